@@ -1,0 +1,25 @@
+package com.bratatia.ninjabees;
+
+final class DelayedTaskRunner implements Runnable {
+	final DelayedTask handler;
+	
+	DelayedTaskRunner(DelayedTask handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void run() {
+		// Calls k() when readyToPlay is false; otherwise registers the ticker.
+		if (!this.handler.game.readyToPlay) {
+			this.handler.game.k();
+		}
+		else {
+			this.handler.game.registerTicker();
+		}
+		// abilityAction is queued and then cleared, so each action runs once.
+		if (this.handler.game.abilityAction != null) {
+			this.handler.game.runNow(this.handler.game.abilityAction);
+			this.handler.game.clearAbilityAction();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.bratatia.ninjabees;
+
+final class DeleteRunnable implements Runnable {
+   final DeleteClickListener listener;
+
+   DeleteRunnable(DeleteClickListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void run() {
+      // Runs after the slide-out ends; a null dialog callback makes this a no-op.
+      if(this.listener.dialog.callback != null) {
+         LevelMenuCallback callback = this.listener.dialog.callback;
+         LevelOptionsDialog dialog = this.listener.dialog;
+         callback.onDelete();
+      }
+
+   }
+}

@@ -1,0 +1,45 @@
+package com.bratatia.ninjabees;
+
+import org.andengine.b.b.b.a;
+import org.andengine.b.b.b.b;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+/**
+ * Fails the level only when isLevelLost() holds on two calls in a row while r() is null. Any call
+ * that finds the level not lost clears the pending flag.
+ */
+final class FailureCheck implements a {
+	final GameScene game;
+	private boolean failurePending;
+	
+	FailureCheck(GameScene game) {
+		this.game = game;
+		this.failurePending = false;
+	}
+	
+    @Override 
+    public final void a(b handler) {
+		// While r() is non-null nothing changes, including failurePending.
+		if (this.game.r() == null) {
+	    	if (this.game.isLevelLost()) {
+		    	if (this.failurePending) {
+			    	// Unregisters first so the failure sequence runs once.
+			    	this.game.unregisterUpdateHandler(handler);
+					this.game.hud.setVisible(false);
+					this.game.gameContext.audio.stop();
+					this.game.shotController.setState(LevelState.LevelFailed);
+					this.game.gameContext.audio.play(SoundEffect.LOSE);
+					this.game.shotController.d();
+					this.game.a(this.game.shotController, false, true, true);
+		    	}
+		    	else {
+		    		this.failurePending = true;
+		    	}
+	    	}
+	    	else {
+	    		this.failurePending = false;
+	    	}
+		}
+    }
+}

@@ -1,0 +1,26 @@
+package com.bratatia.ninjabees;
+
+import org.andengine.b.b.b.a;
+import org.andengine.b.b.b.b;
+
+final class GameUpdateHandler implements a {
+    final GameScene scene;
+
+    GameUpdateHandler(GameScene scene) {
+        this.scene = scene;
+    }
+
+    /**
+     * Waits until no piece is selected, then unregisters itself. The turn advances only when
+     * isSettled returns false.
+     */
+    public final void a(b timerHandler) {
+        if (this.scene.selectedPiece == null) {
+            this.scene.unregisterUpdateHandler(timerHandler);
+            if (!GameScene.isSettled(this.scene)) {
+                this.scene.slingshot.reset();
+                GameScene.advanceTurn(this.scene);
+            }
+        }
+    }
+}

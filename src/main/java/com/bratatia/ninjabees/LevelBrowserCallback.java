@@ -1,0 +1,35 @@
+package com.bratatia.ninjabees;
+
+/**
+ * Each action dismisses the options first, then acts on pendingLoad.level.
+ */
+final class LevelBrowserCallback implements LevelOptionsCallback {
+
+    final LevelBrowserScene browser;
+
+    LevelBrowserCallback(LevelBrowserScene browser) {
+
+        this.browser = browser;
+    }
+
+    @Override
+    public void onPlay() {
+        browser.dismissOptions();
+        browser.navigator.onLevelSelected(browser.pendingLoad.level);
+
+    }
+
+    @Override
+    public void onRate() {
+        browser.dismissOptions();
+        browser.showLevelDetail(browser.pendingLoad.level);
+    }
+
+    @Override
+    public void onDelete() {
+        browser.dismissOptions();
+        // DeleteLevelDialog is posted to the Android UI thread rather than run on the calling
+        // thread.
+        browser.game.activity.runOnUiThread(new DeleteLevelDialog(this));
+    }
+}

@@ -1,0 +1,390 @@
+package com.bratatia.ninjabees;
+
+import android.util.FloatMath;
+
+import com.badlogic.gdx.math.Vector2;
+import com.bratatia.andengine.utils.ParallaxBackground;
+import com.bratatia.andengine.utils.ParallaxLayer;
+import com.bratatia.ninjabees.assets.SpriteId;
+import com.bratatia.ninjabees.assets.TextureLibrary;
+import com.bratatia.ninjabees.samurai.SamuraiFrog;
+import com.bratatia.ninjabees.samurai.SamuraiToad;
+import com.bratatia.ninjabees.level.BezierFactory;
+import com.bratatia.ninjabees.level.BezierShape;
+import com.bratatia.ninjabees.level.CanvasSize;
+import com.bratatia.ninjabees.level.CardinalSplineFactory;
+import com.bratatia.ninjabees.level.DepthObject;
+import com.bratatia.ninjabees.level.LevelListener;
+import com.bratatia.ninjabees.level.ShapeData;
+
+import org.andengine.c.a_2;
+import org.andengine.c.c_2;
+import org.andengine.c.b.h;
+import org.andengine.c.b.m;
+import org.andengine.c.e.j;
+import org.andengine.opengl.d.d.b;
+
+/**
+ * Builds scene entities from level-reader callbacks. Shapes become filled paths, and sprite
+ * records become sprites or enemies. Level read and level finished set up the background, ground
+ * and overlays.
+ */
+final class LevelElementHandler implements LevelListener {
+
+    final TextureLoader scene;
+
+    private float floorY;
+    private float lunchpadX;
+
+    LevelElementHandler(TextureLoader scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public final void onBezierShape(BezierShape shape) {
+        // A null shape, or one with fewer than two points, adds nothing to the scene.
+        if (shape == null || shape.points == null || shape.points.size() < 2) {
+            return;
+        }
+        // Re-wraps the shape with the third constructor flag forced to true. Layer, zOrder, filled
+        // and the point list pass through unchanged.
+        BezierShape copy = new BezierShape(shape.layer, shape.zOrder, true, shape.filled,
+                shape.points);
+        Vector2[] points = BezierFactory.sample(copy);
+        // Parallel arrays: index i of xPoints and yPoints hold the same sampled point.
+        float[] xPoints = new float[points.length];
+        float[] yPoints = new float[points.length];
+        for (int i = 0; i < points.length; i++) {
+            xPoints[i] = points[i].x;
+            yPoints[i] = points[i].y;
+        }
+        // Every path uses the solid-fill region and goes through addEntity like the other
+        // elements.
+        m splinePath = new m(0, xPoints, yPoints,
+                this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
+                this.scene.resources.engine);
+        TextureLoader.addEntity(this.scene, splinePath);
+    }
+
+    /**
+     * Same conversion as onBezierShape, but without the point-count guard and without re-wrapping
+     * the shape.
+     */
+    @Override
+    public final void onCardinalSpline(ShapeData spline) {
+        Vector2[] points = CardinalSplineFactory.sample(spline);
+        float[] xPoints = new float[points.length];
+        float[] yPoints = new float[points.length];
+        for (int i = 0; i < points.length; i++) {
+            xPoints[i] = points[i].x;
+            yPoints[i] = points[i].y;
+        }
+        m splinePath = new m(0, xPoints, yPoints,
+                this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
+                this.scene.resources.engine);
+        TextureLoader.addEntity(this.scene, splinePath);
+    }
+
+    @Override
+    public final void onLevelRead(CanvasSize newSize) {
+        // Must be stored first, because the width below is read back from this.scene.texture.
+        this.scene.texture = newSize;
+        // The reload runs before the light fixture is tuned, so the level's values are the last
+        // ones written to it.
+        PhysicsFixtures.reloadFixtures();
+        // Density is densityScale times 3. Restitution and friction arrive in hundredths, e.g. 35
+        // becomes 0.35.
+        PhysicsFixtures.lightFixture.density = (float) newSize.densityScale * 3;
+        PhysicsFixtures.lightFixture.restitution =
+                (float) newSize.restitution / 100;
+        PhysicsFixtures.lightFixture.friction =
+                (float) newSize.friction / 100;
+
+        // Rounded up so a fractional canvas width is still covered, e.g. 1000.2 gives 1001.
+        int width = (int) FloatMath.ceil(this.scene.texture.width);
+
+        this.scene.resources.scene = this.scene.texture;
+
+        TextureLibrary loader = this.scene.resources.loader;
+        // 600 extra units: the strips and ground tiles start at x = -300, which leaves 300 spare
+        // on each side of the canvas.
+        ParallaxBackground background = new ParallaxBackground(this.scene.resources.textures,
+                width + 600);
+        background.setScrollSpeed(this.scene.resources.targetFps);
+        background.setParallaxFactor(1);
+
+        // Backdrop spanning the whole canvas. Each channel is a byte over 0xff, e.g. 0x6e / 0xff =
+        // 110 / 255 ≈ 0.43, with alpha 1.
+        h canvas = new h(0, 0, newSize.width, newSize.height,
+                this.scene.resources.engine);
+        canvas.setColor(
+                (float) 0x6e / 0xff,
+                (float) 0x85 / 0xff,
+                (float) 0xad / 0xff, 1.0f);
+        // Added before the parallax strips and ground tiles.
+        TextureLoader.addEntity(this.scene, canvas);
+
+        b midLayer = loader.getTextureRegion(SpriteId.PARALLAX_MID);
+        b midLayer2 = loader.getTextureRegion(SpriteId.PARALLAX_MID2);
+        // Both strips hang off the line y = 480. The first is offset by 1.4 times midLayer.e();
+        // the second by midLayer2.e() minus 20.
+        j midSprite = new j(-300, 480 - midLayer.e() * 1.4f, midLayer,
+                this.scene.resources.engine);
+        j midSprite2 = new j(-300, 480 - midLayer2.e() + 20, midLayer2,
+                this.scene.resources.engine);
+        // The two strips get different negative factors, -0.95 and -0.55.
+        background.addLayer(new ParallaxLayer(-0.95f, midSprite, true));
+        background.addLayer(new ParallaxLayer(-0.55f, midSprite2, true));
+        TextureLoader.addEntity(this.scene, background);
+
+        float tileHeight = this.scene.resources.loader.getTextureRegion(SpriteId.GROUND).e();
+        float tileWidth = this.scene.resources.loader.getTextureRegion(SpriteId.GROUND).d();
+        // tileWidth is a float, so the division is not truncated before ceil. E.g. width 1001 with
+        // tileWidth 128 gives ceil(1601 / 128) = 13 tiles.
+        int tileCnt = (int) Math.ceil((width + 600) / tileWidth);
+        for (int i = 0; i < tileCnt; i++) {
+            // Tiles start at x = -300, the same left margin as the strips, and sit at y = 480.
+            j childTile = new j(i * tileWidth - 300, 480,
+                    this.scene.resources.loader.getTextureRegion(SpriteId.GROUND),
+                    this.scene.resources.engine);
+            TextureLoader.addEntity(this.scene, childTile);
+        }
+    }
+
+    /**
+     * Maps n.type, which must be non-null, to an entity. Matches are exact and case-sensitive,
+     * except for the "decoration-" prefix. Types matched by no branch are skipped silently.
+     */
+    @Override
+    public final void onSprite(DepthObject n) {
+        TextureLibrary loader = this.scene.resources.loader;
+        if (n.type.equals("balloon_large")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTextureRegion(SpriteId.BALLOON));
+        } else if (n.type.equals("balloon_small")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTextureRegion(SpriteId.BALLOON_SMALL));
+        } else if (n.type.equals("wind_blower")) {
+            // nothing is created for wind blowers
+        } else if (n.type.equals("bomb")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTextureRegion(SpriteId.BOMB));
+        } else if (n.type.equals("wheel")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTextureRegion(SpriteId.WHEEL));
+        } else if (n.type.equals("retailink-enemy-frog")
+                || n.type.equals("enemy-samurai-frog")) {
+            // Both type names produce the same SamuraiFrog. The second argument is null, and the
+            // size comes from n.width only.
+            TextureLoader.addEntity(this.scene, new SamuraiFrog(
+                    this.scene.resources,
+                    null,
+                    n.x,
+                    n.y,
+                    n.width));
+        } else if (n.type.equals("enemy-samurai-toad")) {
+            // Built like the frog: null second argument, with n.width as the only size.
+            TextureLoader.addEntity(this.scene, new SamuraiToad(
+                    this.scene.resources,
+                    null,
+                    n.x,
+                    n.y,
+                    n.width));
+        } else if (n.type.startsWith("decoration-")) {
+            // The whole type string, prefix included, is passed on.
+            TextureLoader.createDecoration(this.scene, n.x, n.y, n.width, n.height,
+                    n.type);
+        } else if (n.type.equals("block_concrete_32x32")) {
+            // Block types use tiled regions, unlike the balloons, bomb and wheel above.
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x32));
+        } else if (n.type.equals("block_concrete_32x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x64));
+        } else if (n.type.equals("block_concrete_32x96")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x96));
+        } else if (n.type.equals("block_concrete_32x128")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
+        } else if (n.type.equals("block_concrete_32x256")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x256));
+        } else if (n.type.equals("block_concrete_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_64x64));
+        } else if (n.type.equals("block_concrete_triangle_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
+        } else if (n.type.equals("block_concrete_triangle_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
+        } else if (n.type.equals("block_honey_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x32));
+        } else if (n.type.equals("block_honey_32x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x64));
+        } else if (n.type.equals("block_honey_32x96")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x96));
+        } else if (n.type.equals("block_honey_32x128")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
+        } else if (n.type.equals("block_honey_32x256")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x256));
+        } else if (n.type.equals("block_honey_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_64x64));
+        } else if (n.type.equals("block_honey_triangle_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
+        } else if (n.type.equals("block_honey_triangle_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
+        } else if (n.type.equals("block_ice_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x32));
+        } else if (n.type.equals("block_ice_32x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x64));
+        } else if (n.type.equals("block_ice_32x96")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x96));
+        } else if (n.type.equals("block_ice_32x128")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
+        } else if (n.type.equals("block_ice_32x256")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x256));
+        } else if (n.type.equals("block_ice_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_64x64));
+        } else if (n.type.equals("block_ice_triangle_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
+        } else if (n.type.equals("block_ice_triangle_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
+        } else if (n.type.equals("block_glass_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x32));
+        } else if (n.type.equals("block_glass_32x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x64));
+        } else if (n.type.equals("block_glass_32x96")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x96));
+        } else if (n.type.equals("block_glass_32x128")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
+        } else if (n.type.equals("block_glass_32x256")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x256));
+        } else if (n.type.equals("block_glass_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_64x64));
+        } else if (n.type.equals("block_glass_triangle_32x32")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
+        } else if (n.type.equals("block_glass_triangle_64x64")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
+        } else if (n.type.equals("block_honeycomb_long")) {
+            // The "long" types reuse the 32x128 region of their material, and "honeycomb" maps to
+            // the honey regions.
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
+        } else if (n.type.equals("block_concrete_long")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
+        } else if (n.type.equals("block_ice_long")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
+        } else if (n.type.equals("block_glass_long")) {
+            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                    loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
+        } else if (n.type.equals("block_honeycomb_triangle")) {
+            // Only a size of exactly 64 picks the 64x64 region. Any other value, including 0,
+            // falls back to 32x32. The same rule applies to the three triangle types below.
+            if (n.size == 64) {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
+            } else {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
+            }
+        } else if (n.type.equals("block_concrete_triangle")) {
+            if (n.size == 64) {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
+            } else {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
+            }
+        } else if (n.type.equals("block_ice_triangle")) {
+            if (n.size == 64) {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
+            } else {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
+            }
+        } else if (n.type.equals("block_glass_triangle")) {
+            if (n.size == 64) {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
+            } else {
+                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                        loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
+            }
+        }
+    }
+
+    /**
+     * Places the lunchpad structure, adds the menu overlay only when the scene is cancelled, adds
+     * the frame overlay, and sorts the layer last.
+     */
+    @Override
+    public final void onLevelFinished(CanvasSize newCanvasSize) {
+        this.floorY = this.scene.resources.display.height - 292;
+        this.lunchpadX = 250;
+        b template = this.scene.resources.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
+        // x = 250 - 116 = 134; y = display.height - 325.
+        j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.height - 325,
+                template, this.scene.resources.engine);
+        TextureLoader.addEntity(this.scene, sprite);
+
+        if (this.scene.cancelled) {
+            c_2 menu = new a_2();
+            b logo = this.scene.resources.loader.getTextureRegion(SpriteId.MAIN_MENU_LOGO_SMALL);
+            // Overlay coordinates use negative y, matching the frame below, whose height is passed
+            // as -display.height.
+            j logoSprite = new j((this.scene.resources.display.width
+                    - logo.d()) / 2,
+                    -(this.scene.resources.display.height + logo.e()) / 2,
+                    logo,
+                    this.scene.resources.engine);
+            b bratatia = this.scene.resources.loader.getTextureRegion(SpriteId.BRATATIA_LOGO_SMALL);
+            j bratatiaSprite = new j(
+                    20,
+                    -(this.scene.resources.display.height - 20),
+                    bratatia,
+                    this.scene.resources.engine);
+            // The small logo is attached before the main logo.
+            menu.attachChild(bratatiaSprite);
+            menu.attachChild(logoSprite);
+            this.scene.bitmapLoader.attachChild(menu);
+        }
+
+        b tex = this.scene.resources.loader.getTextureRegion(SpriteId.LEVEL_SELECT_FRAME);
+        j s = new j(0, 0, this.scene.resources.display.width,
+                -this.scene.resources.display.height,
+                tex, this.scene.resources.engine);
+        this.scene.bitmapLoader.attachChild(s);
+
+        // Runs after every addition made in this method.
+        this.scene.layer.sortChildren();
+    }
+}

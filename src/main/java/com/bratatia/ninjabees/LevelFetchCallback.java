@@ -1,0 +1,43 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.agents.ArenaPageListener;
+import com.bratatia.ninjabees.agents.gson.FetchLevelsResult;
+
+/**
+ * Handles the outcome of a level page fetch for the arena browser.
+ */
+final class LevelFetchCallback implements ArenaPageListener {
+    final ArenaBrowserScene screen;
+
+    LevelFetchCallback(final ArenaBrowserScene screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onFetchFailed() {
+        this.screen.finishLoading();
+        // If nothing was ever loaded, the page list is cleared and the error popup is attached.
+        // Otherwise the last loaded pages stay visible.
+        if(this.screen.fetchResult == null) {
+            this.screen.pages.clear();
+            this.screen.levelLayer.detachChildren();
+            this.screen.refreshPage();
+            this.screen.resources.popups.attachTo(this.screen.parentScene);
+        }
+        this.screen.resources.popups.showError("Connection Error", "Failed to fetch levels. Please make sure you have a working internet connection and try again.");
+    }
+
+    @Override
+    public final void onLevelsFetched(final FetchLevelsResult fetchLevelsResult) {
+        this.screen.fetchCount++;
+        // The old buttons are detached before the new results are laid out, so they are not left
+        // on screen. Each successful fetch appends one page.
+        this.screen.levelLayer.detachChildren();
+        this.screen.fetchResult = fetchLevelsResult;
+        this.screen.pages.add(fetchLevelsResult.results);
+        this.screen.layoutLevels();
+        this.screen.refreshPage();
+        ArenaBrowserScene.access$2800(this.screen);
+        this.screen.finishLoading();
+    }
+};

@@ -1,0 +1,54 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.editor.FileActionCallbacks;
+import com.bratatia.ninjabees.level.LevelLoader;
+import com.bratatia.ninjabees.storage.Level;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Editor callbacks for a level opened from the list. Every save keeps the original level's guid.
+ */
+final class LevelImportCallback implements FileActionCallbacks {
+    private final Level level;
+    final LevelListCallback owner;
+
+    LevelImportCallback(LevelListCallback callback,
+            Level level) {
+        this.owner = callback;
+        this.level = level;
+    }
+
+    @Override
+    public final void onNew() {
+        // New returns to whichever scene opened the current one.
+        NinjaBeesActivity activity = this.owner.activity;
+        activity.loadScene(activity.currentScene.parentScene);
+    }
+
+    @Override
+    public final void onSave(String xml) {
+        // Parsed here so the test navigator can read the level's name.
+        LevelLoader loader = new LevelLoader(new ByteArrayInputStream(xml.getBytes()));
+        // Save only test-plays the XML under the same guid. Nothing here writes it to storage.
+        Level level = new Level(this.level.guid, xml, 0L, 0, false);
+        this.owner.activity.menuScene.parentScene = this.owner.activity.editorScene;
+        this.owner.activity.menuScene.openLevel(level,
+                new ImportLevelNavigator(this, loader));
+        this.owner.activity.loadScene(this.owner.activity.menuScene);
+    }
+
+    @Override
+    public final void onSaveAs(String xml) {
+        // A new guid is inserted and linked to the dojo world. An existing one is overwritten in
+        // place.
+        Level level = new Level(this.level.guid, xml, 0L, 0, false);
+        if (!this.owner.activity.gameManager.soundSettings.hasLevel(level)) {
+            this.owner.activity.gameManager.soundSettings.insertLevel(level);
+            this.owner.activity.gameManager.soundSettings.addLevelToWorld(
+                    level.guid, this.owner.activity.dojoWorld.guid);
+        } else {
+            this.owner.activity.gameManager.soundSettings.updateLevel(level);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+final class MenuClickListener implements org.andengine.c.e.e {
+    final PromoDialogScene menu;
+
+    MenuClickListener(PromoDialogScene promoDialogScene) {
+        menu = promoDialogScene;
+    }
+
+    @Override
+    public final void a() {
+        // The select sound plays before slideIn starts; slideIn receives a ContinueNotifier
+        // wrapping this listener.
+        menu.resources.audio.playSound(SoundEffect.ITEM_SELECT);
+        menu.slideIn(new ContinueNotifier(this));
+    }
+
+}

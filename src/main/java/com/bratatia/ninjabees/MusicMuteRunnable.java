@@ -1,0 +1,16 @@
+package com.bratatia.ninjabees;
+
+final class MusicMuteRunnable implements Runnable {
+    private final boolean muted;
+    final GameScene scene;
+
+    MusicMuteRunnable(GameScene scene, boolean muted) {
+        this.scene = scene;
+        this.muted = muted;
+    }
+
+    public final void run() {
+        // Passes the stored flag unchanged to resetLevel.
+        this.scene.resetLevel(this.muted);
+    }
+}

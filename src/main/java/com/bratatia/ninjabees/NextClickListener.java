@@ -1,0 +1,20 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+/**
+ * Plays the select sound, then defers onNext until animateOut's runnable runs.
+ */
+final class NextClickListener implements org.andengine.c.e.e {
+	final LevelMenuScene owner;
+
+	NextClickListener(LevelMenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a() {
+		owner.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
+		owner.animateOut(new NextAction(this));
+	}
+}

@@ -1,0 +1,22 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+final class PauseTask implements Runnable {
+	final PauseHandler parent;
+	
+	PauseTask(PauseHandler parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public final void run() {
+		// Same order as the failure sequence in FailureCheck: hide the HUD, set the controller
+		// state, call d(), then a(...) with the controller.
+		this.parent.game.gameContext.audio.play(SoundEffect.ITEM_SELECT);
+		this.parent.game.hud.setVisible(false);
+		this.parent.game.shotController.setState(LevelState.Pause);
+		this.parent.game.shotController.d();
+		this.parent.game.a(this.parent.game.shotController, false, true, true);
+	}
+}

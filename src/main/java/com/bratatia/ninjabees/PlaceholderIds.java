@@ -1,0 +1,7 @@
+package com.bratatia.ninjabees;
+
+/**
+ * Declares no members; nothing can be read from it.
+ */
+public final class PlaceholderIds {
+}

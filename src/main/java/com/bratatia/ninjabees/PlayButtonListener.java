@@ -1,0 +1,20 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+/**
+ * Plays the sound at once; onPlay waits until the dialog has slid away.
+ */
+final class PlayButtonListener implements org.andengine.c.e.e {
+    final LevelOptionsDialog scene;
+
+    PlayButtonListener(LevelOptionsDialog scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void a() {
+        scene.game.audio.playEffect(SoundEffect.ITEM_SELECT);
+        scene.hideThen(new PlayAction(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.bratatia.ninjabees;
+
+final class PlayRunnable implements
+      Runnable {
+   final PlayClickListener listener;
+
+   PlayRunnable(PlayClickListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void run() {
+      // Runs after the slide-out ends; a null dialog callback makes this a no-op.
+      if(this.listener.dialog.callback != null) {
+         LevelMenuCallback callback = this.listener.dialog.callback;
+         LevelOptionsDialog dialog = this.listener.dialog;
+         callback.onPlay();
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+/**
+ * Plays the select sound, then slides the dialog before going to the previous page.
+ */
+final class PrevPageClickListener implements org.andengine.c.e.e
+{
+    final PromoDialogScene owner;
+
+    PrevPageClickListener(PromoDialogScene promoDialogScene)
+    {
+        owner = promoDialogScene;
+    }
+
+    @Override
+    public void a()
+    {
+        owner.resources.audio.play(SoundEffect.ITEM_SELECT);
+        
+        owner.slideIn(new PrevPageRunnable(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.bratatia.ninjabees;
+
+final class PreviousPageHandler implements org.andengine.c.e.e {
+	PreviousPageHandler(ArenaBrowserScene screen) {
+		this.screen = screen;
+	}
+
+	final ArenaBrowserScene screen;
+
+	@Override
+	public final void a() {
+		// Does nothing on the first page. Unlike NextPageHandler, this also updates the page
+		// label.
+		if (screen.currentPage > 0) {
+			screen.clearPage();
+			screen.currentPage--;
+			screen.updatePageButtons();
+			screen.updatePageLabel();
+			screen.showPage();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.bratatia.ninjabees;
+
+/**
+ * Maps the three callbacks to sort queries, as marked. The query must be set before reloadLevels
+ * runs, which reads it.
+ */
+final class SortOptionsSceneListener implements com.bratatia.ninjabees.LevelCallbacks {
+    final SortOptionsScene parent;
+
+    SortOptionsSceneListener(SortOptionsScene parent) {
+        this.parent = parent;
+    }
+
+    @Override // NEWEST
+    public void onShow() {
+        parent.arena.searchQuery = "getNewest";
+        parent.close();
+        ArenaBrowserScene.reloadLevels(parent.arena);
+    }
+
+    @Override // TOP INSTALLED
+    public void onHide() {
+        parent.arena.searchQuery = "getMostInstalled";
+        parent.close();
+        ArenaBrowserScene.reloadLevels(parent.arena);
+    }
+
+    @Override // TOP RATED
+    public void onDismiss() {
+        parent.arena.searchQuery = "getHighestRated";
+        parent.close();
+        ArenaBrowserScene.reloadLevels(parent.arena);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.agents.RegistrationListener;
+
+final class UsernameInputListener implements UsernameDialogListener {
+	final UsernamePromptRunnable prompt;
+	private final RegistrationListener listener;
+	UsernameInputListener(UsernamePromptRunnable prompt, RegistrationListener listener) {
+		this.prompt = prompt;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onCancelled() {
+		listener.onFailure();
+	}
+
+	@Override
+	public void onUsernameEntered(String username) {
+		final RegistrationListener listener = this.listener;
+		// Marked chosen before onSuccess runs; a cancelled dialog marks nothing and reports
+		// failure.
+		prompt.activity.gameManager.settings.markUsernameChosen();
+		listener.onSuccess(username);
+	}
+}

@@ -1,0 +1,26 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.ninjabees.assets.SoundEffect;
+
+/**
+ * Handles the web click and notifies the listener.
+ * 
+ */
+final class WebClickListener implements org.andengine.c.e.e {
+
+	final ShareMenuScene owner;
+
+	WebClickListener(ShareMenuScene shareMenuScene) {
+		this.owner = shareMenuScene;
+	}
+
+	/**
+	 * Plays the selection sound, then slides the panel away. The listener hears of the web choice
+	 * only when the slide ends.
+	 */
+	@Override
+	public final void a() {
+		owner.mainContext.audio.playSound(SoundEffect.ITEM_SELECT);
+		owner.slideIn(new WebSelectedNotifier(this));
+	}
+}

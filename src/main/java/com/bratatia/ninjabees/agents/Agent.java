@@ -1,0 +1,5 @@
+package com.bratatia.ninjabees.agents;
+
+public interface Agent {
+	public void start();
+}

@@ -1,0 +1,6 @@
+package com.bratatia.ninjabees.agents;
+
+public interface LevelFetchListener {
+	public void onFailure();
+	public void onSuccess(String result);
+}

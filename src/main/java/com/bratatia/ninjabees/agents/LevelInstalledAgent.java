@@ -1,0 +1,88 @@
+package com.bratatia.ninjabees.agents;
+
+import android.util.Log;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Report that a level installed successfully
+ */
+public class LevelInstalledAgent implements Agent {
+	final static String TAG = LevelInstalledAgent.class.getName(); // name to identify errors by
+
+	final String level;
+
+	private final LevelInstalledTask task;
+
+	public LevelInstalledAgent(String level) {
+		this.level = level;
+		task = new LevelInstalledTask (this);
+	}
+
+	private static String postRequest(String data)
+	{
+		try
+		{
+			String        sReturn = "";
+			URLConnection connection = null;
+
+			// Send data
+			URL url = new URL("http://game-server.example/arena.php");
+			connection = url.openConnection();
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setUseCaches (false);
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+			// Write data
+			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+			wr.writeBytes(data);
+			wr.flush();
+			wr.close();
+
+			// Get the response
+			DataInputStream rd = new DataInputStream(connection.getInputStream());
+			String line;
+			while ((line = rd.readLine())!=null)
+			{
+				sReturn+=line;
+			}
+			rd.close();
+
+			return sReturn;
+		}
+		catch(IOException e)
+		{
+			Log.e(TAG, "caught exception: ", e);
+		}
+
+		return null;
+	}
+
+	public static String reportInstalled(String level) {
+		String response = null;
+		try {
+			StringBuilder sb = new StringBuilder();
+			sb.append("command=").append(URLEncoder.encode ("installed", "UTF-8"));
+			sb.append("&level=").append(URLEncoder.encode(String.valueOf(level), "UTF-8"));
+
+			response = postRequest (sb.toString());
+
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+
+		return response;
+	}
+
+	@Override
+	public final void start() {
+		task.execute("http://game-server.example/arena.php", null);
+	}
+}

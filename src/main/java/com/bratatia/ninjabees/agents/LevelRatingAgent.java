@@ -1,0 +1,94 @@
+package com.bratatia.ninjabees.agents;
+
+import android.util.Log;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Sends a like or dislike for a level.
+ */
+public class LevelRatingAgent implements Agent {
+	final static String TAG = LevelRatingAgent.class.getName(); // name to identify errors by
+
+	final boolean like;
+	final String level;
+	final String userId;
+
+	private final LevelRatingTask task;
+
+	public LevelRatingAgent(boolean like, String level, String userId, LevelRatingListener listener) {
+		this.like = like;
+		this.level = level;
+		this.userId = userId;
+		task = new LevelRatingTask (this, listener);
+	}
+
+	private static String postRequest(String data)
+	{
+		try
+		{
+			String        sReturn = "";
+			URLConnection connection = null;
+
+			// Send data
+			URL url = new URL("http://game-server.example/arena.php");
+			connection = url.openConnection();
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setUseCaches (false);
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+			// Write data
+			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+			wr.writeBytes(data);
+			wr.flush();
+			wr.close();
+
+			// Get the response
+			DataInputStream rd = new DataInputStream(connection.getInputStream());
+			String line;
+			while ((line = rd.readLine())!=null)
+			{
+				sReturn+=line;
+			}
+			rd.close();
+
+			return sReturn;
+		}
+		catch(IOException e)
+		{
+			Log.e(TAG, "caught exception: ", e);
+		}
+
+		return null;
+	}
+
+	public static String rateLevel(boolean like, String level, String userId) {
+		String response = null;
+		try {
+			StringBuilder sb = new StringBuilder();
+			sb.append("command=").append(URLEncoder.encode ("rate", "UTF-8"));
+			sb.append("&like=").append(URLEncoder.encode(String.valueOf(like), "UTF-8"));
+			sb.append("&level=").append(URLEncoder.encode(String.valueOf(level), "UTF-8"));
+			sb.append("&user_id=").append(URLEncoder.encode(String.valueOf(userId), "UTF-8"));
+
+			response = postRequest (sb.toString());
+
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+
+		return response;
+	}
+
+	@Override
+	public final void start() {
+		task.execute("http://game-server.example/arena.php", null);
+	}
+}

@@ -1,0 +1,8 @@
+package com.bratatia.ninjabees.agents;
+
+public interface RegistrationCallback {
+
+	public void onSuccess(String  name);
+
+	public void onFailure();
+}

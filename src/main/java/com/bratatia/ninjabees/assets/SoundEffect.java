@@ -1,0 +1,8 @@
+package com.bratatia.ninjabees.assets;
+
+/**
+ * Enumeration of the various sound effects present.
+ */
+public enum SoundEffect {
+    ENEMY_DIE, ARM, BOMB, BOMB_DROP, ALIGHT, CANNON_FIRE, FROG_CROAK, JET_BLAST, LOSE, CANNON_FIRE_YIPPIE, ITEM_SELECT, JUMP_NINJA, JUMP_SUMO, JUMP_SHAOLIN, JUMP_KAMIKAZEE, THUD1, THUD2, SHAOLIN_ENTRANCE, SHAOLIN_SPLIT, SPIN_KICK, SPIN_KICK_COLLIDE,
+}

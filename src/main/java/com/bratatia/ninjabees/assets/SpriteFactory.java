@@ -1,0 +1,4 @@
+package com.bratatia.ninjabees.assets;
+
+public final class SpriteFactory {
+}

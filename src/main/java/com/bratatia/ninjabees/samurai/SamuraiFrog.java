@@ -1,0 +1,53 @@
+package com.bratatia.ninjabees.samurai;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.bratatia.andengine.utils.BodyBinding;
+import com.bratatia.andengine.utils.TargetModifier;
+import com.bratatia.ninjabees.PhysicsFixtures;
+import com.bratatia.ninjabees.assets.GameContext;
+import com.bratatia.ninjabees.assets.SpriteId;
+
+import org.andengine.c.e.a_2;
+
+/**
+ * Enemy sprite that starts on the idle animation, cycles blink and tilt animations at intervals,
+ * and gets a physics body only when a world is given.
+ */
+public final class SamuraiFrog extends a_2 {
+	public SamuraiFrog(GameContext gameContext, org.andengine.d.a.a.d physicsWorld, float x, float y, float rotation) {
+		super(x, y, gameContext.animations.get("samuraiFrogAll"), gameContext.engine);
+		setRotation(rotation);
+		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.get("samuraiFrogIdle").getAnimation();
+		org.andengine.c.e.c STAR1_TILT = gameContext.animations.get("samuraiFrogHeadTilt").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK = gameContext.animations.get("samuraiFrogBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_2 = gameContext.animations.get("samuraiFrogDoubleBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_3 = gameContext.animations.get("samuraiFrogTrippleBlink").getAnimation();
+		a(STAR1_IDLE);
+		// With a null world the frog is only drawn; no body is created or bound.
+		if (physicsWorld != null) {
+			Body samuraiFrog = gameContext.xmlLoader.createBody("samuraiFrog", this, physicsWorld, PhysicsFixtures.ENEMY_FIXTURE);
+			physicsWorld.a(BodyBinding.create(SpriteId.ENEMY1, samuraiFrog, this, false));
+			// Rotation is set again after binding, and the body keeps its position while its angle
+			// is set from b(rotation).
+			setRotation(rotation);
+			samuraiFrog.setTransform(samuraiFrog.getPosition(), org.andengine.e.h.a.b(rotation));
+		}
+		// Every row starts with idle, so each new row begins from idle; rows must not be empty.
+		org.andengine.c.e.c[][] anims = new org.andengine.c.e.c[][]{new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK, STAR1_TILT, STAR1_BLINK},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK_2, STAR1_TILT, STAR1_BLINK},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_TILT, STAR1_BLINK},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_TILT, STAR1_BLINK_3},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK_3, STAR1_TILT},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK_2, STAR1_BLINK, STAR1_TILT},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK, STAR1_BLINK, STAR1_TILT},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK, STAR1_BLINK_2, STAR1_TILT, STAR1_BLINK_3},
+				new org.andengine.c.e.c[]{STAR1_IDLE, STAR1_BLINK_2, STAR1_BLINK, STAR1_TILT}
+
+		};
+		// First interval comes from a(1.0f, 3.0f); the listener draws later ones the same way.
+		TargetModifier blinkModifier = new TargetModifier(
+		org.andengine.e.h.a.a(1.0f, 3.0f), new FrogAnimationListener(this, anims));
+		blinkModifier.start();
+		registerEntityModifier(blinkModifier);
+	}
+}
