@@ -23,7 +23,7 @@ public class AddLevelActivity extends Activity {
         Level level = new Level(UUID.randomUUID().toString(), levelXml, 0L, 0, false);
         levelDatabase.insertLevel(level);
         // Linking uses the GUID, so the level must be inserted first.
-        levelDatabase.addLevelToWorld(level.guid, levelGroup.id);
+        levelDatabase.addLevelToWorld(level.guid, levelGroup.guid);
     }
 
     public final void showMessage(String title, String message) {
@@ -54,7 +54,7 @@ public class AddLevelActivity extends Activity {
         LevelGroup levelGroup = levelDatabase.getWorld("Arena - Shared Levels");
 
         // Installation happens asynchronously in the callback, after onCreate returns.
-        if (!levelDatabase.containsHash(levelGroup.id, checksum)) {
+        if (!levelDatabase.containsHash(levelGroup.guid, checksum)) {
             LevelFetchAgent fetchAgent = new LevelFetchAgent(checksum, new LevelInstallCallback(this, checksum));
             fetchAgent.start();
         } else {

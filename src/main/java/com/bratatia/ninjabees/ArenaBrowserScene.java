@@ -149,7 +149,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
 
         a(s, false, true, true);
 
-        NinjaBeesActivity.createFetchLevelsAgent(searchQuery, currentPage + 1, new FetchLevelsCallback(this)).execute();
+        NinjaBeesActivity.createLevelAgent(searchQuery, currentPage + 1, new LevelFetchCallback(this)).start();
     }
 
     void requestSkipNextUpdate()
@@ -173,9 +173,9 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         {
             // The welcome dialog appears on the first visit only. Title and page label stay hidden
             // behind it.
-            if(resources.settings.isFirstArenaVisit())
+            if(resources.settings.isFirstArenaRun())
             {
-                resources.settings.clearFirstArenaVisit();
+                resources.settings.markFirstArenaRunDone();
 
                 titleText.setVisible(false);
                 pageLabel.setVisible(false);
@@ -266,7 +266,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
 
     protected final void installLevel(RemoteLevelData level, boolean positive)
     {
-        NinjaBeesActivity.createRatingAgent(positive, level.hash, resources.settings.getUserId(), new LevelRatingCallback(this, level)).execute();
+        NinjaBeesActivity.createRatingAgent(positive, level.hash, resources.settings.getUserId(), new LevelRatingCallback(this, level)).start();
     }
 
     protected final void playLevel(RemoteLevelData level)

@@ -49,7 +49,7 @@ final class BombExplosionTask implements Runnable {
  		
  		// The explosion is applied before the body is deactivated. Once inactive, the body fails
  		// the isActive checks in GameContactListener, so further contacts with it do nothing.
- 		this.game.physicsWorld.applyExplosion(this.body, this.game.levelConfig.explosionRadius, this.game.levelConfig.explosionForce);
+ 		this.game.physicsWorld.applyExplosion(this.body, this.game.levelConfig.bombDistance, this.game.levelConfig.bombStrength);
  		sprite.setVisible(false);
  		this.body.setActive(false);
 	}                

@@ -22,10 +22,10 @@ final class DepthComparator implements Comparator<Object> {
 	    DepthObject rightSprite = (DepthObject)rhs;
 	    
 	    if (leftSprite != rightSprite) {
-	       	if (leftSprite.depth < rightSprite.depth) {
+	       	if (leftSprite.zIndex < rightSprite.zIndex) {
 	       		return -1;
 	       	}
-	       	else if (leftSprite.depth > rightSprite.depth) {
+	       	else if (leftSprite.zIndex > rightSprite.zIndex) {
 	       		return 1;
 	       	}
 	    }

@@ -27,7 +27,7 @@ final class FacebookBonusPrompt implements Runnable {
                .setNegativeButton("CANCEL", new BonusSkipClickListener(this, latch));
         // The icon is set on the created dialog, not on the builder.
         AlertDialog alert = builder.create();
-        alert.setIcon(DrawableIds.icon);
+        alert.setIcon(DrawableIds.drawableId);
         alert.show();
     }
 }

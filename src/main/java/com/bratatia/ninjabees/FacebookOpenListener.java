@@ -16,7 +16,7 @@ final class FacebookOpenListener implements DialogInterface.OnClickListener {
 		final Intent viewIntent = new Intent("android.intent.action.VIEW");
 		viewIntent.setData(Uri.parse("http://www.facebook.com/examplegame"));
 		// The bonus is unlocked as soon as OK is pressed, before the page opens.
-		runnable.owner.game.settings.unlockBonus();
+		runnable.owner.game.settings.setFacebookLiked();
         // FacebookUnlockTimerCallback later rebuilds the grid so index 8 shows a normal tile.
         runnable.owner.registerUpdateHandler(new b(2, new FacebookUnlockTimerCallback(this)));
 		runnable.owner.game.activity.startActivity(viewIntent);

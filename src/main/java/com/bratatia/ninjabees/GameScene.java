@@ -13,7 +13,7 @@ import com.bratatia.andengine.utils.DecorationSprite;
 import com.bratatia.andengine.utils.EntityFactory;
 import com.bratatia.andengine.utils.GameInputListener;
 import com.bratatia.andengine.utils.GamePhysicsWorld;
-import com.bratatia.andengine.utils.MathHelper;
+import com.bratatia.andengine.utils.MathUtils;
 import com.bratatia.andengine.utils.ObservableQueue;
 import com.bratatia.andengine.utils.ParticleLayer;
 import com.bratatia.andengine.utils.PhysicsEntity;
@@ -64,7 +64,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      * Standard gravity pointing along positive y, which is downward in scene coordinates.
      */
     public static final Vector2 GRAVITY = new Vector2(0.0F, 9.80665F);
-    private static final float SCALED_360 = MathHelper.toRadians(360.0F);
+    private static final float SCALED_360 = MathUtils.toRadians(360.0F);
     protected static org.andengine.d.a.a.a.a.b sharedPool = new org.andengine.d.a.a.a.a.b();
 
     PhysicsEntity currentPiece;
@@ -269,13 +269,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     }
 
     /**
-     * The ability is set up only when the settings flag "5_" plus the bee name is set. When the
-     * flag is unset, abilityAction keeps its previous value. A bee kind with no ability page
+     * The ability is set up only while the bee kind is new to the player. Otherwise abilityAction keeps its previous value. A bee kind with no ability page
      * clears it.
      */
     private void prepareAbility(SpriteId type2) {
-        if (this.gameContext.settings.getFlag("5_"
-                + type2.toString())) {
+        if (this.gameContext.settings.isNewCharacter(type2.toString())) {
             IntroScene page;
             switch (type2) {
                 case BEE_NINJA:
@@ -375,7 +373,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     static void handleBombImpact(GameScene scene, Body body, float impulse) {
         // The check is strict, so an impulse equal to bombThreshold does not explode.
-        if (impulse > scene.levelConfig.bombThreshold && hasType(body, SpriteId.BOMB)) {
+        if (impulse > scene.levelConfig.bombSensitivity && hasType(body, SpriteId.BOMB)) {
             // The user data is cleared before the task is posted. A second contact in the same
             // step then fails hasType, so one bomb never explodes twice.
             body.setUserData(null);
@@ -388,12 +386,12 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     static void handleEnemyImpact(GameScene scene, Body body, Body other, float impulse) {
         if (hasType(body, SpriteId.ENEMY1)) {
-            if (!(impulse > scene.levelConfig.enemyThreshold)) {
+            if (!(impulse > scene.levelConfig.enemySensitivity)) {
                 // A weak hit still kills when it comes from a launched bee (if the level allows it) or a wall.
                 boolean projectileHit = false;
                 // projectileKills decides whether a weak hit from a launched bee counts. Wall hits
                 // count either way.
-                if (scene.levelConfig.projectileKills) {
+                if (scene.levelConfig.enemyDieOnTouch) {
                     BodyBinding otherBinding = (BodyBinding) other.getUserData();
                     projectileHit = otherBinding != null && otherBinding.projectile;
                 }
@@ -420,8 +418,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     static void handleBlockImpact(GameScene scene, Contact contact, Body body, Body other, float impulse) {
         BodyBinding otherBinding = (BodyBinding) other.getUserData();
         float force = (otherBinding != null && otherBinding.projectile
-                ? impulse * (scene.levelConfig.projectilePower / 15.0F) : impulse)
-                / (scene.levelConfig.impactScale / 2.0F);
+                ? impulse * (scene.levelConfig.playerImpactMultiplier / 15.0F) : impulse)
+                / (scene.levelConfig.blockStrengthFactor / 2.0F);
         // Forces below 60 are ignored entirely.
         if (!(force < 60.0F)) {
             BodyBinding binding = (BodyBinding) body.getUserData();
@@ -610,7 +608,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         if (scene.shotQueue.size() > 0) {
             ScaleRotateDetector detector = scene.dragController;
             scene.slingshot.reset();
-            scene.slingshot.setMaxPower(scene.levelConfig.maxPower);
+            scene.slingshot.setMaxPower(scene.levelConfig.playerLaunchFactor);
             scene.currentPiece = scene.shotQueue.poll();
             scene.gameLayer.attachChild(scene.currentPiece);
             // shotCallback runs once this piece has been launched.
@@ -758,7 +756,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             GamePhysicsWorld world = physicsWorld;
             // The angle is turned by PI so that the path points away from the drag direction.
             trajectory.aim((float) (angle - Math.PI), true, currentPiece.getSceneCenterCoordinates()[0],
-                    currentPiece.getSceneCenterCoordinates()[1], (int) levelConfig.trajectoryDots);
+                    currentPiece.getSceneCenterCoordinates()[1], (int) levelConfig.launchIndicatorLength);
             // The preview only becomes fixed once dragging ends.
             if (!dragging) {
                 this.slingshot.fixTrajectory();
@@ -935,11 +933,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         s();
         detachChildren();
         pendingEffects = 0;
-        hud.setLevelInfo(levelLoader.getLevelInfo(level));
+        hud.setLevelInfo(levelLoader.getTitle(level));
         // The level data is parsed before the walls are built, because the walls read levelConfig.
         // levelConfig is null until a level has been parsed, so it must be set by this point.
         new LevelParser(new LevelLoadHandler(this, restart, trailDot))
-                .parse(new ByteArrayInputStream(level.data.getBytes()));
+                .parse2(new ByteArrayInputStream(level.xml.getBytes()));
         // Invisible walls around the playing field.
         float left = -(worldWidth / 2.0F);
         // Example: with worldWidth 800 and a level height of 100, the walls run from x = -400 to x

@@ -62,12 +62,12 @@ final class GameUpdateCallback implements c {
             }
         }
         float windForce;
-        Vector2 wind = new Vector2(0.0F, -(windForce = this.owner.levelConfig.k));
+        Vector2 wind = new Vector2(0.0F, -(windForce = this.owner.levelConfig.windStrength));
         for (ParticleLayer particleLayer : this.owner.effects) {
             // Reset for every layer, because the rotation below overwrites wind in place.
             wind.set(0.1F, -windForce);
             // Rotate the push vector by the layer's rotation.
-            float angle = MathUtils.degToRad(particleLayer.getRotation());
+            float angle = MathUtils.toRadians(particleLayer.getRotation());
             float sinAngle = FloatMath.sin(angle);
             float cosAngle = FloatMath.cos(angle);
             wind.x -= 0.0F;
@@ -85,7 +85,7 @@ final class GameUpdateCallback implements c {
             }
         }
         // s is added on top of standard gravity, 9.80665.
-        float defense = this.owner.levelConfig.s;
+        float defense = this.owner.levelConfig.balloonLift;
         for (org.andengine.c.e.h sprite : this.owner.spriteBuffer) {
             Body spriteBody;
             if (((spriteBody = this.owner.physicsWorld.b().a(sprite)) != null)

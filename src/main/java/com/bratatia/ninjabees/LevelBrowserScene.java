@@ -166,7 +166,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
     protected void showLevelPrompt(Level level, boolean videoReward) {
         NinjaBeesActivity app = this.game.activity;
-        app.createRatingAgent(videoReward, level.getXmlHash(), this.game.settings.getPlayerId(), new RatingCallback(this)).start();
+        app.createRatingAgent(videoReward, level.getXmlHash(), this.game.settings.getUserId(), new RatingCallback(this)).start();
     }
 
     public void setLevels(ArrayList<Level> list) {
@@ -319,16 +319,16 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
         needsRefresh = true;
 
-        this.game.soundSettings.setListener(new ReloadCallback(this));
+        this.game.soundSettings.addListener(new ReloadCallback(this));
 
         a(new LevelTouchHandler(this));
 
         this.registerUpdateHandler(new PeriodicRefreshHandler(this));
 
-        if (this.game.settings.showArenaIntro()) {
+        if (this.game.settings.isFirstArenaBrowserRun()) {
             // Cleared before showing, so the intro appears only once. The title and page label
             // stay hidden while it is up.
-            this.game.settings.clearArenaIntro();
+            this.game.settings.markFirstArenaBrowserRunDone();
             title.setVisible(false);
             pageLabel.setVisible(false);
             // show the tutorial info
@@ -407,7 +407,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
                 } else {
                     // Locked levels still load a preview; only the entry's locked flag differs.
-                    if (!game.soundSettings.isLocked(level)) {
+                    if (!level.locked) {
                         final LevelEntry levelState = new LevelEntry(this, level, false, true, null);
                         tile = createLoadingTile(x, y, levelState);
                     } else {

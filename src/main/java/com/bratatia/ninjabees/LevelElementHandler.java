@@ -94,11 +94,11 @@ final class LevelElementHandler implements LevelListener {
         PhysicsFixtures.reloadFixtures();
         // Density is densityScale times 3. Restitution and friction arrive in hundredths, e.g. 35
         // becomes 0.35.
-        PhysicsFixtures.lightFixture.density = (float) newSize.densityScale * 3;
+        PhysicsFixtures.lightFixture.density = (float) newSize.playerDensity * 3;
         PhysicsFixtures.lightFixture.restitution =
-                (float) newSize.restitution / 100;
+                (float) newSize.playerElasticity / 100;
         PhysicsFixtures.lightFixture.friction =
-                (float) newSize.friction / 100;
+                (float) newSize.playerFriction / 100;
 
         // Rounded up so a fractional canvas width is still covered, e.g. 1000.2 gives 1001.
         int width = (int) FloatMath.ceil(this.scene.texture.width);
@@ -158,181 +158,181 @@ final class LevelElementHandler implements LevelListener {
     @Override
     public final void onSprite(DepthObject n) {
         TextureLibrary loader = this.scene.resources.loader;
-        if (n.type.equals("balloon_large")) {
+        if (n.kind.equals("balloon_large")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTextureRegion(SpriteId.BALLOON));
-        } else if (n.type.equals("balloon_small")) {
+        } else if (n.kind.equals("balloon_small")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTextureRegion(SpriteId.BALLOON_SMALL));
-        } else if (n.type.equals("wind_blower")) {
+        } else if (n.kind.equals("wind_blower")) {
             // nothing is created for wind blowers
-        } else if (n.type.equals("bomb")) {
+        } else if (n.kind.equals("bomb")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTextureRegion(SpriteId.BOMB));
-        } else if (n.type.equals("wheel")) {
+        } else if (n.kind.equals("wheel")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTextureRegion(SpriteId.WHEEL));
-        } else if (n.type.equals("retailink-enemy-frog")
-                || n.type.equals("enemy-samurai-frog")) {
+        } else if (n.kind.equals("retailink-enemy-frog")
+                || n.kind.equals("enemy-samurai-frog")) {
             // Both type names produce the same SamuraiFrog. The second argument is null, and the
-            // size comes from n.width only.
+            // fifth is the rotation, n.angle.
             TextureLoader.addEntity(this.scene, new SamuraiFrog(
                     this.scene.resources,
                     null,
                     n.x,
                     n.y,
-                    n.width));
-        } else if (n.type.equals("enemy-samurai-toad")) {
-            // Built like the frog: null second argument, with n.width as the only size.
+                    n.angle));
+        } else if (n.kind.equals("enemy-samurai-toad")) {
+            // Built like the frog: null second argument, with n.angle as the rotation.
             TextureLoader.addEntity(this.scene, new SamuraiToad(
                     this.scene.resources,
                     null,
                     n.x,
                     n.y,
-                    n.width));
-        } else if (n.type.startsWith("decoration-")) {
+                    n.angle));
+        } else if (n.kind.startsWith("decoration-")) {
             // The whole type string, prefix included, is passed on.
             TextureLoader.createDecoration(this.scene, n.x, n.y, n.width, n.height,
-                    n.type);
-        } else if (n.type.equals("block_concrete_32x32")) {
+                    n.kind);
+        } else if (n.kind.equals("block_concrete_32x32")) {
             // Block types use tiled regions, unlike the balloons, bomb and wheel above.
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x32));
-        } else if (n.type.equals("block_concrete_32x64")) {
+        } else if (n.kind.equals("block_concrete_32x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x64));
-        } else if (n.type.equals("block_concrete_32x96")) {
+        } else if (n.kind.equals("block_concrete_32x96")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x96));
-        } else if (n.type.equals("block_concrete_32x128")) {
+        } else if (n.kind.equals("block_concrete_32x128")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
-        } else if (n.type.equals("block_concrete_32x256")) {
+        } else if (n.kind.equals("block_concrete_32x256")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x256));
-        } else if (n.type.equals("block_concrete_64x64")) {
+        } else if (n.kind.equals("block_concrete_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_64x64));
-        } else if (n.type.equals("block_concrete_triangle_32x32")) {
+        } else if (n.kind.equals("block_concrete_triangle_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
-        } else if (n.type.equals("block_concrete_triangle_64x64")) {
+        } else if (n.kind.equals("block_concrete_triangle_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
-        } else if (n.type.equals("block_honey_32x32")) {
+        } else if (n.kind.equals("block_honey_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x32));
-        } else if (n.type.equals("block_honey_32x64")) {
+        } else if (n.kind.equals("block_honey_32x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x64));
-        } else if (n.type.equals("block_honey_32x96")) {
+        } else if (n.kind.equals("block_honey_32x96")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x96));
-        } else if (n.type.equals("block_honey_32x128")) {
+        } else if (n.kind.equals("block_honey_32x128")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
-        } else if (n.type.equals("block_honey_32x256")) {
+        } else if (n.kind.equals("block_honey_32x256")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x256));
-        } else if (n.type.equals("block_honey_64x64")) {
+        } else if (n.kind.equals("block_honey_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_64x64));
-        } else if (n.type.equals("block_honey_triangle_32x32")) {
+        } else if (n.kind.equals("block_honey_triangle_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
-        } else if (n.type.equals("block_honey_triangle_64x64")) {
+        } else if (n.kind.equals("block_honey_triangle_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
-        } else if (n.type.equals("block_ice_32x32")) {
+        } else if (n.kind.equals("block_ice_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x32));
-        } else if (n.type.equals("block_ice_32x64")) {
+        } else if (n.kind.equals("block_ice_32x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x64));
-        } else if (n.type.equals("block_ice_32x96")) {
+        } else if (n.kind.equals("block_ice_32x96")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x96));
-        } else if (n.type.equals("block_ice_32x128")) {
+        } else if (n.kind.equals("block_ice_32x128")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
-        } else if (n.type.equals("block_ice_32x256")) {
+        } else if (n.kind.equals("block_ice_32x256")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x256));
-        } else if (n.type.equals("block_ice_64x64")) {
+        } else if (n.kind.equals("block_ice_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_64x64));
-        } else if (n.type.equals("block_ice_triangle_32x32")) {
+        } else if (n.kind.equals("block_ice_triangle_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
-        } else if (n.type.equals("block_ice_triangle_64x64")) {
+        } else if (n.kind.equals("block_ice_triangle_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
-        } else if (n.type.equals("block_glass_32x32")) {
+        } else if (n.kind.equals("block_glass_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x32));
-        } else if (n.type.equals("block_glass_32x64")) {
+        } else if (n.kind.equals("block_glass_32x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x64));
-        } else if (n.type.equals("block_glass_32x96")) {
+        } else if (n.kind.equals("block_glass_32x96")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x96));
-        } else if (n.type.equals("block_glass_32x128")) {
+        } else if (n.kind.equals("block_glass_32x128")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
-        } else if (n.type.equals("block_glass_32x256")) {
+        } else if (n.kind.equals("block_glass_32x256")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x256));
-        } else if (n.type.equals("block_glass_64x64")) {
+        } else if (n.kind.equals("block_glass_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_64x64));
-        } else if (n.type.equals("block_glass_triangle_32x32")) {
+        } else if (n.kind.equals("block_glass_triangle_32x32")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
-        } else if (n.type.equals("block_glass_triangle_64x64")) {
+        } else if (n.kind.equals("block_glass_triangle_64x64")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
-        } else if (n.type.equals("block_honeycomb_long")) {
+        } else if (n.kind.equals("block_honeycomb_long")) {
             // The "long" types reuse the 32x128 region of their material, and "honeycomb" maps to
             // the honey regions.
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
-        } else if (n.type.equals("block_concrete_long")) {
+        } else if (n.kind.equals("block_concrete_long")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
-        } else if (n.type.equals("block_ice_long")) {
+        } else if (n.kind.equals("block_ice_long")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
-        } else if (n.type.equals("block_glass_long")) {
+        } else if (n.kind.equals("block_glass_long")) {
             TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
-        } else if (n.type.equals("block_honeycomb_triangle")) {
+        } else if (n.kind.equals("block_honeycomb_triangle")) {
             // Only a size of exactly 64 picks the 64x64 region. Any other value, including 0,
             // falls back to 32x32. The same rule applies to the three triangle types below.
-            if (n.size == 64) {
+            if (n.width == 64) {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
             } else {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
             }
-        } else if (n.type.equals("block_concrete_triangle")) {
-            if (n.size == 64) {
+        } else if (n.kind.equals("block_concrete_triangle")) {
+            if (n.width == 64) {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
             } else {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
             }
-        } else if (n.type.equals("block_ice_triangle")) {
-            if (n.size == 64) {
+        } else if (n.kind.equals("block_ice_triangle")) {
+            if (n.width == 64) {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
             } else {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
             }
-        } else if (n.type.equals("block_glass_triangle")) {
-            if (n.size == 64) {
+        } else if (n.kind.equals("block_glass_triangle")) {
+            if (n.width == 64) {
                 TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
                         loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
             } else {

@@ -14,7 +14,7 @@ final class LevelFetchCallback implements ArenaPageListener {
     }
 
     @Override
-    public final void onFetchFailed() {
+    public final void onFailure() {
         this.screen.finishLoading();
         // If nothing was ever loaded, the page list is cleared and the error popup is attached.
         // Otherwise the last loaded pages stay visible.
@@ -28,7 +28,7 @@ final class LevelFetchCallback implements ArenaPageListener {
     }
 
     @Override
-    public final void onLevelsFetched(final FetchLevelsResult fetchLevelsResult) {
+    public final void onSuccess(final FetchLevelsResult fetchLevelsResult) {
         this.screen.fetchCount++;
         // The old buttons are detached before the new results are laid out, so they are not left
         // on screen. Each successful fetch appends one page.

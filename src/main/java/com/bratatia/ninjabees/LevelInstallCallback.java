@@ -2,13 +2,13 @@ package com.bratatia.ninjabees;
 
 import android.util.Log;
 
-import com.bratatia.ninjabees.agents.InstallListener;
+import com.bratatia.ninjabees.agents.LevelFetchListener;
 import com.bratatia.ninjabees.storage.LevelGroup;
 
 /**
  * Tells the user whether installing a shared level worked.
  */
-final class LevelInstallCallback implements InstallListener {
+final class LevelInstallCallback implements LevelFetchListener {
     final AddLevelActivity activity;
     private final String levelName;
 
@@ -18,7 +18,7 @@ final class LevelInstallCallback implements InstallListener {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // The log names the level, but the user only sees a generic retry message.
         Log.w(AddLevelActivity.TAG, " An error occurred installing new level: " + levelName);
 
@@ -26,7 +26,7 @@ final class LevelInstallCallback implements InstallListener {
     }
 
     @Override
-    public void onInstalled(String webId) {
+    public void onSuccess(String webId) {
         // Installed levels always go into the shared Arena world, added by the web id from the
         // installer rather than by levelName.
         final LevelGroup world = activity.levelDatabase.getWorld("Arena - Shared Levels");

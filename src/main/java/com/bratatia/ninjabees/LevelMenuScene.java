@@ -326,7 +326,7 @@ public class LevelMenuScene extends org.andengine.c.c.a_2 {
 
         // Toggled means muted, which matches what the toggle buttons' handlers do.
         musicToggle.setToggled(resources.settings.isMusicMuted());
-        soundToggle.setToggled(resources.settings.isSoundMuted());
+        soundToggle.setToggled(resources.settings.isSoundsMuted());
 
         failedSprite = new CustomSprite(toScreenX(110), toScreenY(13), failedText, vertexBufferObjectManager2);
         menuLayer.attachChild(failedSprite);
@@ -394,7 +394,7 @@ public class LevelMenuScene extends org.andengine.c.c.a_2 {
     {
         // Reread each time so the toggles match settings changed while the menu was away.
         musicToggle.setToggled(resources.settings.isMusicMuted());
-        soundToggle.setToggled(resources.settings.isSoundMuted());
+        soundToggle.setToggled(resources.settings.isSoundsMuted());
 
         // Uses the same points as animateOut in reverse, ending at (offsetX, offsetY). There is no
         // end listener, so nothing is called when it finishes.

@@ -110,13 +110,13 @@ final class LevelObjectBuilder implements LevelListener {
         // The level stores restitution and friction as percents, so 40 becomes 0.4. Density is
         // scaled up, so a level density of 2 becomes 6. These writes come after reloadFixtures;
         // swapping the order would run the reload after the level values were set.
-        PhysicsFixtures.lightFixture.density = gameScene.levelConfig.density * 3.0f;
-        PhysicsFixtures.lightFixture.restitution = gameScene.levelConfig.restitution / 100.0f;
-        PhysicsFixtures.lightFixture.friction = gameScene.levelConfig.friction / 100.0f;
+        PhysicsFixtures.lightFixture.density = gameScene.levelConfig.playerDensity * 3.0f;
+        PhysicsFixtures.lightFixture.restitution = gameScene.levelConfig.playerElasticity / 100.0f;
+        PhysicsFixtures.lightFixture.friction = gameScene.levelConfig.playerFriction / 100.0f;
         // Rounded up to whole units, so a width of 1200.2 gives 1201.
         gameScene.worldWidth = (int) FloatMath.ceil(gameScene.levelConfig.width);
 
-        gameScene.gameContext.display = gameScene.levelConfig;
+        gameScene.gameContext.scene = gameScene.levelConfig;
         // This works out to 800 / worldWidth, so a width of 1600 gives 0.5 and 800 gives 1. The
         // division is in float, so a width of 0 gives Infinity, not an exception.
         gameScene.maxZoom = 1f / (gameScene.worldWidth / 800f);
@@ -588,7 +588,7 @@ final class LevelObjectBuilder implements LevelListener {
 
         gameScene.setupSlingshot();
         // The limit comes from the config passed to this callback, not from gameScene.levelConfig.
-        gameScene.slingshot.setMaxStretch(config.slingshotLimit);
+        gameScene.slingshot.setMaxStretch(config.playerLaunchFactor);
 
         gameScene.gameLayer.attachChild(gameScene.sceneLayer);
 

@@ -245,13 +245,13 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.attachChild(scoreText);
       this.attachChild(this.pageLabel);
       this.needsRefresh = true;
-      this.gameContext.soundSettings.setRefreshListener(new LevelRefreshListener(this));
+      this.gameContext.soundSettings.addListener(new LevelRefreshListener(this));
       this.a(new SceneTouchHandler(this));
       this.registerUpdateHandler(new UpdateHandler(this));
       // Help shows only once, because the flag is stored before the dialog opens. scoreText and
       // pageLabel stay hidden meanwhile, and scoreText goes to PanelShowAction.
-      if(this.gameContext.settings.shouldShowDojoHelp()) {
-         this.gameContext.settings.setDojoHelpShown();
+      if(this.gameContext.settings.isFirstDojoRun()) {
+         this.gameContext.settings.markFirstDojoRunDone();
          scoreText.setVisible(false);
          this.pageLabel.setVisible(false);
          BaseDialog dialog = new PanelShowAction(this, this.gameContext, scoreText);
@@ -325,7 +325,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
                } else {
                   tile = this.createTile(rowX, tileY, "Empty", 0.3F, org.andengine.e.e.a.a, null);
                }
-            } else if (!this.gameContext.soundSettings.contains(level)) {
+            } else if (!this.gameContext.soundSettings.hasLevel(level)) {
                LevelSelection level2 = new LevelSelection(this, level, false, true, null);
                tile = this.createLevelTile(rowX, tileY, level2);
                tile.sortChildren();

@@ -217,7 +217,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		// needsLayout starts true, so this first call always lays out the grid.
 		refreshLayout();
         // Settings changes rebuild the grid only while the scene is active (see ResumeCallback).
-        game.soundSettings.addChangeListener(new ResumeCallback(this));
+        game.soundSettings.addListener(new ResumeCallback(this));
         a(new SceneTouchHandler2(this));
 	}
 
@@ -281,7 +281,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
                     // it falls through to a normal tile.
                     if(index == 8) {
                     	game.activity.n();
-                    	if(!game.settings.isBonusUnlocked()) {
+                    	if(!game.settings.isFacebookLiked()) {
 	                    	// bonusName keeps the guid of the level the bonus tile covers.
 	                    	bonusName = level.guid;
 	                    	final org.andengine.e.e.a color = org.andengine.e.e.a.g;

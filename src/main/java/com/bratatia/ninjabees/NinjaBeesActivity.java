@@ -13,7 +13,7 @@ import com.facebook.Session;
 import com.bratatia.andengine.utils.BaseScene;
 import com.bratatia.andengine.utils.GameCamera;
 import com.bratatia.andengine.utils.GameEngine;
-import com.bratatia.andengine.utils.HashUtil;
+import com.bratatia.andengine.utils.MathUtils;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.agents.Agent;
 import com.bratatia.ninjabees.agents.ArenaPageAgent;
@@ -22,7 +22,7 @@ import com.bratatia.ninjabees.agents.DeviceRegistrationAgent;
 import com.bratatia.ninjabees.agents.LevelInstalledAgent;
 import com.bratatia.ninjabees.agents.LevelRatingAgent;
 import com.bratatia.ninjabees.agents.LevelRatingListener;
-import com.bratatia.ninjabees.agents.LevelUploadAgent;
+import com.bratatia.ninjabees.agents.LevelRegistrationAgent;
 import com.bratatia.ninjabees.agents.RegistrationListener;
 import com.bratatia.ninjabees.agents.UserRegistrar;
 import com.bratatia.ninjabees.assets.AudioLibrary;
@@ -31,7 +31,7 @@ import com.bratatia.ninjabees.assets.LevelIo;
 import com.bratatia.ninjabees.assets.MusicTrack;
 import com.bratatia.ninjabees.assets.SoundEffect;
 import com.bratatia.ninjabees.editor.LevelEditorScene;
-import com.bratatia.ninjabees.level.LevelInfo;
+import com.bratatia.ninjabees.level.CanvasSize;
 import com.bratatia.ninjabees.level.LevelLoader;
 import com.bratatia.ninjabees.storage.Level;
 import com.bratatia.ninjabees.storage.LevelGroup;
@@ -365,14 +365,14 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     void uploadLevel(Level lvl, Bitmap preview, Runnable onDone) throws IOException {
         // The hash and the parsed title and description all come from the same XML bytes in the
         // default charset.
-        String hash = HashUtil.hash(lvl.xml.getBytes());
-        LevelInfo info = new LevelLoader(new ByteArrayInputStream(lvl.xml.getBytes())).readInfo();
+        String hash = MathUtils.sha1(lvl.xml.getBytes());
+        CanvasSize info = new LevelLoader(new ByteArrayInputStream(lvl.xml.getBytes())).getLevel();
         String userId = gameManager.settings.getUserId();
-        String title = info.title;
+        String title = info.name;
         String xml = lvl.xml;
         String description = info.description;
         UploadResultHandler handler = new UploadResultHandler(this, lvl, onDone);
-        new LevelUploadAgent(preview, userId, title, hash, xml, description, handler).start();
+        new LevelRegistrationAgent(preview, userId, title, hash, xml, description, handler).start();
     }
 
     public final void initGameManager() {

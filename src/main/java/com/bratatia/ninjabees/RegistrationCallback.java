@@ -3,7 +3,7 @@ package com.bratatia.ninjabees;
 import android.widget.EditText;
 
 final class RegistrationCallback implements
-        com.bratatia.ninjabees.agents.RegistrationResultListener {
+        com.bratatia.ninjabees.agents.RegistrationListener {
     private final RegistrationListener listener;
     private final EditText name;
     final RegistrationSubmitListener submitter;

@@ -23,7 +23,7 @@ final class RegistrationDialog extends AlertDialog {
         this.activity = activity;
 
         // Inflated without a parent. setView attaches it to the dialog.
-        View dialog = getLayoutInflater().inflate(LayoutIds.registrationDialog, null,
+        View dialog = getLayoutInflater().inflate(LayoutIds.layoutSecond, null,
                 false);
         ((TextView) dialog.findViewById(ViewIds.messageText)).setText(message);
         ((TextView) dialog.findViewById(ViewIds.captionText))

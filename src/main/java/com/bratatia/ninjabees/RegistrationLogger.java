@@ -14,12 +14,12 @@ final class RegistrationLogger implements DeviceRegistrationListener {
 	}
 
 	@Override
-	public void onRegistered() {
+	public void onSuccess() {
 		Log.i(NinjaBeesActivity.TAG, "Device registration success");
 	}
 
 	@Override
-	public void onRegistrationFailed() {
+	public void onFailure() {
 		Log.w(NinjaBeesActivity.TAG, "Device registration failed");
 	}
 }

@@ -13,7 +13,7 @@ final class RetryTask implements Runnable {
 		this.parent.game.hud.setVisible(true);
 		// readyToPlay is set and the next level chosen before showHud(true) is called.
 		this.parent.game.readyToPlay = true;
-		this.parent.game.level = this.parent.game.levelLoader.next(this.parent.game.level);
+		this.parent.game.level = this.parent.game.levelLoader.getNext(this.parent.game.level);
 		this.parent.game.showHud(true);
 	}
 }

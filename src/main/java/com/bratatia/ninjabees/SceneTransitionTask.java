@@ -15,8 +15,8 @@ final class SceneTransitionTask implements Runnable {
 	
 	@Override
 	public final void run() {
-        // Switches to nextScene, then logs an event made of "5_" followed by eventId's text.
+        // Switches to nextScene, then marks eventId's bee kind as seen.
         this.game.a(this.nextScene, false, true, true);
-        this.game.gameContext.settings.logEvent("5_" + eventId.toString());
+        this.game.gameContext.settings.markCharacterSeen(eventId.toString());
 	}
 }

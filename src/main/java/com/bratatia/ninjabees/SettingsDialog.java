@@ -109,8 +109,8 @@ public class SettingsDialog extends org.andengine.c.c.a_2 {
 
 		// Initial state comes from saved settings and is set before the toggles are attached or
 		// registered.
-		musicToggle.setToggled(gameContext.settings.isMusicEnabled());
-		soundsToggle.setToggled(gameContext.settings.isSoundEnabled());
+		musicToggle.setToggled(!gameContext.settings.isMusicMuted());
+		soundsToggle.setToggled(!gameContext.settings.isSoundsMuted());
 
 		levelSelectButton = new GlStateSprite(this, levelSelectRegion, vboManager, new SoundClickListener(this));
 
@@ -142,8 +142,8 @@ public class SettingsDialog extends org.andengine.c.c.a_2 {
 	 * was hidden.
 	 */
 	public final void refreshAndSlideIn() {
-		musicToggle.setToggled(gameContext.settings.isMusicEnabled());
-		soundsToggle.setToggled(gameContext.settings.isSoundEnabled());
+		musicToggle.setToggled(!gameContext.settings.isMusicMuted());
+		soundsToggle.setToggled(!gameContext.settings.isSoundsMuted());
 
 		org.andengine.c.a.w slideIn = new org.andengine.c.a.w(new org.andengine.c.a.d(0), new org.andengine.c.a.q(new org.andengine.c.a.u().a(-panel.g(), offsetY).a(offsetX, offsetY), org.andengine.e.i.a.e.a()));
 

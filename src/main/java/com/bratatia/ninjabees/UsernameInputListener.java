@@ -20,7 +20,7 @@ final class UsernameInputListener implements UsernameDialogListener {
 		final RegistrationListener listener = this.listener;
 		// Marked chosen before onSuccess runs; a cancelled dialog marks nothing and reports
 		// failure.
-		prompt.activity.gameManager.settings.markUsernameChosen();
+		prompt.activity.gameManager.settings.setUserName(username);
 		listener.onSuccess(username);
 	}
 }

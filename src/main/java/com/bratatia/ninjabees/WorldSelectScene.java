@@ -185,7 +185,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
                 
                 item.attachChild(title);
                 
-                WorldStats worldStats = resources.soundSettings.getWorldStats(items.id);
+                WorldStats worldStats = resources.soundSettings.getWorldStats(items.guid);
                 String workText = "";
                 // Only the first world shows unlock progress. Others show a level count, or empty
                 // text when they have no levels.
@@ -384,6 +384,6 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         
         // A change in level data only marks the icons stale. They are rebuilt on the next
         // layoutItems call.
-        resources.soundSettings.addChangeListener(new LevelsChangedCallback(this));
+        resources.soundSettings.addListener(new LevelsChangedCallback(this));
     }
 }

@@ -167,7 +167,7 @@ public final class TrajectorySprite extends org.andengine.c.b.h {
         final float[] velocity = new float[2];
         // Negating cos and sin of (θ - π) yields cos θ and sin θ, so velocity follows the aim;
         // power 80 at scale 10 gives speed 10, and zero power still gives 20/scale.
-        float angle = (float) (AngleUtils.toRadians(getRotation()) - Math.PI);
+        float angle = (float) (MathUtils.toRadians(getRotation()) - Math.PI);
         velocity[0] = (float) (-(power + 20f) * Math.cos(angle) / speedScale);
         velocity[1] = (float) (-(power + 20f) * Math.sin(angle) / speedScale);
         return velocity;
@@ -177,7 +177,7 @@ public final class TrajectorySprite extends org.andengine.c.b.h {
     public final void reset() {
         ready = true;
         setPower(0f);
-        aimAndLaunch(AngleUtils.toRadians(restAngle), false, 0f, 0f, 0);
+        aimAndLaunch(MathUtils.toRadians(restAngle), false, 0f, 0f, 0);
         if (trailVisible) {
             trailNode.setVisible(false);
             trailVisible = false;

@@ -50,19 +50,19 @@ public class DeviceRegistrationAgent implements Agent {
 		// Initialize data to be posted
 		androidId = diObj.getAndroidId();
 		appVersion = diObj.getAppVersion();
-		deviceModel = diObj.getDeviceModel();
-		deviceManufacturer = diObj.getDeviceManufacturer();
-		deviceOsVersion = diObj.getDeviceOsVersion();
-		deviceCountryCode = diObj.getDeviceCountryCode();
-		deviceLanguage = diObj.getDeviceLanguage();
+		deviceModel = diObj.getModel();
+		deviceManufacturer = diObj.getManufacturer();
+		deviceOsVersion = diObj.getOsVersion();
+		deviceCountryCode = diObj.getCountry();
+		deviceLanguage = diObj.getLanguage();
 		deviceId = diObj.getDeviceId();
-		carrierName = diObj.getCarrierName();
-		carrierCountryCode = diObj.getCarrierCountryCode();
-		mobileCountryCode = diObj.getMobileCountryCode();
-		mobileNetworkCode = diObj.getMobileNetworkCode();
-		serialId = diObj.getSerialId();
-		userId = diObj.getUserId();
-		sha2DeviceId = diObj.getSha2DeviceId();
+		carrierName = diObj.getNetworkOperatorName();
+		carrierCountryCode = diObj.getNetworkCountryIso();
+		mobileCountryCode = diObj.getMcc();
+		mobileNetworkCode = diObj.getMnc();
+		serialId = diObj.getSerial();
+		userId = diObj.getAppId();
+		sha2DeviceId = diObj.getDeviceHash();
 
 		task = new DeviceRegistrationTask(this, listener);
 	}

@@ -5,21 +5,21 @@ package com.bratatia.ninjabees.bezier;
  */
 public final class BezierNode {
 	public BezierNode(float x, float y) {
-		this(new BezierPoint(x, y));
+		this(new ShapePoint(x, y));
 	}
 
 	/**
 	 * A new node has only an anchor. Both handles start null.
 	 */
-	private BezierNode(BezierPoint anchor) {
+	private BezierNode(ShapePoint anchor) {
 		this.anchor = anchor;
 		this.handleIn = null;
 		this.handleOut = null;
 	}
 	
-	BezierPoint anchor;
+	ShapePoint anchor;
 
-	BezierPoint handleIn;
+	ShapePoint handleIn;
 
-	BezierPoint handleOut;
+	ShapePoint handleOut;
 }

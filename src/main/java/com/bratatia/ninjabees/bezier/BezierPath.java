@@ -16,7 +16,7 @@ public final class BezierPath {
 	/**
 	 * Rotates a single point around (x, y); null points are skipped.
 	 */
-	private void transformPoint(float x, float y, float radians, BezierPoint point) {
+	private void transformPoint(float x, float y, float radians, ShapePoint point) {
 		if (point != null) {
 			scratch[0] = point.x;
 			scratch[1] = point.y;

@@ -41,7 +41,7 @@ final class ApplyPropertiesClickListener implements DialogInterface.OnClickListe
 				width,
 				height,
 				model.gridSize,
-				model.l,
+				model.familyId,
 				dialog.nameView.getText().toString(),
 				dialog.descriptionView.getText().toString(),
 

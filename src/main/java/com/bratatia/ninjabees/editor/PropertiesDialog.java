@@ -63,15 +63,15 @@ final class PropertiesDialog implements Runnable {
 		// The casts truncate, so a width of 1280.7 is mapped as 1280.
 		widthMapper.map((int) size.width);		
 
-		dMapper.map((int) size.d);
-		eMapper.map((int) size.e);
-		fMapper.map((int) size.f);
-		gMapper.map((int) size.g);
-		hMapper.map((int) size.h);
-		iMapper.map((int) size.i);
-		jMapper.map((int) size.j);
-		tMapper.map((int) size.t);
-		kMapper.map((int) size.k);		
+		dMapper.map((int) size.bombStrength);
+		eMapper.map((int) size.bombDistance);
+		fMapper.map((int) size.playerImpactMultiplier);
+		gMapper.map((int) size.playerLaunchFactor);
+		hMapper.map((int) size.playerDensity);
+		iMapper.map((int) size.playerElasticity);
+		jMapper.map((int) size.playerFriction);
+		tMapper.map((int) size.launchIndicatorLength);
+		kMapper.map((int) size.windStrength);		
 	}
 
 	
@@ -100,22 +100,22 @@ final class PropertiesDialog implements Runnable {
 		kLabel = (TextView) propertiesView.findViewById(ViewIds.N);
 
 		kSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.w);
-		kMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.k, kSeekBar, kLabel);
+		kMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.windStrength, kSeekBar, kLabel);
 
 		hSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.r);
-		hMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.h, hSeekBar, hLabel);
+		hMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.playerDensity, hSeekBar, hLabel);
 
 		iSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.s);
-		iMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.i, iSeekBar, iLabel);
+		iMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.playerElasticity, iSeekBar, iLabel);
 
 		jSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.t);
-		jMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.j, jSeekBar, jLabel);
+		jMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.playerFriction, jSeekBar, jLabel);
 
 		gSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.v);
-		gMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.g, gSeekBar, gLabel);
+		gMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.playerLaunchFactor, gSeekBar, gLabel);
 
 		fSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.u);
-		fMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.f, fSeekBar, fLabel);
+		fMapper = editor.createSeekBarMapper(1, 100, 1, (int) model.playerImpactMultiplier, fSeekBar, fLabel);
 
 		widthSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.q);
 		// Width is the only bar whose third argument is model.gridSize instead of 1.
@@ -124,40 +124,40 @@ final class PropertiesDialog implements Runnable {
 		tLabel = (TextView) propertiesView.findViewById(ViewIds.G);
 
 		tSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.p);
-		tMapper = editor.createSeekBarMapper(5, 50, 1, (int) model.t, tSeekBar, tLabel);
+		tMapper = editor.createSeekBarMapper(5, 50, 1, (int) model.launchIndicatorLength, tSeekBar, tLabel);
 
 		dSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.n);
-		dMapper = editor.createSeekBarMapper(1, 500, 1, (int) model.d, dSeekBar, dLabel);
+		dMapper = editor.createSeekBarMapper(1, 500, 1, (int) model.bombStrength, dSeekBar, dLabel);
 
 		eSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.l);
-		eMapper = editor.createSeekBarMapper(1, 1000, 1, (int) model.e, eSeekBar, eLabel);
+		eMapper = editor.createSeekBarMapper(1, 1000, 1, (int) model.bombDistance, eSeekBar, eLabel);
 
 		oLabel = (TextView) propertiesView.findViewById(ViewIds.D);
 
 		oSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.m);
 		// the bar works in tens of the stored value
-		oMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.o / 10, oSeekBar, oLabel);
+		oMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.bombSensitivity / 10, oSeekBar, oLabel);
 
 		// As with o, p goes in divided by ten and the OK listener multiplies the label by 10.
 		// Integer division drops the units: 57 becomes 5 and comes back as 50.
 		pLabel = (TextView) propertiesView.findViewById(ViewIds.F);
 		pSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.o);
-		pMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.p / 10, pSeekBar, pLabel);
+		pMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.enemySensitivity / 10, pSeekBar, pLabel);
 
 
 		checkBox = (CheckBox) propertiesView.findViewById(ViewIds.f);
-		checkBox.setChecked(model.q);
+		checkBox.setChecked(model.enemyDieOnTouch);
 
 		rLabel = (TextView) propertiesView.findViewById(ViewIds.B);
 		rSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.k);
-		rMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.r, rSeekBar, rLabel);
+		rMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.blockStrengthFactor, rSeekBar, rLabel);
 
 
 		sLabel = (TextView) propertiesView.findViewById(ViewIds.A);
 		sSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.j);
 		// s goes in multiplied by ten and the OK listener divides the label by 10, so 2.5 shows as
 		// 25.
-		sMapper = editor.createSeekBarMapper(1, 100, 1, (int) (model.s * 10), sSeekBar, sLabel);
+		sMapper = editor.createSeekBarMapper(1, 100, 1, (int) (model.balloonLift * 10), sSeekBar, sLabel);
 
 		// Must come after every mapper populateFields uses is assigned, or it throws
 		// NullPointerException.

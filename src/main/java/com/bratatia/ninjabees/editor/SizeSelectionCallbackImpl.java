@@ -13,6 +13,6 @@ final class SizeSelectionCallbackImpl implements SizeSelectionCallback {
 	public void onSizeSelected(CanvasSize selectedSize) {
 		// Dimensions are truncated to int for the grid, e.g. a width of 1024.7 becomes 1024.
 		this.parent.editor.levelSettings = selectedSize;
-		this.parent.editor.buildGrid((int) this.parent.editor.levelSettings.width, (int) this.parent.editor.levelSettings.height, (int) this.parent.editor.levelSettings.depth);
+		this.parent.editor.buildGrid((int) this.parent.editor.levelSettings.width, (int) this.parent.editor.levelSettings.height, (int) this.parent.editor.levelSettings.gridSize);
 	}
 }

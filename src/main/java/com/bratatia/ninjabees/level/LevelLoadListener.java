@@ -19,7 +19,7 @@ final class LevelLoadListener implements LevelListener {
 
 	@Override
 	public void onSprite(DepthObject obj) {
-		loader.spriteNames.add(obj.name);
+		loader.spriteNames.add(obj.kind);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class BeeHitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.world.applyAttraction(this.bee.body, this.bee.context.scene.scoreDisplay, this.bee.context.scene.e);
+        this.world.applyAttraction(this.bee.body, this.bee.context.scene.bombStrength, this.bee.context.scene.bombDistance);
         this.bee.jumpSprite.m();
         this.bee.collisionSprite.setVisible(false);
         // Hides whichever child is first at this moment, not a fixed sprite.

@@ -84,8 +84,8 @@ public class NinjaBee extends org.andengine.c.b.h implements
         this.setRotationCenter(r_2 * 0.5F, s * 0.5F);
         // ninja hit area
         this.hitArea = new org.andengine.c.b.h(
-                -(ctx.scene.a * 0.5F), -ctx
-                .textures.m(), 2.0f * ctx.scene.a,
+                -(ctx.scene.width * 0.5F), -ctx
+                .textures.m(), 2.0f * ctx.scene.width,
                 2.0f * ctx.textures.m(),
                 this.vertexBufferManager);
         this.hitArea.setColor(org.andengine.e.e.a.b_3);
@@ -173,7 +173,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
         boolean result = true;
         // At most one kick, never after a hit, and only while getX() is not past game.scene.a.
         // Only the call that starts the kick returns true.
-        if (!this.launched && !this.hit && !(this.getX() > this.game.scene.a)) {
+        if (!this.launched && !this.hit && !(this.getX() > this.game.scene.width)) {
             this.launched = true;
             this.spinKicking = true;
             // The body is switched off and the scene's simulation and input are stopped, so
