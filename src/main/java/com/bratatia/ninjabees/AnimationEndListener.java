@@ -23,11 +23,11 @@ final class AnimationEndListener implements org.andengine.c.a.j{
 	@Override
 	public void a(org.andengine.e.i.f pEntityModifier, Object pItem) {
 		
-		LevelSelectScene2.LevelSelection sel = scene.selection;
+		LevelSelection sel = scene.selection;
 		
 		//reset the scale
 		sel.button.setScale(1.0f);
-		scene.clearSelection();
+		scene.onTapSelected();
 		// Cleared last; ItemClickListener drops every tap while this is true.
 		scene.animating = false;
 		

@@ -22,6 +22,6 @@ final class BodyRemovalListener implements j {
      * Removal is posted to the scene's update queue rather than done inside the modifier callback.
      */
     public final void a(f modifier, Object target) {
-        this.owner.scene.postToUpdate(new BodyRemovalRunnable(this, this.body));
+        this.owner.scene.a_(new BodyRemovalRunnable(this, this.body));
     }
 }

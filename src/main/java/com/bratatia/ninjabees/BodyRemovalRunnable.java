@@ -14,6 +14,6 @@ final class BodyRemovalRunnable implements Runnable {
 
     public final void run() {
         // Runs from the update queue that BodyRemovalListener posted to.
-        GameScene.removeBodyEntity(this.owner.owner.scene, this.body);
+        GameScene.removeBody(this.owner.owner.scene, this.body);
     }
 }

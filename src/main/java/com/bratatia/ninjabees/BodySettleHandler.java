@@ -28,7 +28,7 @@ final class BodySettleHandler implements a {
                     // Focus is released before removal, so the scene stops tracking a piece that
                     // is about to vanish.
                     if (launchedPiece == scene.focusedPiece)
-                        GameScene.releaseFocus(scene);
+                        GameScene.clearFocusedPiece(scene);
                     scene.launchedPieces.remove(launchedPiece);
                     // The body is removed only when the overlay's modifier finishes.
                     launchedPiece

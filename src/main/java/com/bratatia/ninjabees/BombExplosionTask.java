@@ -33,7 +33,7 @@ final class BombExplosionTask implements Runnable {
 		org.andengine.c.e.j bangMarker = new org.andengine.c.e.j(x, y, explosionTexture, this.game.vertexBufferManager);
 		bangMarker.setScale(0);
 		
-		d explosionAnimation = this.game.gameContext.animations.a("largeExplosion");
+		d explosionAnimation = this.game.gameContext.animations.getAnimation("largeExplosion");
 		org.andengine.c.e.a_2 explosionSprite = new org.andengine.c.e.a_2(
 			0.0F,
  			0.0F,
@@ -45,7 +45,7 @@ final class BombExplosionTask implements Runnable {
 		this.game.gameLayer.attachChild(explosionSprite);
  		
  		// add bang sound
- 		this.game.gameContext.audio.play(SoundEffect.BOMB);
+ 		this.game.gameContext.audio.playEffect(SoundEffect.BOMB);
  		
  		// The explosion is applied before the body is deactivated. Once inactive, the body fails
  		// the isActive checks in GameContactListener, so further contacts with it do nothing.

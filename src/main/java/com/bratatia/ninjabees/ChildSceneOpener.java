@@ -28,7 +28,7 @@ final class ChildSceneOpener implements org.andengine.c.e.e
     {
         // The select sound plays first; the slide-out then gets this listener wrapped in a
         // DeferredUpdateRunnable.
-        scene.resources.audio.play(SoundEffect.ITEM_SELECT);
+        scene.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
         scene.slideOut(new DeferredUpdateRunnable(this));
     }
 }

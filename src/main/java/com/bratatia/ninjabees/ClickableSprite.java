@@ -18,7 +18,7 @@ final class ClickableSprite extends org.andengine.c.e.j {
 	public boolean a(final org.andengine.input.a.a_2 event, final float localX, final float localY) {
 		boolean consumed = false;
 		if(event.f()) {
-			menu.onSpriteTouched();
+			menu.onLikePressed();
 			consumed = true;
 		}
 		return consumed;

@@ -27,7 +27,7 @@ final class CreditsToggleListener implements org.andengine.c.e.e
     public void a()
     {
         // The sound plays both when opening and when closing.
-        menu.context.audio.play(SoundEffect.ITEM_SELECT);
+        menu.context.audio.playEffect(SoundEffect.ITEM_SELECT);
         if (!menu.creditsVisible)
         {
             // Opening attaches the credits layer and hides and freezes the button scene; each b()

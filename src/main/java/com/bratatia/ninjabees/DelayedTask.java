@@ -19,7 +19,7 @@ final class DelayedTask implements c {
 		this.remainingFrames--;
 		if (remainingFrames <= 0) {
 			this.game.unregisterUpdateHandler(this);
-			this.game.hud.post(new DelayedTaskRunner(this));
+			this.game.hud.showIntro(new DelayedTaskRunner(this));
 		}
 	}
 

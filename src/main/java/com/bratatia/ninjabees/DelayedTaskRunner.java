@@ -19,7 +19,7 @@ final class DelayedTaskRunner implements Runnable {
 		// abilityAction is queued and then cleared, so each action runs once.
 		if (this.handler.game.abilityAction != null) {
 			this.handler.game.runNow(this.handler.game.abilityAction);
-			this.handler.game.clearAbilityAction();
+			GameScene.clearAbilityAction(this.handler.game);
 		}
 	}
 }

@@ -4,15 +4,15 @@ import com.bratatia.ninjabees.assets.SoundEffect;
 
 final class DeleteClickListener implements
       org.andengine.c.e.e {
-   final LevelOptionsDialog dialog;
+   final LevelMenuDialog dialog;
 
-   DeleteClickListener(LevelOptionsDialog dialog) {
+   DeleteClickListener(LevelMenuDialog dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void a() {
-      this.dialog.gameContext.audio.play(SoundEffect.ITEM_SELECT);
+      this.dialog.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
       this.dialog.slideOut(new DeleteRunnable(this));
    }
 }

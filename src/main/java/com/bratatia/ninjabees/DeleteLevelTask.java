@@ -10,6 +10,6 @@ final class DeleteLevelTask implements Runnable {
 	@Override
 	public final void run() {
 		// Deletes the level pendingLoad holds when this task runs, not when Yes was pressed.
-		owner.owner.owner.browser.navigator.deleteLevel(owner.owner.owner.browser.pendingLoad.level);
+		owner.owner.owner.browser.navigator.onLevelDeleted(owner.owner.owner.browser.pendingLoad.level);
 	}
 }

@@ -12,7 +12,7 @@ final class DeleteRunnable implements Runnable {
       // Runs after the slide-out ends; a null dialog callback makes this a no-op.
       if(this.listener.dialog.callback != null) {
          LevelMenuCallback callback = this.listener.dialog.callback;
-         LevelOptionsDialog dialog = this.listener.dialog;
+         LevelMenuDialog dialog = this.listener.dialog;
          callback.onDelete();
       }
 

@@ -28,7 +28,7 @@ final class EffectPlacementRunnable implements Runnable {
                 n.setPosition(posX, posY);
                 // Pulse size is scale / 10, capped at 0.8: scale 5 gives 0.5, and scale 8 or above
                 // gives 0.8.
-                n.startPulse(Math.min(0.8f, scale / 10));
+                n.setLevel(Math.min(0.8f, scale / 10));
             }
         }
     }

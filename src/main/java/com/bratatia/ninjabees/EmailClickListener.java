@@ -16,7 +16,7 @@ final class EmailClickListener implements org.andengine.c.e.e {
 	 */
 	@Override
 	public final void a() {
-		owner.mainContext.audio.playSound(SoundEffect.ITEM_SELECT);
+		owner.mainContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		owner.slideIn(new EmailSelectedNotifier(this));
 	}
 

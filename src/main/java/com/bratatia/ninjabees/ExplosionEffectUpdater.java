@@ -27,10 +27,10 @@ final class ExplosionEffectUpdater implements c {
 		if (frameCount > 10) {
 			// effectType is truncated for the score, so 150.7 shows 150. Body position is
 			// multiplied by 112, so x 2.5 gives 280.
-			this.game.scoreDisplay.showScore((int)this.effectType, this.body.getPosition().x * 112, this.body.getPosition().y * 112);
+			this.game.scoreDisplay.showPoints((int)this.effectType, this.body.getPosition().x * 112, this.body.getPosition().y * 112);
 			// Bodies whose user data was cleared are removed here.
 			if (this.body.getUserData() == null) {
-				this.game.removePhysicsObject(this.body);
+				GameScene.removeBody(this.game, this.body);
 			}
 			this.game.unregisterUpdateHandler(this);
 		}

@@ -20,7 +20,7 @@ final class FacebookClickListener implements org.andengine.c.e.e {
 	 */
 	@Override
 	public final void a() {
-		owner.mainContext.audio.playSound(SoundEffect.ITEM_SELECT);
+		owner.mainContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		owner.slideIn(new FacebookSelectedNotifier(this));
 	}
 }

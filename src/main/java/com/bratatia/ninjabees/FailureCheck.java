@@ -27,9 +27,9 @@ final class FailureCheck implements a {
 			    	// Unregisters first so the failure sequence runs once.
 			    	this.game.unregisterUpdateHandler(handler);
 					this.game.hud.setVisible(false);
-					this.game.gameContext.audio.stop();
-					this.game.shotController.setState(LevelState.LevelFailed);
-					this.game.gameContext.audio.play(SoundEffect.LOSE);
+					this.game.gameContext.audio.stopAllEffects();
+					this.game.shotController.showState(LevelState.LevelFailed);
+					this.game.gameContext.audio.playEffect(SoundEffect.LOSE);
 					this.game.shotController.d();
 					this.game.a(this.game.shotController, false, true, true);
 		    	}

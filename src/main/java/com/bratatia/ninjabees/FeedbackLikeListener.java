@@ -12,7 +12,7 @@ final class FeedbackLikeListener implements org.andengine.c.e.e {
     @Override
     public final void a() {
         // The sound plays immediately; onLike is deferred until the panel finishes sliding out.
-        dialog.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+        dialog.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
         dialog.slideOut(new FeedbackLikeRunnable(this));
     }
 }

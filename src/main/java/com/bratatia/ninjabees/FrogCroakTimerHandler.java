@@ -24,8 +24,8 @@ final class FrogCroakTimerHandler implements a {
         if (this.counter == this.interval) {
             this.interval = org.andengine.e.h.a.a(6, 12);
             this.counter = 0;
-            if (this.scene.enemiesLeft > 0)
-                this.scene.gameContext.audio.play(SoundEffect.FROG_CROAK);
+            if (this.scene.pendingEffects > 0)
+                this.scene.gameContext.audio.playEffect(SoundEffect.FROG_CROAK);
         }
     }
 }

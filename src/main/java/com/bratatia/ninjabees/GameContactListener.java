@@ -54,21 +54,21 @@ final class GameContactListener implements ContactListener {
     	if (body1.isActive() && body2.isActive()) {
 	    	if (body1 == game.focusedBody || body2 == game.focusedBody) {
 	    		game.gameContext.textures.d();
-	    		game.hidePredictionPath();
+	    		GameScene.clearAwaitingShot(game);
 	    	}
 	    		
-	    	game.removeContactBodies(body1);
-	    	game.removeContactBodies(body2);
+	    	GameScene.triggerNinjaAbility(game, body1);
+	    	GameScene.triggerNinjaAbility(game, body2);
 	    	// Each effect is applied in both directions, because either body may be the one that
 	    	// causes it.
-	    	game.applyExplosionVector(body1, body2, intensity);
-	    	game.applyExplosionVector(body2, body1, intensity);
+	    	GameScene.handleEnemyImpact(game, body1, body2, intensity);
+	    	GameScene.handleEnemyImpact(game, body2, body1, intensity);
 	    	handleCollision(body1, body2);
 	    	handleCollision(body2, body1);
-	    	game.applyShotForce(contact, body1, body2, intensity);
-	    	game.applyShotForce(contact, body2, body1, intensity);
-	    	game.playCollisionSound(body1, intensity);
-	    	game.playCollisionSound(body2, intensity);
+	    	GameScene.handleBlockImpact(game, contact, body1, body2, intensity);
+	    	GameScene.handleBlockImpact(game, contact, body2, body1, intensity);
+	    	GameScene.handleBombImpact(game, body1, intensity);
+	    	GameScene.handleBombImpact(game, body2, intensity);
     	}
 	}
 	
@@ -78,22 +78,22 @@ final class GameContactListener implements ContactListener {
 	 * allow destroying bodies during the step that calls postSolve.
 	 */
 	private void handleCollision(Body bodyA, Body bodyB) {
-		if (game.isExplodable(bodyA) && bodyB.isActive()) {
+		if (GameScene.isWall(game, bodyA) && bodyB.isActive()) {
 			b detonated = bodyB.getAssociatedShape();
 			
 			// Mark the body as already handled.
 			bodyB.setUserData(null);
 
 			if (detonated == game.focusedPiece) {
-				game.applyCameraFollowCancellation();
+				GameScene.clearFocusedPiece(game);
 			}
 			else if (detonated == game.selectedPiece) {
-				game.onSelectedPieceDestroyed();
+				GameScene.resetSelectedPiece(game);
 			}
 
 			game.launchedPieces.remove(detonated);
 			// Remove the body on the next update.
-			game.runNow(new RemoveBodyTask(this, bodyB));
+			game.a_(new RemoveBodyTask(this, bodyB));
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.bratatia.andengine.utils.BoxFactory;
 import com.bratatia.andengine.utils.DecorationSprite;
 import com.bratatia.andengine.utils.EntityFactory;
 import com.bratatia.andengine.utils.GameInputListener;
-import com.bratatia.andengine.utils.GamePhysicsWorld;
+import com.bratatia.andengine.utils.FixedStepPhysicsWorld;
 import com.bratatia.andengine.utils.MathUtils;
 import com.bratatia.andengine.utils.ObservableQueue;
 import com.bratatia.andengine.utils.ParticleLayer;
@@ -21,7 +21,7 @@ import com.bratatia.andengine.utils.PulseEntity;
 import com.bratatia.andengine.utils.ScaleRotateDetector;
 import com.bratatia.andengine.utils.ScoreText;
 import com.bratatia.andengine.utils.ScreenScale;
-import com.bratatia.andengine.utils.ShapeFactory;
+import com.bratatia.andengine.utils.BodyEntity;
 import com.bratatia.andengine.utils.ShapeType;
 import com.bratatia.andengine.utils.TrajectorySprite;
 import com.bratatia.ninjabees.assets.FontStyle;
@@ -31,19 +31,19 @@ import com.bratatia.ninjabees.assets.SceneHolder;
 import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.assets.TextureLibrary;
 import com.bratatia.ninjabees.assets.bees.KamikazeBee;
-import com.bratatia.ninjabees.assets.bees.KamikazeBeeShot;
-import com.bratatia.ninjabees.assets.bees.KickNinjaBeeShot;
+import com.bratatia.ninjabees.assets.bees.KamikazeeBee;
+import com.bratatia.ninjabees.assets.bees.NinjaBee;
 import com.bratatia.ninjabees.assets.bees.NinjaBeeJumpEntrance;
 import com.bratatia.ninjabees.assets.bees.NinjaBeeRoundhouseEntrance;
-import com.bratatia.ninjabees.assets.bees.NinjaBeeShot;
+import com.bratatia.ninjabees.assets.bees.NinjaBee2;
 import com.bratatia.ninjabees.assets.bees.ShaolinBee;
-import com.bratatia.ninjabees.assets.bees.ShaolinBeeShot;
-import com.bratatia.ninjabees.assets.bees.SumoBeeShot;
+import com.bratatia.ninjabees.assets.bees.ShaolinMonk;
+import com.bratatia.ninjabees.assets.bees.SumoEnemy;
 import com.bratatia.ninjabees.assets.bees.SumoDive;
-import com.bratatia.ninjabees.assets.enemies.Enemy;
-import com.bratatia.ninjabees.assets.enemies.TargetEnemy;
 import com.bratatia.ninjabees.level.CanvasSize;
 import com.bratatia.ninjabees.level.LevelParser;
+import com.bratatia.ninjabees.samurai.SamuraiFrog;
+import com.bratatia.ninjabees.samurai.SamuraiToad;
 import com.bratatia.ninjabees.storage.Level;
 
 import java.io.ByteArrayInputStream;
@@ -90,7 +90,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public org.andengine.c.a.i menuLayer;
     public org.andengine.c.a.i dialogLayer;
     private float startZoom;
-    GamePhysicsWorld physicsWorld;
+    FixedStepPhysicsWorld physicsWorld;
     final ScreenScale display;
     final float slingshotY;
     boolean touchEnabled;
@@ -189,8 +189,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         scene.slingshot.setZIndex(Integer.MAX_VALUE);
         scene.gameLayer.attachChild(scene.slingshot);
         // The drag detector pivots around the slingshot centre.
-        scene.dragController.setPivotX(scene.slingshot.getSceneCenterCoordinates()[0]);
-        scene.dragController.setPivotY(scene.slingshot.getSceneCenterCoordinates()[1]);
+        scene.dragController.setStartX(scene.slingshot.getSceneCenterCoordinates()[0]);
+        scene.dragController.setStartY(scene.slingshot.getSceneCenterCoordinates()[1]);
     }
 
     /**
@@ -200,7 +200,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         if (scene.readyToPlay) {
             scene.simulationRunning = false;
             scene.touchEnabled = false;
-            scene.registerUpdateHandler(new org.andengine.b.b.b.b(0.01F, new IntroPanCallback(scene)));
+            scene.registerUpdateHandler(new org.andengine.b.b.b.b(0.01F, new IntroAnimation(scene)));
         }
     }
 
@@ -222,6 +222,14 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         }
         atRest = true;
         return atRest;
+    }
+
+    /**
+     * Lost once every body rests while enemies remain. FailureCheck asks this only after the last
+     * bee's turn, and fails the level when it holds twice in a row.
+     */
+    final boolean isLevelLost() {
+        return pendingEffects > 0 && areBodiesAtRest(this);
     }
 
     /**
@@ -314,7 +322,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     static void spawnEnemy(GameScene scene, float x, float y, float rotation, int zIndex) {
         // Counts spawned enemies. startEnemyTimers only runs when this count is above zero.
         scene.pendingEffects++;
-        Enemy enemy = new Enemy(scene.gameContext, scene.physicsWorld, x, y, rotation);
+        SamuraiFrog enemy = new SamuraiFrog(scene.gameContext, scene.physicsWorld, x, y, rotation);
         enemy.setZIndex(zIndex);
         scene.gameLayer.attachChild(enemy);
     }
@@ -336,8 +344,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             scene.spawnEntity(x, y, rotation, zIndex, SpriteId.BONSAI, 0.1F);
         } else {
             org.andengine.c.e.h sprite = new org.andengine.c.e.j(x, y,
-                    scene.gameContext.textureLibrary.getRegionByFile(fileName),
-                    scene.gameContext.vertexBufferObjectManager);
+                    scene.gameContext.loader.getDecorationRegion(fileName),
+                    scene.gameContext.engine);
             sprite.setRotation(rotation);
             sprite.setZIndex(zIndex);
             scene.gameLayer.attachChild(sprite);
@@ -377,7 +385,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             // The user data is cleared before the task is posted. A second contact in the same
             // step then fails hasType, so one bomb never explodes twice.
             body.setUserData(null);
-            scene.postTask(new BombExplosionTask(scene, body));
+            scene.a_(new BombExplosionTask(scene, body));
         }
     }
 
@@ -393,7 +401,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                 // count either way.
                 if (scene.levelConfig.enemyDieOnTouch) {
                     BodyBinding otherBinding = (BodyBinding) other.getUserData();
-                    projectileHit = otherBinding != null && otherBinding.projectile;
+                    projectileHit = otherBinding != null && otherBinding.sensor;
                 }
                 if (!projectileHit && !scene.isWallBody(other)) {
                     return;
@@ -402,10 +410,10 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             // As with bombs, clearing the user data first stops further contacts from scoring the
             // same enemy twice.
             body.setUserData(null);
-            scene.postTask(new EnemyRemovalTask(scene, body));
+            scene.a_(new EnemyDeathRunnable(scene, body));
             // Each removed enemy adds a flat 5000 to the score, whatever the impulse.
             scene.score = (long) (scene.score + 5000.0F);
-            scene.postTask(new EnemyScoreTask(scene, body));
+            scene.a_(new BodyEffectSpawner(scene, body));
         }
     }
 
@@ -417,7 +425,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     static void handleBlockImpact(GameScene scene, Contact contact, Body body, Body other, float impulse) {
         BodyBinding otherBinding = (BodyBinding) other.getUserData();
-        float force = (otherBinding != null && otherBinding.projectile
+        float force = (otherBinding != null && otherBinding.sensor
                 ? impulse * (scene.levelConfig.playerImpactMultiplier / 15.0F) : impulse)
                 / (scene.levelConfig.blockStrengthFactor / 2.0F);
         // Forces below 60 are ignored entirely.
@@ -477,7 +485,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                     float points = Math.min(2000.0F, force - force % 50.0F);
                     // Damage only ever grows, because every added value is positive. The cracked
                     // frame chosen below can therefore only move forward.
-                    binding.damage += damage;
+                    binding.accumulator += damage;
                     if (damage > 40.0F) {
                         // The label uses the first manifold point, scaled by 112. A contact with
                         // no points still adds damage and score but shows no label.
@@ -486,14 +494,14 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                             Vector2 vector = contactPoints[0];
                             float x = vector.x * 112.0F;
                             float y = vector.y * 112.0F;
-                            scene.postTask(new DamageLabelTask(scene, x, y, damage));
+                            scene.a_(new EffectPlacementRunnable(scene, x, y, damage));
                         }
                     }
                     if (points > 1.0F) {
                         scene.score = (long) (scene.score + points);
                         org.andengine.c.e.i associatedShape = (org.andengine.c.e.i) body.getAssociatedShape();
                         // Every 300 points of damage shows the next cracked frame; past the last one the block breaks.
-                        int frame = (int) (binding.damage / 300.0F);
+                        int frame = (int) (binding.accumulator / 300.0F);
                         if (frame < associatedShape.t()) {
                             associatedShape.a(frame);
                         } else {
@@ -501,7 +509,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                             // later contacts with no binding, so the block takes no more damage.
                             body.setUserData(null);
                         }
-                        scene.registerUpdateHandler(new BlockDamageHandler(scene, points, body));
+                        scene.registerUpdateHandler(new ExplosionEffectUpdater(scene, points, body));
                     }
                 }
             }
@@ -516,49 +524,49 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         org.andengine.c.b.h bee = null;
         if (kind == SpriteId.BEE_NINJA) {
             GameContext context = scene.gameContext;
-            GamePhysicsWorld world = scene.physicsWorld;
+            FixedStepPhysicsWorld world = scene.physicsWorld;
             float startY = scene.groundY - 200.0F;
             float x = scene.slingshotY;
             float y = scene.groundY;
-            bee = new NinjaBeeShot(context, world, startY, x, y);
+            bee = new NinjaBee2(context, world, startY, x, y);
             // prepareAbility runs for every queued bee, so the last bee queued with its flag set
             // decides abilityAction.
             scene.prepareAbility(SpriteId.BEE_NINJA);
         } else if (kind == SpriteId.BEE_KICK_NINJA) {
             GameContext context = scene.gameContext;
-            GamePhysicsWorld world = scene.physicsWorld;
+            FixedStepPhysicsWorld world = scene.physicsWorld;
             float startY = scene.groundY - 200.0F;
             float x = scene.slingshotY;
             float y = scene.groundY;
-            bee = new KickNinjaBeeShot(context, world, startY, x, y);
+            bee = new NinjaBee(context, world, startY, x, y);
             scene.prepareAbility(SpriteId.BEE_KICK_NINJA);
         } else if (kind == SpriteId.BEE_KAMIKAZEE) {
             GameContext context = scene.gameContext;
-            GamePhysicsWorld world = scene.physicsWorld;
+            FixedStepPhysicsWorld world = scene.physicsWorld;
             float startY = scene.groundY - 200.0F;
             float x = scene.slingshotY;
             float y = scene.groundY - 3.0F;
-            bee = new KamikazeBeeShot(context, world, startY, x, y);
+            bee = new KamikazeeBee(context, world, startY, x, y);
             scene.prepareAbility(SpriteId.BEE_KAMIKAZEE);
         } else if (kind == SpriteId.BEE_SUMO) {
             GameContext context = scene.gameContext;
-            GamePhysicsWorld world = scene.physicsWorld;
+            FixedStepPhysicsWorld world = scene.physicsWorld;
             float startY = scene.groundY - 200.0F;
             float x = scene.slingshotY;
             float y = scene.groundY - 3.0F;
-            bee = new SumoBeeShot(context, world, startY, x, y);
+            bee = new SumoEnemy(context, world, startY, x, y);
             scene.prepareAbility(SpriteId.BEE_SUMO);
         } else if (kind == SpriteId.BEE_SHAOLIN) {
             GameContext context = scene.gameContext;
-            GamePhysicsWorld world = scene.physicsWorld;
+            FixedStepPhysicsWorld world = scene.physicsWorld;
             float ground = scene.groundY;
             float x = scene.slingshotY;
             float y = scene.groundY - 3.0F;
-            bee = new ShaolinBeeShot(context, world, x, y);
+            bee = new ShaolinMonk(context, world, x, y);
             scene.prepareAbility(SpriteId.BEE_SHAOLIN);
         }
         if (bee != null) {
-            ((ObservableQueue) scene.shotQueue).add((Object) bee);
+            ((ObservableQueue) scene.shotQueue).offer((Object) bee);
         }
     }
 
@@ -582,7 +590,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     static void spawnTargetEnemy(GameScene scene, float x, float y, float rotation, int zIndex) {
         // Counted like ordinary enemies, so target enemies also enable the enemy timers.
         scene.pendingEffects++;
-        TargetEnemy enemy = new TargetEnemy(scene.gameContext, scene.physicsWorld, x, y, rotation);
+        SamuraiToad enemy = new SamuraiToad(scene.gameContext, scene.physicsWorld, x, y, rotation);
         enemy.setZIndex(zIndex);
         scene.gameLayer.attachChild(enemy);
     }
@@ -594,7 +602,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     static void triggerNinjaAbility(GameScene scene, Body body) {
         if (scene.selectedPiece != null && scene.selectedPiece.getBody() == body
                 && hasType(body, SpriteId.BEE_NINJA)) {
-            scene.selectedPiece.triggerAbility((org.andengine.c.c.e) scene, scene.physicsWorld);
+            scene.selectedPiece.addTo((org.andengine.c.c.e) scene, scene.physicsWorld);
             scene.selectedPiece = null;
         }
     }
@@ -608,11 +616,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         if (scene.shotQueue.size() > 0) {
             ScaleRotateDetector detector = scene.dragController;
             scene.slingshot.reset();
-            scene.slingshot.setMaxPower(scene.levelConfig.playerLaunchFactor);
+            scene.slingshot.setPower(scene.levelConfig.playerLaunchFactor);
             scene.currentPiece = scene.shotQueue.poll();
             scene.gameLayer.attachChild(scene.currentPiece);
             // shotCallback runs once this piece has been launched.
-            scene.currentPiece.setOnLaunchedCallback(scene.shotCallback);
+            scene.currentPiece.postToUpdate(scene.shotCallback);
             loaded = true;
         } else {
             loaded = false;
@@ -632,11 +640,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     static void startEnemyTimers(GameScene scene) {
         if (scene.pendingEffects > 0) {
             if (scene.tickTimer == null) {
-                scene.tickTimer = new org.andengine.b.b.b.b(1.0F, true, new EnemyCheckCallback(scene));
+                scene.tickTimer = new org.andengine.b.b.b.b(1.0F, true, new FailureCheck(scene));
             }
             scene.registerUpdateHandler(scene.tickTimer);
             if (scene.enemyTimeoutTimer == null) {
-                scene.enemyTimeoutTimer = new org.andengine.b.b.b.b(5.0F, false, new EnemyTimeoutCallback(scene));
+                scene.enemyTimeoutTimer = new org.andengine.b.b.b.b(5.0F, false, new FlushPendingActions(scene));
             }
             scene.enemyTimeoutTimer.reset();
             scene.registerUpdateHandler(scene.enemyTimeoutTimer);
@@ -738,11 +746,26 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     }
 
     public final void moveCamera(float duration, float fromX, float fromY, float toX, float toY, Runnable onFinished) {
-        registerUpdateHandler(new CameraMoveHandler(this, duration, toX, toY, fromX, fromY, onFinished));
+        registerUpdateHandler(new TimedTween(this, duration, fromX, toX - fromX, fromY, toY - fromY, onFinished));
     }
 
     public final void zoomCamera(float duration, float fromZoom, float toZoom, Runnable onFinished) {
-        registerUpdateHandler(new CameraZoomHandler(this, duration, fromZoom, toZoom, onFinished));
+        registerUpdateHandler(new TimedHorizontalTween(this, duration, fromZoom, toZoom - fromZoom, onFinished));
+    }
+
+    /**
+     * Tweens the camera zoom from start by delta.
+     */
+    public final void runTimed(float duration, float start, float delta, Runnable onFinished) {
+        registerUpdateHandler(new TimedHorizontalTween(this, duration, start, delta, onFinished));
+    }
+
+    /**
+     * Tweens the camera zoom from startZoom by zoomDelta and its centre x from startX by deltaX.
+     */
+    final void runAfterDelay(float duration, float startZoom, float zoomDelta, float startX, float deltaX,
+            Runnable onFinished) {
+        registerUpdateHandler(new TimedTween(this, duration, startX, deltaX, startZoom, zoomDelta, onFinished));
     }
 
     @Override
@@ -753,13 +776,13 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         } else {
             this.slingshot.setPower(power);
             TrajectorySprite trajectory = this.slingshot;
-            GamePhysicsWorld world = physicsWorld;
+            FixedStepPhysicsWorld world = physicsWorld;
             // The angle is turned by PI so that the path points away from the drag direction.
-            trajectory.aim((float) (angle - Math.PI), true, currentPiece.getSceneCenterCoordinates()[0],
+            trajectory.aimAndLaunch((float) (angle - Math.PI), true, currentPiece.getSceneCenterCoordinates()[0],
                     currentPiece.getSceneCenterCoordinates()[1], (int) levelConfig.launchIndicatorLength);
             // The preview only becomes fixed once dragging ends.
             if (!dragging) {
-                this.slingshot.fixTrajectory();
+                this.slingshot.startAim();
             }
         }
     }
@@ -795,18 +818,18 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      * the UI executor.
      */
     public final void showHud(boolean visible) {
-        hud.resetControls();
+        hud.showTitle();
         hud.setVisible(true);
         gameContext.textures.a(hud);
-        uiExecutor.a(new HudShowTask(this, visible));
+        uiExecutor.a(new MusicMuteRunnable(this, visible));
     }
 
     @Override
     public final boolean a(org.andengine.c.c.e scene, org.andengine.input.a.a_2 touchEvent) {
         if (focusedPiece != null) {
-            focusedPiece.triggerAbility((GameScene) scene, physicsWorld);
+            focusedPiece.collidesWith((GameScene) scene, physicsWorld);
         }
-        if (slingshot.isArmed() && (slingshot.a_(touchEvent.b(), touchEvent.c()) || dragController.a())) {
+        if (slingshot.isReady() && (slingshot.a_(touchEvent.b(), touchEvent.c()) || dragController.a())) {
             if (!dragController.a()) {
                 dragController.a(true);
             }
@@ -823,7 +846,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     @Override
     public final void onExit() {
         gameContext.audio.stopMusic();
-        gameContext.audio.stopSounds();
+        gameContext.audio.stopAllEffects();
         gameContext.audio.releaseSounds();
         gameContext.gameActivity.a().b(0.0F, 0.0F, display.width, display.height);
         gameContext.setPaused(false);
@@ -853,8 +876,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         // Standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA).
         overlay.a(770, 771);
         overlay.setAlpha(0.0F);
-        overlay.registerEntityModifier(new FadeOutModifier(this, onFinished));
-        hud.showOverlay((org.andengine.c.c_2) overlay);
+        overlay.registerEntityModifier(new TimedCallback(this, onFinished));
+        hud.addObject((org.andengine.c.c_2) overlay);
     }
 
     @Override
@@ -885,11 +908,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     public final void loadLevel(boolean restart) {
         gameContext.audio.stopMusic();
-        hud.hideDialogs();
-        hud.resetControls();
+        hud.resetIntro();
+        hud.showTitle();
         clearUpdateHandlers();
         slowMotion = false;
-        hud.clearOverlay();
+        hud.clearObjects();
         hudLayer.detachChildren();
         gameLayer.detachChildren();
         gameLayer.detachSelf();
@@ -906,19 +929,19 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         System.gc();
         // These two periodic checks are registered again after the clear above. They fire every 1
         // s and every 0.5 s.
-        registerUpdateHandler(new org.andengine.b.b.b.b(1.0F, true, new LevelCheckCallback(this)));
-        registerUpdateHandler(new org.andengine.b.b.b.b(0.5F, true, new LevelFastCheckCallback(this)));
+        registerUpdateHandler(new org.andengine.b.b.b.b(1.0F, true, new FrogCroakTimerHandler(this)));
+        registerUpdateHandler(new org.andengine.b.b.b.b(0.5F, true, new BodySettleHandler(this)));
         if (physicsWorld != null) {
             physicsWorld.c();
         }
-        org.andengine.opengl.d.d.b trailDot = gameContext.textureLibrary.getRegion(SpriteId.TRAIL_DOT);
+        org.andengine.opengl.d.d.b trailDot = gameContext.loader.getTextureRegion(SpriteId.TRAIL_DOT);
         org.andengine.opengl.e.e bufferManager = gameContext.activity.v();
         float halfWidth = trailDot.e() / 2.0F;
         float halfHeight = trailDot.d() / 2.0F;
-        physicsWorld = new GamePhysicsWorld(gameContext.stepsPerSecond, GRAVITY);
+        physicsWorld = new FixedStepPhysicsWorld(gameContext.targetFps, GRAVITY);
         physicsWorld.e();
-        registerUpdateHandler(new TrailUpdateHandler(this, halfHeight, halfWidth));
-        contactListener = new CollisionListener(this);
+        registerUpdateHandler(new GameUpdateCallback(this, halfHeight, halfWidth));
+        contactListener = new GameContactListener(this);
         physicsWorld.a(contactListener);
         gameContext.textures.a(true);
         gameContext.textures.d();
@@ -933,10 +956,10 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         s();
         detachChildren();
         pendingEffects = 0;
-        hud.setLevelInfo(levelLoader.getTitle(level));
+        hud.setLevelName(levelLoader.getTitle(level));
         // The level data is parsed before the walls are built, because the walls read levelConfig.
         // levelConfig is null until a level has been parsed, so it must be set by this point.
-        new LevelParser(new LevelLoadHandler(this, restart, trailDot))
+        new LevelParser(new LevelObjectBuilder(this, restart, trailDot))
                 .parse2(new ByteArrayInputStream(level.xml.getBytes()));
         // Invisible walls around the playing field.
         float left = -(worldWidth / 2.0F);
@@ -944,19 +967,19 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         // = 1200. They reach from y = -1000 down to the floor at 765.
         float top = -(levelConfig.height * 10.0F);
         float right = worldWidth + worldWidth / 2.0F;
-        leftWall = org.andengine.d.a.a.c.a(physicsWorld, left, top, left, 765.0F, Fixtures.WALL);
-        rightWall = org.andengine.d.a.a.c.a(physicsWorld, right, top, right, 765.0F, Fixtures.WALL);
-        ceiling = org.andengine.d.a.a.c.a(physicsWorld, left, top, right, top, Fixtures.WALL);
-        floor = org.andengine.d.a.a.c.a(physicsWorld, left, 765.0F, right, 765.0F, Fixtures.WALL);
+        leftWall = org.andengine.d.a.a.c.a(physicsWorld, left, top, left, 765.0F, PhysicsFixtures.boxFixture);
+        rightWall = org.andengine.d.a.a.c.a(physicsWorld, right, top, right, 765.0F, PhysicsFixtures.boxFixture);
+        ceiling = org.andengine.d.a.a.c.a(physicsWorld, left, top, right, top, PhysicsFixtures.boxFixture);
+        floor = org.andengine.d.a.a.c.a(physicsWorld, left, 765.0F, right, 765.0F, PhysicsFixtures.boxFixture);
         // The world steps only from here on, after every body and wall exists.
         registerUpdateHandler(physicsWorld);
         sceneSprites.clear();
-        entityPool = new TrailDotPool(this, trailDot, bufferManager);
+        entityPool = new SpritePool(this, trailDot, bufferManager);
         updateCameraY();
-        registerUpdateHandler(new SceneUpdateHandler(this));
+        registerUpdateHandler(new DelayedTask(this));
         scoreDisplay = new ScoreText(gameContext.fonts.getFont(FontStyle.SCENE_SCORE), gameContext, this);
         scoreDisplay.setValue(50);
-        gameListener = new PulsePool(this);
+        gameListener = new ParticlePool(this);
         System.gc();
     }
 
@@ -998,154 +1021,154 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     public final void initialize() {
         SceneHolder.set(this);
-        shotController.loadScene();
-        hud = new BattleHud(gameContext, shotQueue, new HudActionHandler(this), vertexBufferManager);
+        shotController.createScene();
+        hud = new BattleHud(gameContext, shotQueue, new PauseHandler(this), vertexBufferManager);
         hud.attachChild(topLayer);
         hud.attachChild(bottomLayer);
-        TextureLibrary library = gameContext.textureLibrary;
+        TextureLibrary library = gameContext.loader;
         entityFactories.put(SpriteId.BOMB,
-                new ShapeFactory(SpriteId.BOMB, "bomb", gameContext.shapeLoader,
-                library.getRegion(SpriteId.BOMB), 1.0F, Fixtures.BOMB, vertexBufferManager));
+                new BodyEntity(SpriteId.BOMB, "bomb", gameContext.xmlLoader,
+                library.getTextureRegion(SpriteId.BOMB), 1.0F, PhysicsFixtures.rockFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_32x32,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x32, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x32, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x32), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_32x64,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x64, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x64, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_32x96,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x96, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x96, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x96), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_32x128,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x128, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x128, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_32x256,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x256, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_32x256, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x256), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_64x64,
-                new BoxFactory(SpriteId.BLOCK_CONCRETE_64x64, Fixtures.CONCRETE,
+                new BoxFactory(SpriteId.BLOCK_CONCRETE_64x64, PhysicsFixtures.stoneFixture,
                 library.getTiledRegion(SpriteId.BLOCK_CONCRETE_64x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         // The triangle shapes share one outline name per size across all four materials. Only the
         // fixture and region differ.
         entityFactories.put(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32,
-                new ShapeFactory(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32,
-                "block_triangle_32x32", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32), Fixtures.CONCRETE, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32,
+                "block_triangle_32x32", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32), PhysicsFixtures.stoneFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64,
-                new ShapeFactory(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64,
-                "block_triangle_64x64", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64), Fixtures.CONCRETE, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64,
+                "block_triangle_64x64", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64), PhysicsFixtures.stoneFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_32x32,
-                new BoxFactory(SpriteId.BLOCK_HONEY_32x32, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_32x32, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_32x32), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_32x64,
-                new BoxFactory(SpriteId.BLOCK_HONEY_32x64, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_32x64, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_32x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_32x96,
-                new BoxFactory(SpriteId.BLOCK_HONEY_32x96, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_32x96, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_32x96), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_32x128,
-                new BoxFactory(SpriteId.BLOCK_HONEY_32x128, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_32x128, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_32x128), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_32x256,
-                new BoxFactory(SpriteId.BLOCK_HONEY_32x256, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_32x256, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_32x256), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_64x64,
-                new BoxFactory(SpriteId.BLOCK_HONEY_64x64, Fixtures.HONEY,
+                new BoxFactory(SpriteId.BLOCK_HONEY_64x64, PhysicsFixtures.plankFixture,
                 library.getTiledRegion(SpriteId.BLOCK_HONEY_64x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_TRIANGLE_32x32,
-                new ShapeFactory(SpriteId.BLOCK_HONEY_TRIANGLE_32x32,
-                "block_triangle_32x32", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32), Fixtures.HONEY, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_HONEY_TRIANGLE_32x32,
+                "block_triangle_32x32", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32), PhysicsFixtures.plankFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_HONEY_TRIANGLE_64x64,
-                new ShapeFactory(SpriteId.BLOCK_HONEY_TRIANGLE_64x64,
-                "block_triangle_64x64", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64), Fixtures.HONEY, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_HONEY_TRIANGLE_64x64,
+                "block_triangle_64x64", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64), PhysicsFixtures.plankFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_32x32,
-                new BoxFactory(SpriteId.BLOCK_ICE_32x32, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_32x32, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_32x32), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_32x64,
-                new BoxFactory(SpriteId.BLOCK_ICE_32x64, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_32x64, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_32x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_32x96,
-                new BoxFactory(SpriteId.BLOCK_ICE_32x96, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_32x96, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_32x96), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_32x128,
-                new BoxFactory(SpriteId.BLOCK_ICE_32x128, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_32x128, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_32x128), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_32x256,
-                new BoxFactory(SpriteId.BLOCK_ICE_32x256, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_32x256, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_32x256), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_64x64,
-                new BoxFactory(SpriteId.BLOCK_ICE_64x64, Fixtures.ICE,
+                new BoxFactory(SpriteId.BLOCK_ICE_64x64, PhysicsFixtures.iceFixture,
                 library.getTiledRegion(SpriteId.BLOCK_ICE_64x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_TRIANGLE_32x32,
-                new ShapeFactory(SpriteId.BLOCK_ICE_TRIANGLE_32x32,
-                "block_triangle_32x32", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32), Fixtures.ICE, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_ICE_TRIANGLE_32x32,
+                "block_triangle_32x32", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32), PhysicsFixtures.iceFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_ICE_TRIANGLE_64x64,
-                new ShapeFactory(SpriteId.BLOCK_ICE_TRIANGLE_64x64,
-                "block_triangle_64x64", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64), Fixtures.ICE, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_ICE_TRIANGLE_64x64,
+                "block_triangle_64x64", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64), PhysicsFixtures.iceFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_32x32,
-                new BoxFactory(SpriteId.BLOCK_GLASS_32x32, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_32x32, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_32x32), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_32x64,
-                new BoxFactory(SpriteId.BLOCK_GLASS_32x64, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_32x64, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_32x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_32x96,
-                new BoxFactory(SpriteId.BLOCK_GLASS_32x96, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_32x96, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_32x96), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_32x128,
-                new BoxFactory(SpriteId.BLOCK_GLASS_32x128, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_32x128, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_32x128), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_32x256,
-                new BoxFactory(SpriteId.BLOCK_GLASS_32x256, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_32x256, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_32x256), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_64x64,
-                new BoxFactory(SpriteId.BLOCK_GLASS_64x64, Fixtures.GLASS,
+                new BoxFactory(SpriteId.BLOCK_GLASS_64x64, PhysicsFixtures.glassFixture,
                 library.getTiledRegion(SpriteId.BLOCK_GLASS_64x64), BodyType.DynamicBody,
                 ShapeType.Box, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_TRIANGLE_32x32,
-                new ShapeFactory(SpriteId.BLOCK_GLASS_TRIANGLE_32x32,
-                "block_triangle_32x32", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32), Fixtures.GLASS, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_GLASS_TRIANGLE_32x32,
+                "block_triangle_32x32", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32), PhysicsFixtures.glassFixture, vertexBufferManager));
         entityFactories.put(SpriteId.BLOCK_GLASS_TRIANGLE_64x64,
-                new ShapeFactory(SpriteId.BLOCK_GLASS_TRIANGLE_64x64,
-                "block_triangle_64x64", gameContext.shapeLoader,
-                library.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64), Fixtures.GLASS, vertexBufferManager));
+                new BodyEntity(SpriteId.BLOCK_GLASS_TRIANGLE_64x64,
+                "block_triangle_64x64", gameContext.xmlLoader,
+                library.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64), PhysicsFixtures.glassFixture, vertexBufferManager));
         entityFactories.put(SpriteId.WHEEL,
-                new ShapeFactory(SpriteId.WHEEL, "wheel_64x64", gameContext.shapeLoader,
-                library.getRegion(SpriteId.WHEEL), 1.0F, Fixtures.WHEEL, vertexBufferManager));
+                new BodyEntity(SpriteId.WHEEL, "wheel_64x64", gameContext.xmlLoader,
+                library.getTextureRegion(SpriteId.WHEEL), 1.0F, PhysicsFixtures.ballFixture, vertexBufferManager));
         // Both balloon sizes are built at 0.8 scale.
         entityFactories.put(SpriteId.BALLOON,
-                new ShapeFactory(SpriteId.BALLOON, "balloon_32x64", gameContext.shapeLoader,
-                library.getRegion(SpriteId.BALLOON), 0.8F, Fixtures.BALLOON, vertexBufferManager));
+                new BodyEntity(SpriteId.BALLOON, "balloon_32x64", gameContext.xmlLoader,
+                library.getTextureRegion(SpriteId.BALLOON), 0.8F, PhysicsFixtures.ballFixtureTwo, vertexBufferManager));
         entityFactories.put(SpriteId.BALLOON_SMALL,
-                new ShapeFactory(SpriteId.BALLOON_SMALL, "balloon_16x32", gameContext.shapeLoader,
-                library.getRegion(SpriteId.BALLOON_SMALL), 0.8F, Fixtures.BALLOON_SMALL, vertexBufferManager));
+                new BodyEntity(SpriteId.BALLOON_SMALL, "balloon_16x32", gameContext.xmlLoader,
+                library.getTextureRegion(SpriteId.BALLOON_SMALL), 0.8F, PhysicsFixtures.ballFixtureTwo, vertexBufferManager));
         u();
         touchController = new org.andengine.input.a.b.l(this);
         a(this);

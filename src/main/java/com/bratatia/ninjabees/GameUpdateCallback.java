@@ -27,7 +27,7 @@ final class GameUpdateCallback implements c {
     }
 
     public final void onUpdate(float secondsElapsed) {
-        this.owner.hud.updateScore(this.owner.score);
+        this.owner.hud.setScore(this.owner.score);
         // The trail is drawn only while a piece is focused and a shot is awaited.
         if ((this.owner.focusedPiece != null) && (this.owner.awaitingShot)) {
             if (this.owner.focusedBody.isActive()) {
@@ -35,7 +35,7 @@ final class GameUpdateCallback implements c {
                 float pieceCenterX = this.owner.focusedPiece.getOverlay().g() / 2.0F + pieceX;
                 float pieceY = this.owner.focusedPiece.getY();
                 float pieceCenterY = this.owner.focusedPiece.getOverlay().h() / 2.0F + pieceY;
-                GameScene.resetAimTracking();
+                GameScene.emptyCallback();
                 float deltaX = pieceCenterX - this.owner.pointBuffer[0];
                 float deltaY = pieceCenterY - this.owner.pointBuffer[1];
                 // A new trail point needs movement above sqrt(800), about 28.3. A 20 by 20 step is
@@ -53,12 +53,12 @@ final class GameUpdateCallback implements c {
                         trailSprite.setVisible(true);
                         this.owner.sceneSprites.add(trailSprite);
                     } else {
-                        GameScene.startShotCycle(this.owner);
+                        GameScene.clearShotInFlight(this.owner);
                     }
                 }
             } else {
                 // An inactive body drops focus instead of extending the trail.
-                GameScene.releaseFocus(this.owner);
+                GameScene.clearFocusedPiece(this.owner);
             }
         }
         float windForce;

@@ -11,15 +11,15 @@ final class GameUpdateHandler implements a {
     }
 
     /**
-     * Waits until no piece is selected, then unregisters itself. The turn advances only when
-     * isSettled returns false.
+     * Waits until no piece is selected, then unregisters itself and loads the next shot. When no
+     * shot is left, the enemy timers start instead.
      */
     public final void a(b timerHandler) {
         if (this.scene.selectedPiece == null) {
             this.scene.unregisterUpdateHandler(timerHandler);
-            if (!GameScene.isSettled(this.scene)) {
+            if (!GameScene.loadNextShot(this.scene)) {
                 this.scene.slingshot.reset();
-                GameScene.advanceTurn(this.scene);
+                GameScene.startEnemyTimers(this.scene);
             }
         }
     }

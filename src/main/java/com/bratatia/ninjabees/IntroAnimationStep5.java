@@ -12,7 +12,7 @@ final class IntroAnimationStep5 implements Runnable {
 	@Override
     public final void run() {
 		// Scene shaders are registered before the handler built with 2.0 that leads to step 6.
-		this.parent.parent.parent.parent.game.registerSceneShaders();
+		GameScene.resetCameraOffset(this.parent.parent.parent.parent.game);
     	this.parent.parent.parent.parent.game.registerUpdateHandler(
     		new b(2.0f, new IntroAnimationStep6(this)));
 	}

@@ -11,6 +11,6 @@ final class IntroAnimationStep7 implements Runnable {
     public final void run() {
         // Last step of the intro: the simulation starts first, and then input is enabled.
         this.parent.parent.parent.parent.parent.parent.game.setSimulationRunning(true);
-        this.parent.parent.parent.parent.parent.parent.game.setInputEnabled(true);            		
+        this.parent.parent.parent.parent.parent.parent.game.setTouchEnabled(true);            		
 	}
 }

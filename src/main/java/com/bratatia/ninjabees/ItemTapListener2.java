@@ -23,7 +23,7 @@ final class ItemTapListener2 implements c
         {
             if(scene.selectedEntry != null && scene.selectedEntry.unlocked)
             {
-                scene.resources.audio.play(SoundEffect.ITEM_SELECT);
+                scene.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
                 
                 // Re-attaching moves the icon to the end of itemLayer, so it is drawn above the
                 // others while it zooms.

@@ -18,7 +18,7 @@ final class LevelActionsListener implements ArenaActions {
 	public final void onDismiss() {
 		screen.dismissDialog();
 		screen.clearSelection();
-		screen.pageListener.onLevelSelected(screen.scrollHandler.level);
+		screen.pageListener.onLevelReceived(screen.scrollHandler.level);
 	}
 
 	@Override

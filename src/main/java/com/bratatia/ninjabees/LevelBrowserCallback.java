@@ -14,20 +14,20 @@ final class LevelBrowserCallback implements LevelOptionsCallback {
 
     @Override
     public void onPlay() {
-        browser.dismissOptions();
+        browser.hideLoadingPopup();
         browser.navigator.onLevelSelected(browser.pendingLoad.level);
 
     }
 
     @Override
     public void onRate() {
-        browser.dismissOptions();
+        browser.hideLoadingPopup();
         browser.showLevelDetail(browser.pendingLoad.level);
     }
 
     @Override
     public void onDelete() {
-        browser.dismissOptions();
+        browser.hideLoadingPopup();
         // DeleteLevelDialog is posted to the Android UI thread rather than run on the calling
         // thread.
         browser.game.activity.runOnUiThread(new DeleteLevelDialog(this));

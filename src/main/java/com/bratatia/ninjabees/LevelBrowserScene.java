@@ -86,7 +86,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
         org.andengine.c.d.a tile = createTile(x, y, "Loading", 0.8f, org.andengine.e.e.a.a, state);
 
-        this.game.textures.loadPreview(state.level, 320, new TextureLoadCallback(this, tile));
+        this.game.gameController.loadImage(state.level, 320, new TextureLoadCallback(this, tile));
         return tile;
     }
 
@@ -130,7 +130,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
     }
 
     // Centres the level container horizontally and scrolls it back to the top.
-    static void resetScroll(LevelBrowserScene browser) {
+    static void clearLevels(LevelBrowserScene browser) {
         // Grid width: as many 330 px columns as fit after a 10 px margin, plus 10 px on each side.
         // For example, a 1280 px screen gives 1270/330 = 3 columns and 990+20 = 1010, so x = 135.
         // This must match pageWidth in refreshLevels.
@@ -140,15 +140,15 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
         browser.scrollY = 0.0f;
     }
 
-    static void requestRefresh(LevelBrowserScene browser) {
+    static void populateLevels(LevelBrowserScene browser) {
         browser.needsRefresh = true;
     }
 
     @Override
     public void onEnter() {
         // Resets the camera to the full screen and centres it.
-        game.camera.a(0, 0, screen.widthPx, screen.heightPx);
-        game.camera.a(screen.widthPx / 2, screen.heightPx / 2);
+        game.textures.a(0, 0, screen.widthPx, screen.heightPx);
+        game.textures.a(screen.widthPx / 2, screen.heightPx / 2);
         updatePageLabel();
     }
 
@@ -161,7 +161,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
     protected void showLevelDetail(Level level) {
         FeedbackDialog rateDialog = new FeedbackDialog(game, new LevelOptionsCallback2(this, level));
         rateDialog.slideIn();
-        showChild(rateDialog, false, true, true);
+        a(rateDialog, false, true, true);
     }
 
     protected void showLevelPrompt(Level level, boolean videoReward) {
@@ -292,10 +292,10 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
         title.setPosition((screen.widthPx - title.g()) / 2, 5);
 
 
-        nextButton = new d(0, 0, this.game.loader.getTiledTextureRegion(SpriteId.BUTTON_NEXT),
+        nextButton = new d(0, 0, this.game.loader.getTiledRegion(SpriteId.BUTTON_NEXT),
                 vertexBufferManager, new NextLevelAction(this));
         nextButton.setPosition(screen.widthPx - nextButton.g() - 5, screen.heightPx - nextButton.h() - 5);
-        prevButton = new d(0, 0, this.game.loader.getTiledTextureRegion(SpriteId.BUTTON_PREV),
+        prevButton = new d(0, 0, this.game.loader.getTiledRegion(SpriteId.BUTTON_PREV),
                 this.game.engine, new PreviousLevelAction(this));
         // Uses nextButton's height, so both buttons sit on the same row.
         prevButton.setPosition(5, screen.heightPx - nextButton.h() - 5);
@@ -337,7 +337,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
             dialog.addLine(" ");
             dialog.addLine("Here you can create your own world full of new and community created levels.");
             dialog.addLine("Click the 'BROWSE' button in the Arena to try, rate and install more levels.");
-            this.showChild(dialog, false, true, true);
+            this.a(dialog, false, true, true);
         }
     }
 
@@ -430,6 +430,14 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
     }
 
+    public void refresh() {
+        populateLevels(this);
+    }
+
+    void hideLoadingPopup() {
+        s();
+    }
+
     protected void showOptions() {
 
         // Entries created with selected false, like the browse tile's, lead back to the arena.
@@ -441,7 +449,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
                 levelOptions = new LevelOptionsDialog(game, new LevelBrowserCallback(this));
             }
             levelOptions.slideIn();
-            showChild(levelOptions, false, true, true);
+            a(levelOptions, false, true, true);
         }
     }
 }

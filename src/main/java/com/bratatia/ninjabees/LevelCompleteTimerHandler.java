@@ -48,7 +48,7 @@ final class LevelCompleteTimerHandler implements a {
                     .showState(LevelState.LevelComplete);
             this.owner.scene.shotController
                     .animateIn();
-            this.owner.scene.onSceneAttached(
+            this.owner.scene.a(
                     this.owner.scene.shotController,
                     false, true, true);
         } else {

@@ -33,7 +33,7 @@ final class LevelImportCallback implements FileActionCallbacks {
         // Save only test-plays the XML under the same guid. Nothing here writes it to storage.
         Level level = new Level(this.level.guid, xml, 0L, 0, false);
         this.owner.activity.menuScene.parentScene = this.owner.activity.editorScene;
-        this.owner.activity.menuScene.openLevel(level,
+        this.owner.activity.menuScene.setLevel(level,
                 new ImportLevelNavigator(this, loader));
         this.owner.activity.loadScene(this.owner.activity.menuScene);
     }

@@ -47,7 +47,7 @@ final class LevelMenuHandler implements LevelMenuCallback{
 			
 		//show the menu
 		scene.shareMenu.slideOut();
-		scene.openChildScene(scene.shareMenu, false, true, true);
+		scene.a(scene.shareMenu, false, true, true);
 		
 	}
 	

@@ -64,7 +64,7 @@ final class LevelObjectBuilder implements LevelListener {
             xPoints[i] = points1[i].x;
             yPoints[i] = points1[i].y;
         }
-        final org.andengine.c.b.m meshShape = new org.andengine.c.b.m(0, xPoints, yPoints, gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.SOLID_FILL), gameScene.vertexBufferManager);
+        final org.andengine.c.b.m meshShape = new org.andengine.c.b.m(0, xPoints, yPoints, gameScene.gameContext.loader.getTextureRegion(SpriteId.SOLID_FILL), gameScene.vertexBufferManager);
         final Vector2[] points2 = BezierFactory.sample(bezierShape, 16, 112, 100);
         final List<Vector2> vec2List = GameScene.sharedPool.copyPoints(Arrays.asList(points2));
         c.a(gameScene.physicsWorld, meshShape, vec2List, BodyType.StaticBody, PhysicsFixtures.sensorFixtureTwo);
@@ -89,7 +89,7 @@ final class LevelObjectBuilder implements LevelListener {
                 this,
                 xPoints,
                 yPoints,
-                gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.SOLID_FILL),
+                gameScene.gameContext.loader.getTextureRegion(SpriteId.SOLID_FILL),
                 gameScene.vertexBufferManager
         );
 
@@ -120,19 +120,19 @@ final class LevelObjectBuilder implements LevelListener {
         // This works out to 800 / worldWidth, so a width of 1600 gives 0.5 and 800 gives 1. The
         // division is in float, so a width of 0 gives Infinity, not an exception.
         gameScene.maxZoom = 1f / (gameScene.worldWidth / 800f);
-        gameScene.precomputeLevelStrings();
+        GameScene.resetCameraOffset(gameScene);
 
-        gameScene.gameContext.camera.a(0, -10200.0f, gameScene.worldWidth, 10200.0f);
-        gameScene.gameContext.camera.b(gameScene.maxZoom);
+        gameScene.gameContext.textures.a(0, -10200.0f, gameScene.worldWidth, 10200.0f);
+        gameScene.gameContext.textures.b(gameScene.maxZoom);
         if (enableExtraZoom) {
-            gameScene.gameContext.camera.b(gameScene.maxZoom);
+            gameScene.gameContext.textures.b(gameScene.maxZoom);
         }
-        gameScene.updateCameraPosition();
+        gameScene.updateCameraY();
 
-        TextureLibrary engine = gameScene.gameContext.textureLibrary;
+        TextureLibrary engine = gameScene.gameContext.loader;
         // The extra 600 matches the -300 start used by the mid layers, ground tiles and fill
         // below, leaving a 300-unit margin past each side of the world.
-        ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.camera, gameScene.worldWidth + 600);
+        ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.textures, gameScene.worldWidth + 600);
         parallaxLayer.setScrollSpeed(gameScene.gameContext.parallaxSpeed);
         parallaxLayer.setParallaxFactor(1.0f);
 
@@ -157,8 +157,8 @@ final class LevelObjectBuilder implements LevelListener {
         // Ground
         // Lay down as many ground tiles as needed to cover the level width
 
-        final float groundHeight = gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.GROUND).e();
-        final float groundTileWidth = gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.GROUND).d();
+        final float groundHeight = gameScene.gameContext.loader.getTextureRegion(SpriteId.GROUND).e();
+        final float groundTileWidth = gameScene.gameContext.loader.getTextureRegion(SpriteId.GROUND).d();
         // The int sum is divided by a float, so the result is rounded up, not truncated. For
         // example, worldWidth 1000 with a 256-wide tile gives 1600 / 256 = 6.25, which becomes 7
         // tiles starting at -300.
@@ -167,7 +167,7 @@ final class LevelObjectBuilder implements LevelListener {
             org.andengine.c.e.h sprite = new org.andengine.c.e.j(
                     i * groundTileWidth - 300.0f,
                     gameScene.groundY,
-                    gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.GROUND),
+                    gameScene.gameContext.loader.getTextureRegion(SpriteId.GROUND),
                     gameScene.vertexBufferManager);
             // The maximum z index keeps the ground tiles in front of every other gameLayer child
             // once the children are sorted in onLevelFinished.
@@ -181,8 +181,8 @@ final class LevelObjectBuilder implements LevelListener {
                 -300.0f,
                 gameScene.groundY + groundHeight,
                 gameScene.worldWidth + 600,
-                gameScene.display.viewportHeight / gameScene.gameContext.camera.u(),
-                gameScene.gameContext.engine.v());
+                gameScene.display.viewportHeight / gameScene.gameContext.textures.u(),
+                gameScene.gameContext.engine);
         rect.setColor(new org.andengine.e.e.a(0.44705883f, 0.4f, 0.34509805f));
         gameScene.gameLayer.attachChild(rect);
 
@@ -208,14 +208,14 @@ final class LevelObjectBuilder implements LevelListener {
         // branch adds nothing. Only balloons are kept in spriteBuffer; the other entities are
         // spawned without being stored here.
         if (spriteObject.kind.equals("balloon_large")) {
-            gameScene.spriteBuffer.add(gameScene.spawnPhysicsEntity(
+            gameScene.spriteBuffer.add(GameScene.spawnFromFactory(gameScene,
                     spriteObject.x,
                     spriteObject.y,
                     spriteObject.angle,
                     spriteObject.zIndex,
                     gameScene.entityFactories.get(SpriteId.BALLOON)));
         } else if (spriteObject.kind.equals("balloon_small")) {
-            gameScene.spriteBuffer.add(gameScene.spawnPhysicsEntity(
+            gameScene.spriteBuffer.add(GameScene.spawnFromFactory(gameScene,
                     spriteObject.x,
                     spriteObject.y,
                     spriteObject.angle,
@@ -224,28 +224,28 @@ final class LevelObjectBuilder implements LevelListener {
         } else if (spriteObject.kind.startsWith("wind_blower")) {
             ParticleLayer particleLayer = new ParticleLayer(
                     spriteObject.x, spriteObject.y, spriteObject.width, spriteObject.height, spriteObject.angle,
-                    gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.CANON_BLAST_SMOKE_PARTICLE_TEXTURE), gameScene.vertexBufferManager);
+                    gameScene.gameContext.loader.getTextureRegion(SpriteId.CANON_BLAST_SMOKE_PARTICLE_TEXTURE), gameScene.vertexBufferManager);
             particleLayer.setZIndex(spriteObject.zIndex);
             gameScene.gameLayer.attachChild(particleLayer);
             gameScene.effects.add(particleLayer);
         } else if (spriteObject.kind.equals("bomb")) {
-            gameScene.spawnPhysicsEntity(
+            GameScene.spawnFromFactory(gameScene,
                     spriteObject.x,
                     spriteObject.y,
                     spriteObject.angle,
                     spriteObject.zIndex,
                     gameScene.entityFactories.get(SpriteId.BOMB));
         } else if (spriteObject.kind.equals("wheel")) {
-            gameScene.spawnPhysicsEntity(
+            GameScene.spawnFromFactory(gameScene,
                     spriteObject.x,
                     spriteObject.y,
                     spriteObject.angle,
                     spriteObject.zIndex,
                     gameScene.entityFactories.get(SpriteId.WHEEL));
         } else if (spriteObject.kind.equals("retailink-enemy-frog") || spriteObject.kind.equals("enemy-samurai-frog")) {
-            gameScene.spawnFrog(spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex);
+            GameScene.spawnEnemy(gameScene, spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex);
         } else if (spriteObject.kind.equals("enemy-samurai-toad")) {
-            gameScene.spawnToad(spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex);
+            GameScene.spawnTargetEnemy(gameScene, spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex);
         } else if (spriteObject.kind.equals("retailink-player-bee-hat")) {
             spriteObject.spriteId = SpriteId.BEE_KAMIKAZEE;
             pendingPlayers.add(spriteObject);
@@ -271,7 +271,7 @@ final class LevelObjectBuilder implements LevelListener {
             spriteObject.spriteId = SpriteId.BEE_KAMIKAZEE;
             pendingPlayers.add(spriteObject);
         } else if (spriteObject.kind.startsWith("decoration-")) {
-            gameScene.addParticleEffect(spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex, spriteObject.kind);
+            GameScene.spawnDecoration(gameScene, spriteObject.x, spriteObject.y, spriteObject.angle, spriteObject.zIndex, spriteObject.kind);
         } else if (spriteObject.kind.equals("block_concrete_32x32")) {
             gameScene.spawnPhysicsEntity(
                     spriteObject.x, spriteObject.y,
@@ -466,48 +466,48 @@ final class LevelObjectBuilder implements LevelListener {
             // Only a width of exactly 64 selects the 64x64 triangle; any other width, including 48
             // or 96, falls back to 32x32. The triangle calls pass no width or height.
             if (spriteObject.width == 64) {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
             } else {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
             }
         } else if (spriteObject.kind.equals("block_concrete_triangle")) {
             if (spriteObject.width == 64) {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
             } else {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
             }
         } else if (spriteObject.kind.equals("block_ice_triangle")) {
             if (spriteObject.width == 64) {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
             } else {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
             }
         } else if (spriteObject.kind.equals("block_glass_triangle")) {
             if (spriteObject.width == 64) {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
             } else {
-                gameScene.spawnPhysicsEntity(
+                GameScene.spawnFromFactory(gameScene,
                         spriteObject.x, spriteObject.y,
                         spriteObject.angle, spriteObject.zIndex,
                         gameScene.entityFactories.get(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
@@ -518,7 +518,7 @@ final class LevelObjectBuilder implements LevelListener {
     @Override
     public final void onLevelFinished(CanvasSize config) {
         // Sky
-        float topCamVisibleEdge = 52.0f / gameScene.gameContext.camera.u()
+        float topCamVisibleEdge = 52.0f / gameScene.gameContext.textures.u()
                 * gameScene.display.unitHeight / gameScene.display.scale.y;
         float topScreenEdge = 480.0f + topCamVisibleEdge;
         float levelTopEdge = gameScene.levelConfig.height;
@@ -563,32 +563,32 @@ final class LevelObjectBuilder implements LevelListener {
             for (final DepthObject playerObject : pendingPlayers) {
                 // The cast holds because every path that adds to pendingPlayers first sets
                 // spriteId to a SpriteId constant.
-                gameScene.spawnPlayer((SpriteId) playerObject.spriteId);
+                GameScene.queueBee(gameScene, (SpriteId) playerObject.spriteId);
             }
         } else {
-            gameScene.spawnPlayer(SpriteId.BEE_KICK_NINJA);
-            gameScene.spawnPlayer(SpriteId.BEE_KICK_NINJA);
-            gameScene.spawnPlayer(SpriteId.BEE_SUMO);
-            gameScene.spawnPlayer(SpriteId.BEE_SUMO);
-            gameScene.spawnPlayer(SpriteId.BEE_SHAOLIN);
-            gameScene.spawnPlayer(SpriteId.BEE_SHAOLIN);
-            gameScene.spawnPlayer(SpriteId.BEE_KAMIKAZEE);
-            gameScene.spawnPlayer(SpriteId.BEE_NINJA);
+            GameScene.queueBee(gameScene, SpriteId.BEE_KICK_NINJA);
+            GameScene.queueBee(gameScene, SpriteId.BEE_KICK_NINJA);
+            GameScene.queueBee(gameScene, SpriteId.BEE_SUMO);
+            GameScene.queueBee(gameScene, SpriteId.BEE_SUMO);
+            GameScene.queueBee(gameScene, SpriteId.BEE_SHAOLIN);
+            GameScene.queueBee(gameScene, SpriteId.BEE_SHAOLIN);
+            GameScene.queueBee(gameScene, SpriteId.BEE_KAMIKAZEE);
+            GameScene.queueBee(gameScene, SpriteId.BEE_NINJA);
         }
 
-        b region = gameScene.gameContext.textureLibrary.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
+        b region = gameScene.gameContext.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
         // The launch pad is placed relative to slingshotX and display.baseY, so both must hold
         // their values before this call.
         org.andengine.c.e.h lunchPadStructure = new org.andengine.c.e.j(
-                gameScene.slingshotX - 116,
+                gameScene.slingshotY - 116,
                 gameScene.display.baseY - 325,
                 region,
                 gameScene.vertexBufferManager);
         gameScene.gameLayer.attachChild(lunchPadStructure);
 
-        gameScene.setupSlingshot();
+        GameScene.createSlingshot(gameScene);
         // The limit comes from the config passed to this callback, not from gameScene.levelConfig.
-        gameScene.slingshot.setMaxStretch(config.playerLaunchFactor);
+        gameScene.slingshot.setSpeedPercent(config.playerLaunchFactor);
 
         gameScene.gameLayer.attachChild(gameScene.sceneLayer);
 

@@ -51,9 +51,9 @@ public class LevelOptionsDialog extends org.andengine.c.c.a_2 {
         this.backgroundRegion = textures.getTextureRegion(SpriteId.LEVEL_SPLASH_BACKGROUND);
         this.optionsTextRegion = textures.getTextureRegion(SpriteId.DIALOG_OPTIONS_TEXT);
         this.selectTextRegion = textures.getTextureRegion(SpriteId.PLEASE_SELECT_TEXT);
-        this.playRegion = textures.getTiledTextureRegion(SpriteId.DIALOG_BUTTON_PLAY);
-        this.rateRegion = textures.getTiledTextureRegion(SpriteId.DIALOG_BUTTON_RATE);
-        this.deleteRegion = textures.getTiledTextureRegion(SpriteId.DIALOG_BUTTON_DELETE);
+        this.playRegion = textures.getTiledRegion(SpriteId.DIALOG_BUTTON_PLAY);
+        this.rateRegion = textures.getTiledRegion(SpriteId.DIALOG_BUTTON_RATE);
+        this.deleteRegion = textures.getTiledRegion(SpriteId.DIALOG_BUTTON_DELETE);
 
         v();
 

@@ -10,13 +10,13 @@ final class LevelSelectCallback implements org.andengine.c.e.e {
 
 	@Override
 	public void a() {
-		menu.game.audio.playEffect(SoundEffect.ITEM_SELECT);
-		final LevelBrowserScene levelSelectScene = new LevelBrowserScene(menu.host, menu.game, new LevelSelectFinishedCallback(this));
+		menu.context.audio.playEffect(SoundEffect.ITEM_SELECT);
+		final SettingsDialog levelSelectScene = new SettingsDialog(menu.screen, menu.context, new LevelSelectFinishedCallback(this));
 		// The menu stays blocked until LevelSelectFinishedCallback.onClosed unblocks it.
 		menu.setBlocked(true);
 		// The browser is built and started before menu.a receives it.
-		levelSelectScene.build();
-        levelSelectScene.start();
+		levelSelectScene.buildLayout();
+        levelSelectScene.refreshAndSlideIn();
 		menu.a(levelSelectScene, false, true, true);
 	}
 }

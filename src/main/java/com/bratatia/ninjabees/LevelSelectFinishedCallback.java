@@ -6,7 +6,7 @@ final class LevelSelectFinishedCallback implements SelectionListener {
 		this.callback = callback;
 	}
 	@Override
-	public void onClosed() {
+	public void onSelected() {
 		// The menu is restored before it is unblocked, undoing setBlocked(true) from
 		// LevelSelectCallback.
 		callback.menu.restoreMenu();

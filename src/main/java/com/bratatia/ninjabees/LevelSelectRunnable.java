@@ -16,7 +16,7 @@ final class LevelSelectRunnable implements Runnable {
         // The parent is set before opening, so leaving the menu returns to the dojo. The navigator
         // steps through the dojo list.
         this.owner.activity.menuScene.parentScene = this.owner.activity.dojoScene;
-        this.owner.activity.menuScene.openLevel(this.level,
+        this.owner.activity.menuScene.setLevel(this.level,
             new LevelNavigator(this));
         this.owner.activity.loadScene(this.owner.activity.menuScene);
     }

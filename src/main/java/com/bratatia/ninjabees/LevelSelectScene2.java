@@ -27,7 +27,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    org.andengine.c.f.b_2 pageLabel;
    org.andengine.c.e.h prevButton;
    org.andengine.c.e.h nextButton;
-   private LevelOptionsDialog optionsDialog;
+   private LevelMenuDialog optionsDialog;
    boolean isScrolling;
    b scrollDetector;
    org.andengine.input.a.b.l touchDetector;
@@ -37,18 +37,19 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    ShareMenuScene shareMenu;
    private int levelCount;
    boolean needsRefresh = true;
+   boolean animating;
    final org.andengine.c.c_2 itemLayer = new org.andengine.c.a_2();
    float scrollOffset = 0.0F;
    LevelSelection selection = new LevelSelection(this, null, false, false, null);
    boolean needsRebuild = false;
    int currentPage = 0;
    ArrayList<org.andengine.opengl.d.a_2> loadedTextures = new ArrayList<>();
-   org.andengine.c.a.j animationEndListener = new AnimationEndListener(this);
+   org.andengine.c.a.j modifierListener = new AnimationEndListener(this);
    final GameContext gameContext;
    final ScreenScale display;
    private final BaseGameActivity activity;
    private final org.andengine.opengl.e.e vertexManager;
-   final LevelActionListener actionListener;
+   final LevelActionListener levelActions;
    final VelocityTracker velocityTracker;
 
    public LevelSelectScene2(GameContext gctx, ArrayList<Level> levels, LevelActionListener gameController) {
@@ -56,7 +57,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.display = gctx.display;
       this.activity = gctx.activity;
       this.vertexManager = activity.v();
-      this.actionListener = gameController;
+      this.levelActions = gameController;
       this.velocityTracker = VelocityTracker.obtain();
       this.setLevels(levels);
    }
@@ -64,7 +65,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    private org.andengine.c.d.a createLevelTile(float x, float y, LevelSelection level) {
       // The tile shows "Loading" until PreviewImageSetter receives the preview for level.level.
       org.andengine.c.d.a tile = this.createTile(x, y, "Loading", 0.8F, org.andengine.e.e.a.a, level);
-      this.gameContext.gameController.loadPreview(level.level, 312, new PreviewImageSetter(this, tile));
+      this.gameContext.gameController.loadImage(level.level, 312, new PreviewImageSetter(this, tile));
       return tile;
    }
 
@@ -92,7 +93,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       }
    }
 
-   static void resetScrollPosition(LevelSelectScene2 scene) {
+   static void hideTiles(LevelSelectScene2 scene) {
       // Same width as in populateLevels: widthPx 1280 gives 1270 / 330 = 3 columns and 1010 px, so
       // x is 135.
       int totalWidth = (scene.display.widthPx - 10) / 330 * 330 + 10 + 10;
@@ -101,14 +102,14 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       scene.scrollOffset = 0.0F;
    }
 
-   static void markForRefresh(LevelSelectScene2 scene) {
+   static void refreshTiles(LevelSelectScene2 scene) {
       scene.needsRefresh = true;
    }
 
    @Override
-   public final void onShow() {
-      this.gameContext.camera.a(0.0F, 0.0F, this.display.widthPx, this.display.heightPx);
-      this.gameContext.camera.b(this.display.widthPx / 2, this.display.heightPx / 2);
+   public final void onEnter() {
+      this.gameContext.textures.a(0.0F, 0.0F, this.display.widthPx, this.display.heightPx);
+      this.gameContext.textures.b(this.display.widthPx / 2, this.display.heightPx / 2);
       this.updatePageLabel();
    }
 
@@ -146,7 +147,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
     }
 
    @Override
-   public final void onHide() {
+   public final void onExit() {
       this.itemLayer.detachChildren();
       // Hands each texture in loadedTextures to g() and empties the list. needsRefresh is set so
       // the grid counts as stale.
@@ -349,14 +350,22 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.needsRefresh = false;
    }
 
+   public final void refresh() {
+      refreshTiles(this);
+   }
+
+   final void closeMenu() {
+      this.s();
+   }
+
    protected final void onTapSelected() {
       // An unselected tap opens the level later through runLater. A selected one shows the options
       // dialog, which is created once and reused.
       if(!this.selection.selected) {
-         this.runLater(new LevelOpenRunnable(this));
+         this.a_(new LevelOpenRunnable(this));
       } else {
          if(this.optionsDialog == null) {
-            this.optionsDialog = new LevelOptionsDialog(this.gameContext, new LevelMenuHandler(this));
+            this.optionsDialog = new LevelMenuDialog(this.gameContext, new LevelMenuHandler(this));
          }
 
          this.optionsDialog.slideIn();

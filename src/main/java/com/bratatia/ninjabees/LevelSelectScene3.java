@@ -3,7 +3,7 @@ package com.bratatia.ninjabees;
 import android.view.VelocityTracker;
 
 import com.bratatia.andengine.utils.BaseScene;
-import com.bratatia.andengine.utils.ScreenInfo;
+import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
@@ -23,7 +23,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
     private static final String TAG = LevelSelectScene3.class.getName();
 
     final GameContext game;
-    private final ScreenInfo resourceManager;
+    private final ScreenScale resourceManager;
     final LevelSelectedListener levelListener;
     private final BaseGameActivity activity;
     private ArrayList<Level> levels;
@@ -78,7 +78,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		textures = new HashMap<String, org.andengine.opengl.d.d.b>();
 		// Thumbnails are loaded once here, keyed by guid, for the levels passed in.
 		for(Level l : levels) {
-			textures.put(l.guid, game.gameController.loadThumbnail(l));
+			textures.put(l.guid, game.gameController.getCachedTexture(l));
 		}
     }
 

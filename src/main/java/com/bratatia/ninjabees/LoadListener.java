@@ -1,16 +1,17 @@
 package com.bratatia.ninjabees;
 
 /**
- * Lifecycle callbacks for a load: start, loaded, done, cancel, or error with its exception.
+ * Outcomes of sharing a level: uploaded, error with its exception, login failed, already shared,
+ * or a level without an enemy.
  */
 interface LoadListener {
-    public abstract void onCancel();
-
-    public abstract void onDone();
+    public abstract void onSuccess();
 
     public abstract void onError(Exception error);
 
-    public abstract void onLoaded();
+    public abstract void onLoginFailed();
 
-    public abstract void onStart();
+    public abstract void onAlreadyShared();
+
+    public abstract void onInvalidLevel();
 }

@@ -531,7 +531,7 @@ public class MainMenuScene extends BaseScene {
     // likeX adds the Play width, not the Like width, so the gap is measured from Play's right
     // edge.
     likeX = playX + (playButtonRegion.d() + screen.scaleWidth(20));
-    likeButton = new LikeButton(this, likeX, buttonY, likeButtonRegion, vertexBufferManager);
+    likeButton = new ClickableSprite(this, likeX, buttonY, likeButtonRegion, vertexBufferManager);
     org.andengine.c.a.o travelToPos2 = new org.andengine.c.a.o(0.6f,
         buttonY, playY, org.andengine.e.i.a.b.a());
     likeMoveIn = new org.andengine.c.a.w(new org.andengine.c.a.d(logoMoveIn.b()
@@ -579,6 +579,29 @@ public class MainMenuScene extends BaseScene {
   }
 
   /**
+   * While blocked (the settings dialog is up) the button scene is hidden, frozen and takes no
+   * touches.
+   */
+  final void setBlocked(final boolean blocked) {
+    buttonScene.setIgnoreUpdate(blocked);
+    buttonScene.setVisible(!blocked);
+    for (final org.andengine.c.c.d button : new org.andengine.c.c.d[] { playButton, rateButton,
+        likeButton, logoSprite, settingsButton, creditsButton }) {
+      buttonScene.b(button);
+      if (!blocked) {
+        buttonScene.a(button);
+      }
+    }
+  }
+
+  /**
+   * Closes the child scene (the settings dialog).
+   */
+  final void restoreMenu() {
+    s();
+  }
+
+  /**
    * Handle the Play button being touched.
    */
   protected final void onPlayPressed() {
@@ -593,7 +616,7 @@ public class MainMenuScene extends BaseScene {
     float screenCenterY = context.textures.p()
         - playButton.h() / 2;
     // Play the sound
-    context.audio.play(SoundEffect.ITEM_SELECT);
+    context.audio.playEffect(SoundEffect.ITEM_SELECT);
     // Play the animation
     playButton.registerEntityModifier(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f,
         playX, screenCenterX, logoTopOffset
@@ -617,7 +640,7 @@ public class MainMenuScene extends BaseScene {
     float screenCenterY = context.textures.p()
         - playButton.h() / 2;
     // Play the sound
-    context.audio.play(SoundEffect.ITEM_SELECT);
+    context.audio.playEffect(SoundEffect.ITEM_SELECT);
     // Play the animation
     rateButton.registerEntityModifier(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f,
         playX, screenCenterX, logoTopOffset
@@ -640,7 +663,7 @@ public class MainMenuScene extends BaseScene {
     float screenCenterY = context.textures.p()
         - playButton.h() / 2;
     // Play the sound
-    context.audio.play(SoundEffect.ITEM_SELECT);
+    context.audio.playEffect(SoundEffect.ITEM_SELECT);
     // Play the animation
     likeButton.registerEntityModifier(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f,
         playX, screenCenterX, logoTopOffset

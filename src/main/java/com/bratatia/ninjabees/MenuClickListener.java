@@ -13,7 +13,7 @@ final class MenuClickListener implements org.andengine.c.e.e {
     public final void a() {
         // The select sound plays before slideIn starts; slideIn receives a ContinueNotifier
         // wrapping this listener.
-        menu.resources.audio.playSound(SoundEffect.ITEM_SELECT);
+        menu.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
         menu.slideIn(new ContinueNotifier(this));
     }
 

@@ -10,7 +10,9 @@ final class MusicMuteRunnable implements Runnable {
     }
 
     public final void run() {
-        // Passes the stored flag unchanged to resetLevel.
-        this.scene.resetLevel(this.muted);
+        // Passes the stored flag unchanged to loadLevel; the intro pan follows unless readyToPlay
+        // was cleared (Reload).
+        this.scene.loadLevel(this.muted);
+        GameScene.startIntroPan(this.scene);
     }
 }

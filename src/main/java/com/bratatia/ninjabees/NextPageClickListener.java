@@ -17,7 +17,7 @@ final class NextPageClickListener implements org.andengine.c.e.e
     @Override
     public void a()
     {
-        owner.resources.audio.play(SoundEffect.ITEM_SELECT);
+        owner.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
         owner.slideIn(new NextPageRunnable(this));
     }
 }

@@ -11,10 +11,10 @@ import android.view.KeyEvent;
 
 import com.facebook.Session;
 import com.bratatia.andengine.utils.BaseScene;
-import com.bratatia.andengine.utils.GameCamera;
-import com.bratatia.andengine.utils.GameEngine;
+import com.bratatia.andengine.utils.FixedStepHandler;
 import com.bratatia.andengine.utils.MathUtils;
 import com.bratatia.andengine.utils.ScreenScale;
+import com.bratatia.andengine.utils.SmoothCamera;
 import com.bratatia.ninjabees.agents.Agent;
 import com.bratatia.ninjabees.agents.ArenaPageAgent;
 import com.bratatia.ninjabees.agents.ArenaPageListener;
@@ -80,14 +80,14 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     }
 
     private AudioLibrary sceneManager;
-    protected AsyncTask<PreloadStep, Integer, Boolean> loadTask;
+    protected AsyncTask<PreloadStep, Void, Object> loadTask;
 
     private org.andengine.b.a.b sceneBounds;
     private DeviceInfo deviceRegistration;
 
     org.andengine.c.c.e splashScene = new org.andengine.c.c.e();
-    private GameEngine mainScene;
-    GameCamera camera;
+    private FixedStepHandler mainScene;
+    SmoothCamera camera;
     SplashScene loadingScene;
     SettingsStore settings;
 
@@ -243,7 +243,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         } else {
             screenSize = new ScreenScale(h, w, pixelSize);
         }
-        camera = new GameCamera(screenSize.widthPx, screenSize.heightPx, org.andengine.e.i.a.a.a());
+        camera = new SmoothCamera(screenSize.widthPx, screenSize.heightPx, org.andengine.e.i.a.a.a());
         camera.a(0.0F, -screenSize.heightPx, screenSize.widthPx, screenSize.heightPx);
         camera.a(true);
         org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(
@@ -289,6 +289,13 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     }
 
     /**
+     * Queues the task on the update thread.
+     */
+    final void runTask(Runnable task) {
+        a(task);
+    }
+
+    /**
      * This is synchronized lazy creation, so all callers share one DeviceInfo. The guid only
      * matters on the first call.
      */
@@ -330,7 +337,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                 100.0f);
         // For example, a 480 px high screen gives 480 - 100 - 48 = 332.
         int x = screenSize.heightPx - 100 - 48;
-        mainScene = new GameEngine(engineOptions, sceneBounds, x);
+        mainScene = new FixedStepHandler(engineOptions);
         return mainScene;
     }
 
@@ -407,7 +414,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             } catch (java.lang.Exception notFound) {
             }
             try {
-                gameManager.gameController.reset();
+                gameManager.gameController.clearCache();
             } catch (Exception e) {
             }
         }
@@ -470,21 +477,19 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             Log.e(TAG, "Caught an exception creating editor scene resources.", ex);
         }
 
-        int worldSceneId = WorldSelectScene.sceneId;
         worldSelectScene = new WorldSelectScene(gameManager,
                 worlds,
                 new WorldSelectHandler(this));
         worldSelectScene.loadResources();
 
         tutorialScene = new MainMenuScene(gameManager, new MainMenuHandler(this));
-        Object gameSceneLock = GameScene.lock;
         menuScene = new GameScene(gameManager);
         // Each levels scene receives its list here, and a listener is registered with the level
         // store next to it.
         ninjaAssaultLevels = gameManager.soundSettings.getLevels(ninjaAssaultWorld.guid);
         loadingScene.onIndexSelected(76);
         ninjaAssaultLevels = gameManager.soundSettings.getLevels(ninjaAssaultWorld.guid);
-        assaultScene = new AssaultLevelScene(this,
+        assaultScene = new NinjaBeesListAdapter(this,
                 gameManager,
                 ninjaAssaultLevels,
                 new AssaultLevelHandler(this));
@@ -494,7 +499,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         dojoScene = new ActivityScene(this,
                 gameManager,
                 dojoLevels,
-                new DojoLevelHandler(this));
+                new LevelListCallback(this));
         gameManager.soundSettings.addListener(new ProfileLoadCallback(this));
         loadingScene.onIndexSelected(78);
         arenaLevels = gameManager.soundSettings.getLevels(arenaWorld.guid);
@@ -522,16 +527,16 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         loadingScene.onIndexSelected(79);
         worldSelectScene.createScene();
         loadingScene.onIndexSelected(82);
-        assaultScene.loadResources();
+        assaultScene.createScene();
         loadingScene.onIndexSelected(84);
         dojoScene.loadResources();
         loadingScene.onIndexSelected(86);
         sharedScene.loadResources();
-        arenaScene.loadResources();
+        arenaScene.createScene();
         loadingScene.onIndexSelected(88);
-        menuScene.buildScene();
+        menuScene.initialize();
         loadingScene.onIndexSelected(90);
-        tutorialScene.loadResources();
+        tutorialScene.buildMenu();
         loadingScene.onIndexSelected(91);
         editorScene.buildScene();
         loadingScene.onIndexSelected(98);
@@ -599,7 +604,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         }
     }
 
-    public final GameEngine getMainScene() {
+    public final FixedStepHandler getMainScene() {
         return mainScene;
     }
 
@@ -651,7 +656,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             boolean athleteSamurai = loader.getSpriteNames().contains("enemy-samurai-toad")
                     || loader.getSpriteNames().contains("enemy-samurai-frog");
             if (!athleteSamurai) {
-                listener.proceed();
+                listener.onInvalidLevel();
                 return;
             }
             final RegistrationListener shareListener = new LoginCallback(this, listener, lvl);

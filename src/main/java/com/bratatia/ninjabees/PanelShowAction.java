@@ -27,7 +27,7 @@ final class PanelShowAction extends BaseDialog {
 		
 		scene.closeMenu();
 		panel.setVisible(true);
-		scene.toolbar.setVisible(true);
+		scene.pageLabel.setVisible(true);
 		
 	}
 

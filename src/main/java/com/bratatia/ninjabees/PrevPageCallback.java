@@ -26,7 +26,7 @@ final class PrevPageCallback implements org.andengine.c.e.e{
 			//hide all tiles
 			LevelSelectScene2.hideTiles(scene);			
 			scene.currentPage--;
-			scene.updatePage();
+			scene.updatePageLabel();
 		
 			LevelSelectScene2.refreshTiles(scene);
 			

@@ -7,7 +7,7 @@ import org.andengine.opengl.d.d.b;
 /**
  * Puts a loaded preview texture into a tile container, sized to match the tiles.
  */
-final class PreviewImageSetter implements TextureLoadListener {
+final class PreviewImageSetter implements TextureLoadCallback2 {
 
 	/*
 	 * Members

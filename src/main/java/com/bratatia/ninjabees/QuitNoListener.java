@@ -12,7 +12,7 @@ final class QuitNoListener implements org.andengine.c.e.e {
     @Override
     public final void a() {
         // The sound plays at once; onCancel waits until the slide-out has finished.
-        dialog.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+        dialog.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
         dialog.slideOut(new QuitNoRunnable(this));
     }
 }

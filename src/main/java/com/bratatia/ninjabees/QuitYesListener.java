@@ -12,7 +12,7 @@ final class QuitYesListener implements org.andengine.c.e.e {
     @Override
     public final void a() {
         // The sound plays at once; onConfirm waits until the slide-out has finished.
-        dialog.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+        dialog.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
         dialog.slideOut(new QuitYesRunnable(this));
     }
 }

@@ -17,6 +17,6 @@ final class RemoveBodyTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		listener.game.removePhysicsObject(body);
+		GameScene.removeBody(listener.game, body);
 	}
 }

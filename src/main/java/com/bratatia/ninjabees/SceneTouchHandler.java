@@ -28,48 +28,48 @@ final class SceneTouchHandler implements c {
 			org.andengine.input.a.a_2 pSceneTouchEvent) {
 
 		// The gesture detector and velocity tracker see every event, before any routing.
-		scene.gestureDetector.b(pSceneTouchEvent);
+		scene.touchDetector.b(pSceneTouchEvent);
 		scene.velocityTracker.addMovement(pSceneTouchEvent.k());
 
-		if (!scene.scrollLocked) {
+		if (!scene.isScrolling) {
 
-			scene.dragHelper.b(pSceneTouchEvent);
+			scene.scrollDetector.b(pSceneTouchEvent);
 		} else {
-			scene.dragHelper.b();
+			scene.scrollDetector.b();
 		}
 		float cx = pSceneTouchEvent.b();
 		float cy = pSceneTouchEvent.c();
 		// we now have to translate the point by the right amount
 
-		if (scene.overlay.a_(cx, cy) ||
-				this.grabbed == scene.overlay){
+		if (scene.nextButton.a_(cx, cy) ||
+				this.grabbed == scene.nextButton){
 			// The overlay is tested first, so it wins where the two layers overlap, even during a
 			// tile-layer grab.
-			float[] xy = scene.overlay.convertSceneToLocalCoordinates(cx,
+			float[] xy = scene.nextButton.convertSceneToLocalCoordinates(cx,
 					cy);
 
 			float lx = xy[0];
 			float ly = xy[1];
-			scene.overlay.a(pSceneTouchEvent, lx, ly);
+			scene.nextButton.a(pSceneTouchEvent, lx, ly);
 			//set the grabbed component
 			if(pSceneTouchEvent.f())
-				this.grabbed = scene.overlay;
+				this.grabbed = scene.nextButton;
 			
 
 		}
 
-		else if (scene.tileLayer.a_(cx, cy) ||
-				this.grabbed == scene.tileLayer){
+		else if (scene.prevButton.a_(cx, cy) ||
+				this.grabbed == scene.prevButton){
 
-			float[] xy = scene.tileLayer.convertSceneToLocalCoordinates(cx,
+			float[] xy = scene.prevButton.convertSceneToLocalCoordinates(cx,
 					cy);
 
 			float lx = xy[0];
 			float ly = xy[1];
-			scene.tileLayer.a(pSceneTouchEvent, lx, ly);
+			scene.prevButton.a(pSceneTouchEvent, lx, ly);
 			//set the grabbed component
 			if(pSceneTouchEvent.f())
-				this.grabbed = scene.tileLayer;
+				this.grabbed = scene.prevButton;
 		}
 		
 		//if finger is up, null the grabbed component 

@@ -20,12 +20,12 @@ final class SettingsToggleButton extends ToggleButton2 {
     @Override
     public final void onButtonChanged(ToggleButton2 button) {
         if (button.isToggled()) {
-            settingsScreen.gameContext.audio.enableMusic();
+            settingsScreen.gameContext.audio.unmuteMusic();
         } else {
-            settingsScreen.gameContext.audio.disableMusic();
+            settingsScreen.gameContext.audio.muteMusic();
         }
 
         // The select sound plays after the change, whether music was turned on or off.
-        settingsScreen.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+        settingsScreen.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
     }
 }

@@ -13,7 +13,7 @@ final class ShareRunnable implements
       // Runs after the slide-out ends; a null dialog callback makes this a no-op.
       if(this.listener.dialog.callback != null) {
          LevelMenuCallback callback = this.listener.dialog.callback;
-         LevelOptionsDialog dialog = this.listener.dialog;
+         LevelMenuDialog dialog = this.listener.dialog;
          callback.onShare();
       }
 

@@ -11,7 +11,7 @@ final class ShareUrlAction implements Notifier {
 	}
 
 	@Override
-	public void onLoggedIn() {
+	public void notifyUser() {
 		// The level's XML hash names both the preview image and the page that shows the level.
 		String hash = level.getXmlHash();
 		callback.activity.shareToFacebook(

@@ -2,10 +2,10 @@ package com.bratatia.ninjabees;
 
 final class SlideOutListener implements
       org.andengine.c.a.j {
-   final LevelOptionsDialog dialog;
+   final LevelMenuDialog dialog;
    private final Runnable callback;
 
-   SlideOutListener(LevelOptionsDialog dialog, Runnable callback) {
+   SlideOutListener(LevelMenuDialog dialog, Runnable callback) {
       this.dialog = dialog;
       this.callback = callback;
    }

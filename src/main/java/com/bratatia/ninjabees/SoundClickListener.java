@@ -20,7 +20,7 @@ final class SoundClickListener implements org.andengine.c.e.e {
 	 */
 	@Override
 	public final void a() {
-		owner.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+		owner.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		owner.slideOut(new SelectionNotifier(this));
 	}
 }

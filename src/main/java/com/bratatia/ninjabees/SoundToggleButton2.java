@@ -28,10 +28,10 @@ final class SoundToggleButton2 extends ToggleButton2 {
 	@Override
 	public final void onButtonChanged(ToggleButton2 button) {
 		if (button.isToggled()) {
-			owner.gameContext.audio.resume();
+			owner.gameContext.audio.unmuteEffects();
 		} else {
-			owner.gameContext.audio.pause();
-			owner.gameContext.audio.playSound(SoundEffect.ITEM_SELECT);
+			owner.gameContext.audio.muteEffects();
+			owner.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		}
 	}
 }

@@ -49,7 +49,7 @@ final class TimedTween implements c {
 		if (alpha < 1f || this.finished) {
 			this.game.gameContext.textures.b(this.startX + (deltaX * alpha), this.game.gameContext.textures.p());
 			this.game.gameContext.textures.b(this.startY + (deltaY * alpha));
-			this.game.updateCameraPosition();
+			this.game.updateCameraY();
 			// On the finishing frame the final position is written, the handler unregisters, and
 			// then onFinished runs. Here onFinished must not be null.
 			if (this.finished) {

@@ -21,8 +21,8 @@ final class UpdateHandler implements c{
 	public void onUpdate(float pSecondsElapsed) {
 		
 		// Polled every frame, so the refresh runs on the engine's update thread.
-		if(scene.refreshRequested){
-			scene.applyRefresh();
+		if(scene.needsRefresh){
+			scene.populateLevels();
 		}
 		
 		

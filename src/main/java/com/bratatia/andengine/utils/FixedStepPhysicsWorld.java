@@ -55,12 +55,21 @@ public final class FixedStepPhysicsWorld extends org.andengine.d.a.a.d
                     // Magnitude grows with applicant mass and falls with squared distance: mass 2,
                     // distSq 4, maxForce 10 gives 5.
                     float forceScalar = sourceMass / distSq * maxForce;
-                    force.add(seedToSun.nor().mul(forceScalar));
-                    asteroid.applyForce(force, seed);
+                    force.add(seedToSun.nor().scl(forceScalar));
+                    asteroid.applyForce(force, asteroid.getWorldCenter(), true);
                 }
             }
         }
         a_2.a(force);
+    }
+
+    /**
+     * Pushes the bodies near the exploding one away from it: the same push as applyAttraction,
+     * with the explosion's force and radius.
+     */
+    public final void applyExplosion(Body source, float radius, float force)
+    {
+        applyAttraction(source, force, radius);
     }
 
     @Override

@@ -52,6 +52,15 @@ public final class ParticleLayer extends org.andengine.c.b.h {
     }
 
     /**
+     * True when the centre of the given entity lies inside this layer's (rotated) rectangle.
+     */
+    public final boolean overlaps(final org.andengine.c.d.c entity) {
+        final float[] center = entity.getSceneCenterCoordinates();
+        final float[] local = convertSceneToLocalCoordinates(center[0], center[1]);
+        return local[0] >= 0 && local[0] <= g() && local[1] >= 0 && local[1] <= h();
+    }
+
+    /**
      * Start fade out
      */
     public final void fadeOut() {

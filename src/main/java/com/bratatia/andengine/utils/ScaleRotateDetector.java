@@ -69,13 +69,13 @@ public final class ScaleRotateDetector extends
           if (actionCode == MotionEvent.ACTION_MOVE)
           {
             // The first move after DOWN passes rotating as false; later moves pass true.
-            listener.onScaleRotate(distance, angle, rotating);
+            listener.onAim(distance, angle, rotating);
             
             rotating = true;
           }
           else
           {
-            listener.onScaleEnd(distance);
+            listener.fireShot(distance);
             
             rotating = false;
             touching = false;

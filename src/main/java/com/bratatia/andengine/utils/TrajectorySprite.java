@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bratatia.ninjabees.GameScene;
 import com.bratatia.ninjabees.PhysicsFixtures;
 import com.bratatia.ninjabees.assets.GameContext;
-import com.bratatia.ninjabees.assets.TextureKey;
+import com.bratatia.ninjabees.assets.SpriteId;
 
 import org.andengine.c.a_2;
 import org.andengine.c.c_2;
@@ -49,7 +49,7 @@ public final class TrajectorySprite extends org.andengine.c.b.h {
         gameResources = resources;
         setAlpha(0f);
 
-        final org.andengine.opengl.d.d.b region = resources.loader.getTextureRegion(TextureKey.TRAIL_DOT);
+        final org.andengine.opengl.d.d.b region = resources.loader.getTextureRegion(SpriteId.TRAIL_DOT);
         for (int i = 0; i < trailDots.length; i++) {
             trailDots[i] = new org.andengine.c.e.j(r_2 + i * dotSpacing, s * 0.5f, region, resources.engine);
             trailNode.attachChild(trailDots[i]);

@@ -22,7 +22,7 @@ public final class SvgTextureLoader {
 	 */
 	private static org.andengine.opengl.d.d.c loadCachedTexture(String pathPrefix, c options, Context context, String urlPath, int width, int height, int bugWidth) throws IOException {
 		String pngPath = pathPrefix + urlPath;
-		File SDRoot = org.andengine.e.a_2.a(context, "/editorData");
+		File SDRoot = new File(org.andengine.e.a_2.a(context, "/editorData"));
 		// Failures while opening or hashing the asset happen outside the try and propagate as
 		// IOException.
 		InputStream is = context.getAssets().open(pngPath);

@@ -15,13 +15,13 @@ import org.andengine.c.e.a_2;
  */
 public final class SamuraiFrog extends a_2 {
 	public SamuraiFrog(GameContext gameContext, org.andengine.d.a.a.d physicsWorld, float x, float y, float rotation) {
-		super(x, y, gameContext.animations.get("samuraiFrogAll"), gameContext.engine);
+		super(x, y, gameContext.animations.getAnimation("samuraiFrogAll"), gameContext.engine);
 		setRotation(rotation);
-		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.get("samuraiFrogIdle").getAnimation();
-		org.andengine.c.e.c STAR1_TILT = gameContext.animations.get("samuraiFrogHeadTilt").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK = gameContext.animations.get("samuraiFrogBlink").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK_2 = gameContext.animations.get("samuraiFrogDoubleBlink").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK_3 = gameContext.animations.get("samuraiFrogTrippleBlink").getAnimation();
+		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.getAnimation("samuraiFrogIdle").getAnimation();
+		org.andengine.c.e.c STAR1_TILT = gameContext.animations.getAnimation("samuraiFrogHeadTilt").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK = gameContext.animations.getAnimation("samuraiFrogBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_2 = gameContext.animations.getAnimation("samuraiFrogDoubleBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_3 = gameContext.animations.getAnimation("samuraiFrogTrippleBlink").getAnimation();
 		a(STAR1_IDLE);
 		// With a null world the frog is only drawn; no body is created or bound.
 		if (physicsWorld != null) {

@@ -15,13 +15,13 @@ import org.andengine.c.e.a_2;
  */
 public final class SamuraiToad extends a_2 {
 	public SamuraiToad(GameContext gameContext, org.andengine.d.a.a.d physicsWorld, float x, float y, float rotation) {
-		super(x, y, gameContext.animations.get("samuraiToadAll"), gameContext.engine);
+		super(x, y, gameContext.animations.getAnimation("samuraiToadAll"), gameContext.engine);
 		setRotation(rotation);
-		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.get("samuraiToadIdle").getAnimation();
-		org.andengine.c.e.c STAR1_TILT = gameContext.animations.get("samuraiToadHeadTilt").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK = gameContext.animations.get("samuraiToadBlink").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK_2 = gameContext.animations.get("samuraiToadDoubleBlink").getAnimation();
-		org.andengine.c.e.c STAR1_BLINK_3 = gameContext.animations.get("samuraiToadTrippleBlink").getAnimation();
+		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.getAnimation("samuraiToadIdle").getAnimation();
+		org.andengine.c.e.c STAR1_TILT = gameContext.animations.getAnimation("samuraiToadHeadTilt").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK = gameContext.animations.getAnimation("samuraiToadBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_2 = gameContext.animations.getAnimation("samuraiToadDoubleBlink").getAnimation();
+		org.andengine.c.e.c STAR1_BLINK_3 = gameContext.animations.getAnimation("samuraiToadTrippleBlink").getAnimation();
 		a(STAR1_IDLE);
 		// With a null world the toad is only drawn; no body is created or bound.
 		if (physicsWorld != null) {

@@ -20,8 +20,8 @@ final class BeeHitRunnable implements Runnable {
         this.bee.collisionSprite.setVisible(false);
         // Hides whichever child is first at this moment, not a fixed sprite.
         this.bee.getChildByIndex(0).setVisible(false);
-        KamikazeeBee.detonate(this.bee, this.scene, this.bee);
-        this.bee.context.audio.a(com.bratatia.ninjabees.assets.SoundEffect.BOMB);
+        KamikazeeBee.explode(this.bee, this.scene, this.bee);
+        this.bee.context.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.BOMB);
         this.bee.body.setActive(false);
     }
 }

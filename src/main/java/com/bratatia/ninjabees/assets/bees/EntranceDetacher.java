@@ -12,6 +12,6 @@ final class EntranceDetacher implements Runnable {
 
 	@Override
 	public void run() {
-		starter.entrance.parent.owner.effect.detachSelf();
+		starter.entrance.flight.spinKick.ninja.hitArea.detachSelf();
 	}
 }

@@ -27,15 +27,15 @@ final class EntranceStarter implements org.andengine.c.a.j {
 		// Simulation and input are switched back on here; ShaolinMonk.collidesWith switches both
 		// off when a split starts.
 		world.setSimulationRunning(true);
-		world.setInputEnabled(true);
-		entrance.parent.owner.game.textures.a(true);
-		world.updateCameraPosition();
+		world.setTouchEnabled(true);
+		entrance.flight.spinKick.ninja.game.textures.a(true);
+		world.updateCameraY();
 
-		entrance.parent.owner.step(3000L);
+		entrance.flight.spinKick.ninja.step(3000L);
 		Vector2 vector = a_2.a(20, 0);
-		entrance.parent.owner.body.setLinearVelocity(vector);
+		entrance.flight.spinKick.ninja.body.setLinearVelocity(vector);
 		a_2.a(vector);
 		// The body is activated only after its velocity of (20, 0) is set.
-		entrance.parent.owner.body.setActive(true);
+		entrance.flight.spinKick.ninja.body.setActive(true);
 	}
 }

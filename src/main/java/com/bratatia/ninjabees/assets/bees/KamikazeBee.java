@@ -13,7 +13,7 @@ public final class KamikazeBee extends IntroScene {
                        final Runnable finishAction) {
         super(vrs, finishAction);
         this.explosionTexture = vrs.animations
-                .a("explosion");
+                .getAnimation("explosion");
         this.explosionSprite = new org.andengine.c.e.a_2(0.0F,
                 0.0F, this.explosionTexture, vrs.engine);
     }
@@ -42,19 +42,19 @@ public final class KamikazeBee extends IntroScene {
 
     @Override
     protected final org.andengine.e.c.d createStartTexture() {
-        return this.resources.animations.a(
+        return this.resources.animations.getAnimation(
                 "kamikazeeBeeEntrance");
     }
 
     @Override
     protected final org.andengine.e.c.d createEndTexture() {
-        return this.resources.animations.a(
+        return this.resources.animations.getAnimation(
                 "kamikazeeBeeJump01");
     }
 
     @Override
     protected final org.andengine.e.c.d createGoalTexture() {
-        return this.resources.animations.a("kamikazeeBeeIdle01");
+        return this.resources.animations.getAnimation("kamikazeeBeeIdle01");
     }
 
     @Override

@@ -84,27 +84,27 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
 
     vertexBufferObject = context.activity.v();
 
-    entranceTexture = context.animations.getRegion("kamikazeeBeeEntrance");
+    entranceTexture = context.animations.getAnimation("kamikazeeBeeEntrance");
     entranceSprite = new a_2(0, 0, entranceTexture, vertexBufferObject);
     entranceSprite.setScale(1f);
 
-    idle01Texture = context.animations.getRegion("kamikazeeBeeIdle01");
+    idle01Texture = context.animations.getAnimation("kamikazeeBeeIdle01");
     idle01Sprite = new a_2(0, 0, idle01Texture, vertexBufferObject);
     idle01Sprite.setScale(1f);
 
-    idle02Texture = context.animations.getRegion("kamikazeeBeeIdle02");
+    idle02Texture = context.animations.getAnimation("kamikazeeBeeIdle02");
     idle02Sprite = new a_2(0, 0, idle02Texture, vertexBufferObject);
     idle02Sprite.setScale(1f);
 
-    jumpTexture = context.animations.getRegion("kamikazeeBeeJump01");
+    jumpTexture = context.animations.getAnimation("kamikazeeBeeJump01");
     jumpSprite = new a_2(0, 0, jumpTexture, vertexBufferObject);
     jumpSprite.setScale(1f);
 
-    collisionTexture = context.animations.getRegion("kamikazeeBeeCollision");
+    collisionTexture = context.animations.getAnimation("kamikazeeBeeCollision");
     collisionSprite = new a_2(0, 0, collisionTexture, vertexBufferObject);
     collisionSprite.setScale(1f);
 
-    explosionTexture = context.animations.getRegion("explosion");
+    explosionTexture = context.animations.getAnimation("explosion");
     explosionSprite = new a_2(0, 0, explosionTexture, vertexBufferObject);
     // The explosion is drawn at twice its region size; the other sprites use 1.
     explosionSprite.setScale(2f);
@@ -145,8 +145,8 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
   final void beginAlight(final org.andengine.c.c.e scene,
       final FixedStepPhysicsWorld physicsWorld) {
     if (!alighting) {
-      context.audio.stop(SoundEffect.JUMP_KAMIKAZEE);
-      context.audio.stop(SoundEffect.ALIGHT);
+      context.audio.stopEffect(SoundEffect.JUMP_KAMIKAZEE);
+      context.audio.stopEffect(SoundEffect.ALIGHT);
       alighting = true;
       scene.a_(new BeeHitRunnable(this, physicsWorld, scene));
     }
@@ -154,7 +154,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
 
   @Override
   public void applyImpulse(float impulseX, float impulseY) {
-    context.audio.play(SoundEffect.JUMP_KAMIKAZEE);
+    context.audio.playEffect(SoundEffect.JUMP_KAMIKAZEE);
 
     detachChildren();
     clearEntityModifiers();
@@ -172,7 +172,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
 
   @Override
   public void postToUpdate(Runnable finishCallback) {
-    context.audio.play(SoundEffect.ALIGHT, true);
+    context.audio.playLoopingEffect(SoundEffect.ALIGHT, true);
     this.finishCallback = finishCallback;
     detachChildren();
     clearEntityModifiers();
@@ -206,7 +206,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
     // Always reports a collision. It also starts alighting and clears the scene's pending shot.
     setUserData(null);
     beginAlight(scene, physicsWorld);
-    scene.clearPendingShot();
+    scene.clearSelectedPiece();
     return true;
   }
 

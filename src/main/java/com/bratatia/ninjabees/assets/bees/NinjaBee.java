@@ -50,32 +50,32 @@ public class NinjaBee extends org.andengine.c.b.h implements
         this.vertexBufferManager = ctx.activity
                 .v();
         this.entranceTexture = ctx.animations
-                .a("ninjaBeeEntrance");
+                .getAnimation("ninjaBeeEntrance");
         this.entranceSprite = new a_2(0.0F, 0.0F, this.entranceTexture,
                 this.vertexBufferManager);
         this.entranceSprite.setScale(1.0F);
         this.idle01Texture = ctx.animations
-                .a("ninjaBeeIdle01");
+                .getAnimation("ninjaBeeIdle01");
         this.idle01Sprite = new a_2(0.0F, 0.0F,
                 this.idle01Texture, this.vertexBufferManager);
         this.idle01Sprite.setScale(1.0F);
         this.idle02Texture = ctx.animations
-                .a("ninjaBeeIdle02");
+                .getAnimation("ninjaBeeIdle02");
         this.idle02Sprite = new a_2(0.0F, 0.0F,
                 this.idle02Texture, this.vertexBufferManager);
         this.idle02Sprite.setScale(1.0F);
         this.jumpTexture = ctx.animations
-                .a("ninjaBeeJump01");
+                .getAnimation("ninjaBeeJump01");
         this.jumpSprite = new a_2(0.0F, 0.0F, this.jumpTexture,
                 this.vertexBufferManager);
         this.jumpSprite.setScale(1.0F);
         this.collisionTexture = ctx.animations
-                .a("ninjaBeecollide");
+                .getAnimation("ninjaBeecollide");
         this.collisionSprite = new a_2(0.0F, 0.0F,
                 this.collisionTexture, this.vertexBufferManager);
         this.collisionSprite.setScale(1.0F);
         this.roundhouseTexture = ctx.animations
-                .a("ninjaBeeRoundhouse2");
+                .getAnimation("ninjaBeeRoundhouse2");
         this.roundhouseSprite = new a_2(0.0F, 0.0F,
                 this.roundhouseTexture, this.vertexBufferManager);
         this.roundhouseSprite.setScale(1.0F);
@@ -119,7 +119,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
     public final void applyImpulse(final float x, final float y) {
         // Cleared first, so the idle listener finds nothing to run if it fires after the launch.
         this.finishCallback = null;
-        this.game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.JUMP_NINJA);
+        this.game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.JUMP_NINJA);
         this.detachChildren();
         this.clearEntityModifiers();
         this.attachChild(this.jumpSprite);
@@ -152,7 +152,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
         if (this.collisionSprite.getParent() == null) {
             if (this.spinKicking) {
                 this.game.audio
-                        .a(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK_COLLIDE);
+                        .playEffect(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK_COLLIDE);
             }
             this.detachChildren();
             this.clearEntityModifiers();
@@ -171,7 +171,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
     public final boolean collidesWith(final GameScene game,
                                       final com.bratatia.andengine.utils.FixedStepPhysicsWorld physicsWorld) {
         boolean result = true;
-        // At most one kick, never after a hit, and only while getX() is not past game.scene.a.
+        // At most one kick, never after a hit, and only while getX() is not past game.scene.width.
         // Only the call that starts the kick returns true.
         if (!this.launched && !this.hit && !(this.getX() > this.game.scene.width)) {
             this.launched = true;
@@ -191,7 +191,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
             final float listTime = this.game.textures.u();
             this.game.textures.a(center[0], center[1]);
             game.setSimulationRunning(false);
-            game.setInputEnabled(false);
+            game.setTouchEnabled(false);
             game.runTimed(
                     0.2F,
                     listTime,

@@ -66,23 +66,23 @@ public final class NinjaBee2 extends org.andengine.c.b.h implements PhysicsEntit
 		setAlpha(0f);
 		vbo = context.activity.v();
 
-		entranceRegion = context.animations.get("ninjaBeeEntrance");
+		entranceRegion = context.animations.getAnimation("ninjaBeeEntrance");
 		entranceSprite = new a_2(0, 0, entranceRegion, vbo);
 		entranceSprite.setScale(1.0F);
 
-		idle01Region = context.animations.get("ninjaBeeIdle01");
+		idle01Region = context.animations.getAnimation("ninjaBeeIdle01");
 		idle01Sprite = new a_2(0, 0, idle01Region, vbo);
 		idle01Sprite.setScale(1.0F);
 
-		idle02Region = context.animations.get("ninjaBeeIdle02");
+		idle02Region = context.animations.getAnimation("ninjaBeeIdle02");
 		idle02Sprite = new a_2(0, 0, idle02Region, vbo);
 		idle02Sprite.setScale(1.0F);
 
-		jumpRegion = context.animations.get("ninjaBeeJump01");
+		jumpRegion = context.animations.getAnimation("ninjaBeeJump01");
 		jumpSprite = new a_2(0, 0, jumpRegion, vbo);
 		jumpSprite.setScale(1.0F);
 		
-		collideRegion = context.animations.get("ninjaBeecollide");
+		collideRegion = context.animations.getAnimation("ninjaBeecollide");
 		collideSprite = new a_2(0, 0, collideRegion, vbo);
 		collideSprite.setScale(1.0F);
 
@@ -137,7 +137,7 @@ public final class NinjaBee2 extends org.andengine.c.b.h implements PhysicsEntit
 
 	@Override
 	public void applyImpulse(float vX, float vY) {
-		game.audio.play(SoundEffect.JUMP_NINJA);
+		game.audio.playEffect(SoundEffect.JUMP_NINJA);
 
 		// Only one animation child is attached at a time, so getOverlay's child 0 is always the
 		// current one.

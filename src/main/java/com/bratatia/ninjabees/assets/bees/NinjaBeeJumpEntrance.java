@@ -39,16 +39,16 @@ public final class NinjaBeeJumpEntrance extends IntroScene {
 
 	@Override
 	protected org.andengine.e.c.d createStartTexture() {
-		return resources.animations.get("ninjaBeeEntrance");
+		return resources.animations.getAnimation("ninjaBeeEntrance");
 	}
 
 	@Override
 	protected org.andengine.e.c.d createEndTexture() {
-		return resources.animations.get("ninjaBeeJump01");
+		return resources.animations.getAnimation("ninjaBeeJump01");
 	}
 
 	@Override
 	protected org.andengine.e.c.d createGoalTexture() {
-		return resources.animations.get("ninjaBeeIdle02");
+		return resources.animations.getAnimation("ninjaBeeIdle02");
 	}
 }

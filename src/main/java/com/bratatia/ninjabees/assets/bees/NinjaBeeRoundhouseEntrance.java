@@ -49,16 +49,16 @@ public final class NinjaBeeRoundhouseEntrance extends IntroScene {
 
 	@Override
 	protected org.andengine.e.c.d createStartTexture() {
-		return resources.animations.get("ninjaBeeEntrance");
+		return resources.animations.getAnimation("ninjaBeeEntrance");
 	}
 
 	@Override
 	protected org.andengine.e.c.d createEndTexture() {
-		return resources.animations.get("ninjaBeeRoundhouseIntro");
+		return resources.animations.getAnimation("ninjaBeeRoundhouseIntro");
 	}
 
 	@Override
 	protected org.andengine.e.c.d createGoalTexture() {
-		return resources.animations.get("ninjaBeeIdle02");
+		return resources.animations.getAnimation("ninjaBeeIdle02");
 	}
 }

@@ -21,7 +21,7 @@ final class NinjaBeeSpinKickRunnable implements Runnable {
 		this.ninja.step(13000);
 		this.ninja.detachSelf();
 		this.game.attachChild(this.ninja);
-		this.ninja.game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK);
+		this.ninja.game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK);
 		this.ninja.roundhouseSprite.a(
 						this.ninja.roundhouseTexture.n(),
 						new SpinKickListener(this));

@@ -27,7 +27,7 @@ public final class ShaolinBee extends IntroScene {
 
     // create the two ghost sprites
     org.andengine.e.c.d textureRegion = resources.animations
-        .getRegion("shaolinSplitGhost");
+        .getAnimation("shaolinSplitGhost");
     leftGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.engine);
     rightGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.engine);
   }
@@ -61,17 +61,17 @@ public final class ShaolinBee extends IntroScene {
 
   @Override
   protected org.andengine.e.c.d createStartTexture() {
-    return resources.animations.getRegion("shaolinEntrance");
+    return resources.animations.getAnimation("shaolinEntrance");
   }
 
   @Override
   protected org.andengine.e.c.d createEndTexture() {
-    return resources.animations.getRegion("shaolinJump");
+    return resources.animations.getAnimation("shaolinJump");
   }
 
   @Override
   protected org.andengine.e.c.d createGoalTexture() {
-    return resources.animations.getRegion("shaolinIdle1");
+    return resources.animations.getAnimation("shaolinIdle1");
   }
 
   @Override

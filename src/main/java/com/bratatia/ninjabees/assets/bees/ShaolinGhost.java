@@ -54,11 +54,11 @@ public final class ShaolinGhost extends org.andengine.c.b.h implements PhysicsEn
 
     vertexBufferObject = context.activity.v();
 
-    collisionTexture = context.animations.getRegion("shaolinCollisionGhost");
+    collisionTexture = context.animations.getAnimation("shaolinCollisionGhost");
     collisionSprite = new a_2(0, 0, collisionTexture, vertexBufferObject);
     collisionSprite.setScale(1f);
 
-    splitTexture = context.animations.getRegion("shaolinSplitGhost");
+    splitTexture = context.animations.getAnimation("shaolinSplitGhost");
     splitSprite = new a_2(0, 0, splitTexture, vertexBufferObject);
     splitSprite.setScale(1f);
 

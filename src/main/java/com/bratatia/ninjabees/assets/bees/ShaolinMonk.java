@@ -73,31 +73,31 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 		setAlpha(0f);
 		vbo = context.activity.v();
 
-		entranceRegion = context.animations.get("shaolinEntrance");
+		entranceRegion = context.animations.getAnimation("shaolinEntrance");
 		entranceSprite = new a_2(0, 0, entranceRegion, vbo);
 		entranceSprite.setScale(1.0F);
 
-		cloudRegion = context.animations.get("shaolinEntranceCloud");
+		cloudRegion = context.animations.getAnimation("shaolinEntranceCloud");
 		cloudSprite = new a_2(0, 0, cloudRegion, vbo);
 		cloudSprite.setScale(1.0F);
 
-		idle1Region = context.animations.get("shaolinIdle1");
+		idle1Region = context.animations.getAnimation("shaolinIdle1");
 		idle1Sprite = new a_2(0, 0, idle1Region, vbo);
 		idle1Sprite.setScale(1.0F);
 
-		idle2Region = context.animations.get("shaolinIdle2");
+		idle2Region = context.animations.getAnimation("shaolinIdle2");
 		idle2Sprite = new a_2(0, 0, idle2Region, vbo);
 		idle2Sprite.setScale(1.0F);
 
-		jumpRegion = context.animations.get("shaolinJump");
+		jumpRegion = context.animations.getAnimation("shaolinJump");
 		jumpSprite = new a_2(0, 0, jumpRegion, vbo);
 		jumpSprite.setScale(1.0F);
 
-		collisionRegion = context.animations.get("shaolinCollision");
+		collisionRegion = context.animations.getAnimation("shaolinCollision");
 		collisionSprite = new a_2(0, 0, collisionRegion, vbo);
 		collisionSprite.setScale(1.0F);
 
-		splitRegion = context.animations.get("shaolinSplit");
+		splitRegion = context.animations.getAnimation("shaolinSplit");
 		splitSprite = new a_2(0, 0, splitRegion, vbo);
 		splitSprite.setScale(1.0F);
 
@@ -142,7 +142,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 
 	@Override
 	public void applyImpulse(float vX, float vY) {
-		game.audio.play(SoundEffect.JUMP_SHAOLIN);
+		game.audio.playEffect(SoundEffect.JUMP_SHAOLIN);
 		detachChildren();
 		clearEntityModifiers();
 
@@ -159,7 +159,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 
 	@Override
 	public void postToUpdate(Runnable onFinished) {
-		game.audio.play(SoundEffect.SHAOLIN_ENTRANCE);
+		game.audio.playEffect(SoundEffect.SHAOLIN_ENTRANCE);
 		this.onFinished = onFinished;
 		detachChildren();
 		clearEntityModifiers();
@@ -196,7 +196,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 		// has not passed the scene width.
 		if (!split && !collided && !(getX() > game.scene.width)) {
 			split = true;
-			game.audio.play(SoundEffect.SHAOLIN_SPLIT);
+			game.audio.playEffect(SoundEffect.SHAOLIN_SPLIT);
 			// The body stays inactive during the split. The monk's children are replaced by the
 			// split sprite.
 			body.setActive(false);
@@ -214,7 +214,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 			game.textures.a(sceneCenterCoordinates[0], sceneCenterCoordinates[1]);
 			// Simulation and input stay paused until something turns them back on.
 			world.setSimulationRunning(false);
-			world.setInputEnabled(false);
+			world.setTouchEnabled(false);
 			world.runTimed(0.2f, delay, spinDelay, new SplitRunnable(this, world, physics, prevZoom, prevSpeed));
 			// True only on the call that starts the split; every later call returns false.
 			return true;

@@ -19,7 +19,7 @@ final class SpinKickListener implements b_2 {
 	public final void a(final int pOldSpriteIndexResource) {
 		if (pOldSpriteIndexResource == 1) {
 			this.spinKick.ninja.game.audio
-					.a(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK);
+					.playEffect(com.bratatia.ninjabees.assets.SoundEffect.SPIN_KICK);
 		}
 	}
 }

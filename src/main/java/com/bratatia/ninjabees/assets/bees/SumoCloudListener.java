@@ -34,7 +34,7 @@ final class SumoCloudListener implements b_2 {
 		// Only index 5 acts: it plays the thud, attaches the landing cloud to this entity at (-15,
 		// 20), and calls textures.c.
 		if (pOldSpriteIndexResource == 5) {
-			game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.THUD1);
+			game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.THUD1);
 			this.sumo.landingCloudSprite.setPosition(-15.0F, 20.0F);
 			this.sumo.landingCloudSprite.a(
 					sumo.landingCloudTexture.n(),

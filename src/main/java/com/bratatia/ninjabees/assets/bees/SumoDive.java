@@ -29,19 +29,19 @@ public final class SumoDive extends IntroScene {
 
     @Override
     protected final org.andengine.e.c.d createStartTexture() {
-        return this.resources.animations.a(
+        return this.resources.animations.getAnimation(
                 "sumoEntrance");
     }
 
     @Override
     protected final org.andengine.e.c.d createEndTexture() {
-        return this.resources.animations.a(
+        return this.resources.animations.getAnimation(
                 "sumoJump");
     }
 
     @Override
     protected final org.andengine.e.c.d createGoalTexture() {
-        return this.resources.animations.a("sumoIdle1");
+        return this.resources.animations.getAnimation("sumoIdle1");
     }
 
     @Override

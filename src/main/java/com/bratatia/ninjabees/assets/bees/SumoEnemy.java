@@ -49,31 +49,31 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 		this.game = ctx;
 		this.setAlpha(0.0f);
 		this.vertexBufferManager = ctx.activity.v();
-		entranceTexture = ctx.animations.a("sumoEntrance");
+		entranceTexture = ctx.animations.getAnimation("sumoEntrance");
 		this.entranceSprite = new a_2(0.0F, 0.0F,
 				entranceTexture, this.vertexBufferManager);
 		this.entranceSprite.setScale(1.0F);
-		idle1Texture = ctx.animations.a("sumoIdle1");
+		idle1Texture = ctx.animations.getAnimation("sumoIdle1");
 		idle1Sprite = new a_2(0.0F, 0.0F,
 				this.idle1Texture, this.vertexBufferManager);
 		this.idle1Sprite.setScale(1.0F);
-		idle2Texture = ctx.animations.a("sumoIdle2");
+		idle2Texture = ctx.animations.getAnimation("sumoIdle2");
 		idle2Sprite = new a_2(0.0F, 0.0F,
 				this.idle2Texture, this.vertexBufferManager);
 		this.idle2Sprite.setScale(1.0F);
-		jumpTexture = ctx.animations.a("sumoJump");
+		jumpTexture = ctx.animations.getAnimation("sumoJump");
 		jumpSprite = new a_2(0.0F, 0.0F,
 				this.jumpTexture, this.vertexBufferManager);
 		this.jumpSprite.setScale(1.0F);
-		landingCloudTexture = (ctx.animations.a("landingCloud"));
+		landingCloudTexture = (ctx.animations.getAnimation("landingCloud"));
 		landingCloudSprite = new org.andengine.c.e.a_2(
 				0.0F, 0.0F, this.landingCloudTexture, this.vertexBufferManager);
 		this.landingCloudSprite.setScale(2.0F);
-		collisionCloudTexture = (ctx.animations.a("collisionCloud"));
+		collisionCloudTexture = (ctx.animations.getAnimation("collisionCloud"));
 		this.collisionCloudSprite = new org.andengine.c.e.a_2(
 				0.0F, 0.0F, this.collisionCloudTexture, this.vertexBufferManager);
 		this.collisionCloudSprite.setScale(2.0F);
-		this.explosionTexture = (ctx.animations.a("smallExplosion"));
+		this.explosionTexture = (ctx.animations.getAnimation("smallExplosion"));
 		this.explosionSprite = new org.andengine.c.e.a_2(
 				0.0F, 0.0F, this.explosionTexture, this.vertexBufferManager);
 		this.explosionSprite.setScale(1.0F);
@@ -111,7 +111,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 
 	@Override
 	public final void applyImpulse(final float vx, final float vy) {
-		game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.JUMP_SUMO);
+		game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.JUMP_SUMO);
 		this.detachChildren();
 		this.clearEntityModifiers();
 		this.attachChild(jumpSprite);
@@ -142,7 +142,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 	public final void addTo(final org.andengine.c.c.e game,
 			final com.bratatia.andengine.utils.FixedStepPhysicsWorld physicsWorld) {
 		if (!thudPlayed) {
-			this.game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.THUD2);
+			this.game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.THUD2);
 			thudPlayed = true;
 			this.setUserData(null);
 			// The cloud is placed from the jump sprite's scene center, 50 less in x and 30 less in

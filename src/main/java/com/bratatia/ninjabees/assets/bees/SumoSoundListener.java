@@ -20,7 +20,7 @@ final class SumoSoundListener implements b_2 {
 		switch (pOldSpriteIndexResource) {
 		case 10:
 		case 26:
-			game.audio.a(com.bratatia.ninjabees.assets.SoundEffect.THUD1);
+			game.audio.playEffect(com.bratatia.ninjabees.assets.SoundEffect.THUD1);
 			break;
 		case 12:
 		case 28:

@@ -1,12 +1,12 @@
 package com.bratatia.ninjabees;
 
-final class IntroMoveListener implements
+final class TransitionTask implements
       org.andengine.c.a.j {
    final IntroScene owner;
    private final Runnable startCallback;
     private final Runnable finishCallback;
 
-   IntroMoveListener(IntroScene owner, Runnable startCallback, Runnable finishCallback) {
+   TransitionTask(IntroScene owner, Runnable startCallback, Runnable finishCallback) {
       this.owner = owner;
       this.startCallback = startCallback;
       this.finishCallback = finishCallback;

@@ -14,8 +14,8 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Dialog with Play, Edit, Share and Delete buttons. Each click slides the dialog out and only then
  * calls the matching LevelMenuCallback method.
  */
-public class LevelOptionsDialog extends org.andengine.c.c.a_2 {
-	private static final String TAG = LevelOptionsDialog.class.getName();
+public class LevelMenuDialog extends org.andengine.c.c.a_2 {
+	private static final String TAG = LevelMenuDialog.class.getName();
 	private float offsetX = 0;
 	private float offsetY = 0;
 
@@ -43,7 +43,7 @@ public class LevelOptionsDialog extends org.andengine.c.c.a_2 {
 	private d shareButton;
 	private d deleteButton;
 	
-	public LevelOptionsDialog(GameContext gameContext, LevelMenuCallback callback) {
+	public LevelMenuDialog(GameContext gameContext, LevelMenuCallback callback) {
 	      super(gameContext.activity.u().a());
 	      
          this.activity = gameContext.activity;

@@ -1,0 +1,62 @@
+package com.bratatia.ninjabees;
+
+import com.bratatia.andengine.utils.BaseScene;
+import com.bratatia.ninjabees.level.LevelLoader;
+import com.bratatia.ninjabees.storage.Level;
+import com.bratatia.ninjabees.storage.LevelGroup;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+/**
+ * Steps through the levels stored in one world, read afresh each time; the list scene is where
+ * the game returns to. A level that is not in the world has no next level.
+ */
+final class WorldNavigator implements LevelSource {
+    final NinjaBeesActivity activity;
+    private final LevelGroup world;
+    private final BaseScene listScene;
+
+    WorldNavigator(NinjaBeesActivity activity, LevelGroup world, BaseScene listScene) {
+        this.activity = activity;
+        this.world = world;
+        this.listScene = listScene;
+    }
+
+    public final Level getNext(Level current) {
+        ArrayList<Level> levels = activity.gameManager.soundSettings.getLevels(world.guid);
+        if (current == null)
+            return levels.isEmpty() ? null : levels.get(0);
+        int i = levels.indexOf(current);
+        return i >= 0 && i < levels.size() - 1 ? levels.get(i + 1) : null;
+    }
+
+    public final String getTitle(Level level) {
+        String title = new LevelLoader(new ByteArrayInputStream(level.xml.getBytes())).getLevel().name;
+        return title == null || title.trim().length() == 0
+                ? "" + (activity.gameManager.soundSettings.getLevels(world.guid).indexOf(level) + 1) : title;
+    }
+
+    /**
+     * Unlocks the following level and stores the current one when the run set a record; false on
+     * the last level.
+     */
+    public final boolean tryOpen(Level level, boolean currentCompleted) {
+        Level next = getNext(level);
+        if (next != null) {
+            activity.gameManager.soundSettings.unlockLevel(next.guid);
+            if (currentCompleted)
+                activity.gameManager.soundSettings.updateLevel(level);
+            return true;
+        }
+        return false;
+    }
+
+    public final void refresh() {
+        activity.loadScene(listScene);
+    }
+
+    public final void showMenu() {
+        activity.loadScene(listScene);
+    }
+}
