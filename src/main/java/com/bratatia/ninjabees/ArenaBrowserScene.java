@@ -143,7 +143,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
     void fetchLevels()
     {
         // The dialog is shown before the agent starts.
-        BaseDialog s = new FetchingLevelsDialog(this, resources);
+        BaseDialog s = new NoticeDialog(this, resources);
 
         s.addColoredLine("Fetching levels...", a.d);
 
@@ -340,7 +340,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         v();
 
         // Reuses world 3's background, covered by a same-sized rectangle at alpha 0.3.
-        org.andengine.c.e.h background = new org.andengine.c.e.j(0, 0, displaySize.widthPx, displaySize.heightPx, resources.loader.getRegion(SpriteId.WORLD_SELECTION_BACKGROUND_3), vertexManager);
+        org.andengine.c.e.h background = new org.andengine.c.e.j(0, 0, displaySize.widthPx, displaySize.heightPx, resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_3), vertexManager);
         
         org.andengine.c.b.h backgroundLayer = new org.andengine.c.b.h(0, 0, background.g(), background.h(), vertexManager);
         backgroundLayer.setColor(a.b_3);
@@ -386,6 +386,11 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         
     	a(new SceneTouchListener(this));
         registerUpdateHandler(new ArenaUpdateHandler(this));
+    }
+
+    void dismissDialog()
+    {
+        s();
     }
 
     protected final void showLoadingPopup()
@@ -469,7 +474,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
                         backgroundRect.attachChild(loadingText);
 
                         ThumbnailLoadCallback callback = new ThumbnailLoadCallback(this, backgroundRect);
-                        resources.gameController.loadThumbnail(data, callback);
+                        resources.gameController.loadRemoteImage(data, callback);
 
                         a(backgroundRect);
 

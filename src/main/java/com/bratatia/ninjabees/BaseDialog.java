@@ -2,7 +2,7 @@ package com.bratatia.ninjabees;
 
 import com.bratatia.andengine.utils.NinePatchSprite;
 import com.bratatia.ninjabees.editor.widget.ScissorClipEntity;
-import com.bratatia.ninjabees.resources.FontId;
+import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
 
@@ -136,6 +136,13 @@ public abstract class BaseDialog extends org.andengine.c.c.a_2 {
 
 	public abstract void onOkClicked();
 
+	/**
+	 * Closes the parent's child scene, the dialog or whatever replaced it.
+	 */
+	public final void close() {
+		k();
+	}
+
 	public final void addLine(String linePart) {
 		addColoredLine(linePart, org.andengine.e.e.a.a);
 	}
@@ -145,7 +152,7 @@ public abstract class BaseDialog extends org.andengine.c.c.a_2 {
 	 */
 	public final void addColoredLine(String linePart, org.andengine.e.e.a color) {
 		org.andengine.c.f.c options = new org.andengine.c.f.c(org.andengine.c.f.a_2.WORDS, dialogWidth - screen.scaleWidth(30), org.andengine.e.b_2.CENTER);
-		org.andengine.c.f.b_2 scoreText = new org.andengine.c.f.b_2(contentHeight, gameContext.fonts.getFont(FontId.SCENE_SCORE), linePart, options, vboManager);
+		org.andengine.c.f.b_2 scoreText = new org.andengine.c.f.b_2(contentHeight, gameContext.fonts.getFont(FontStyle.SCENE_SCORE), linePart, options, vboManager);
 
 		scoreText.setX((scrollArea.g() - scoreText.g()) / 2);
 

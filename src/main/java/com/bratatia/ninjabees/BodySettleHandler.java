@@ -20,9 +20,7 @@ final class BodySettleHandler implements a {
             PhysicsEntity launchedPiece = scene.launchedPieces.get(i);
             // Dead pieces are skipped and stay in the list.
             if (launchedPiece.isAlive()) {
-                Body body;
-                (body = launchedPiece.getBody())
-                        .setAssociatedShape(launchedPiece);
+                Body body = launchedPiece.getBody();
                 // A speed below 0.02 counts as at rest.
                 if (body.getLinearVelocity().len() < 0.02) {
                     // Focus is released before removal, so the scene stops tracking a piece that

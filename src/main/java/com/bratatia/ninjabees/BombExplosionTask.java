@@ -25,7 +25,7 @@ final class BombExplosionTask implements Runnable {
 	@Override
 	public final void run() {
         // play the explosion animation at the body's sprite
-		b sprite = this.body.getAssociatedShape();
+		b sprite = this.game.physicsWorld.b().c(this.body);
 		float x = sprite.getX();
 		float y = sprite.getY();
 		

@@ -6,8 +6,8 @@ import org.andengine.b.b.b.b;
 import com.bratatia.ninjabees.assets.SoundEffect;
 
 /**
- * Fails the level only when isLevelLost() holds on two calls in a row while r() is null. Any call
- * that finds the level not lost clears the pending flag.
+ * Started once no bee is left. Fails the level only when every body rests on two calls in a row
+ * while r() is null. Any call that finds something moving clears the pending flag.
  */
 final class FailureCheck implements a {
 	final GameScene game;
@@ -22,7 +22,7 @@ final class FailureCheck implements a {
     public final void a(b handler) {
 		// While r() is non-null nothing changes, including failurePending.
 		if (this.game.r() == null) {
-	    	if (this.game.isLevelLost()) {
+	    	if (GameScene.areBodiesAtRest(this.game)) {
 		    	if (this.failurePending) {
 			    	// Unregisters first so the failure sequence runs once.
 			    	this.game.unregisterUpdateHandler(handler);

@@ -79,7 +79,7 @@ final class GameContactListener implements ContactListener {
 	 */
 	private void handleCollision(Body bodyA, Body bodyB) {
 		if (GameScene.isWall(game, bodyA) && bodyB.isActive()) {
-			b detonated = bodyB.getAssociatedShape();
+			b detonated = game.physicsWorld.b().c(bodyB);
 			
 			// Mark the body as already handled.
 			bodyB.setUserData(null);

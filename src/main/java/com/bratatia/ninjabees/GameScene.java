@@ -225,14 +225,6 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     }
 
     /**
-     * Lost once every body rests while enemies remain. FailureCheck asks this only after the last
-     * bee's turn, and fails the level when it holds twice in a row.
-     */
-    final boolean isLevelLost() {
-        return pendingEffects > 0 && areBodiesAtRest(this);
-    }
-
-    /**
      * Dynamic factories produce sprites and others produce plain entities. Each one is bound to
      * its body with the projectile flag false, so block hits from it are not weighted as bee hits.
      */
@@ -359,7 +351,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     static void removeBody(GameScene scene, Body body) {
         if (body != null) {
-            org.andengine.c.d.b associatedShape = body.getAssociatedShape();
+            org.andengine.c.d.b associatedShape = scene.physicsWorld.b().c(body);
             if (associatedShape != null) {
                 if (associatedShape == scene.focusedPiece) {
                     scene.focusedPiece = null;
@@ -499,7 +491,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                     }
                     if (points > 1.0F) {
                         scene.score = (long) (scene.score + points);
-                        org.andengine.c.e.i associatedShape = (org.andengine.c.e.i) body.getAssociatedShape();
+                        org.andengine.c.e.i associatedShape = (org.andengine.c.e.i) scene.physicsWorld.b().c(body);
                         // Every 300 points of damage shows the next cracked frame; past the last one the block breaks.
                         int frame = (int) (binding.accumulator / 300.0F);
                         if (frame < associatedShape.t()) {
@@ -745,27 +737,19 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         gameContext.textures.d();
     }
 
-    public final void moveCamera(float duration, float fromX, float fromY, float toX, float toY, Runnable onFinished) {
-        registerUpdateHandler(new TimedTween(this, duration, fromX, toX - fromX, fromY, toY - fromY, onFinished));
-    }
-
-    public final void zoomCamera(float duration, float fromZoom, float toZoom, Runnable onFinished) {
-        registerUpdateHandler(new TimedHorizontalTween(this, duration, fromZoom, toZoom - fromZoom, onFinished));
-    }
-
-    /**
-     * Tweens the camera zoom from start by delta.
-     */
-    public final void runTimed(float duration, float start, float delta, Runnable onFinished) {
-        registerUpdateHandler(new TimedHorizontalTween(this, duration, start, delta, onFinished));
-    }
-
     /**
      * Tweens the camera zoom from startZoom by zoomDelta and its centre x from startX by deltaX.
      */
-    final void runAfterDelay(float duration, float startZoom, float zoomDelta, float startX, float deltaX,
+    public final void moveCamera(float duration, float startZoom, float zoomDelta, float startX, float deltaX,
             Runnable onFinished) {
         registerUpdateHandler(new TimedTween(this, duration, startX, deltaX, startZoom, zoomDelta, onFinished));
+    }
+
+    /**
+     * Tweens the camera zoom from startZoom by zoomDelta.
+     */
+    public final void zoomCamera(float duration, float startZoom, float zoomDelta, Runnable onFinished) {
+        registerUpdateHandler(new TimedHorizontalTween(this, duration, startZoom, zoomDelta, onFinished));
     }
 
     @Override
@@ -847,8 +831,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public final void onExit() {
         gameContext.audio.stopMusic();
         gameContext.audio.stopAllEffects();
-        gameContext.audio.releaseSounds();
-        gameContext.gameActivity.a().b(0.0F, 0.0F, display.width, display.height);
+        gameContext.audio.stopLoopingEffects();
+        gameContext.gameActivity.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
         gameContext.setPaused(false);
     }
 
@@ -869,7 +853,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public final void fadeOut(Runnable onFinished) {
         // The overlay is 100 taller than the display so it covers the whole screen. It starts
         // fully transparent.
-        org.andengine.c.b.h overlay = new org.andengine.c.b.h(0.0F, 0.0F, display.width, display.height + 100,
+        org.andengine.c.b.h overlay = new org.andengine.c.b.h(0.0F, 0.0F, display.widthPx, display.heightPx + 100,
                 vertexBufferManager);
         overlay.setColor(org.andengine.e.e.a.b_3);
         overlay.k();
@@ -1192,7 +1176,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         // The target y is a fixed 52 divided by the zoom, adjusted for display scale, plus
         // cameraOffsetY. Example: zoom 1, unitScale 1, scaleVector.y 1 and offset 480 give 532.
         // With refHeight 480, the centre then becomes 532 - 240 = 292.
-        float targetY = 52.0F / gameContext.textures.u() * display.unitScale / display.scaleVector.y + cameraOffsetY;
+        float targetY = 52.0F / gameContext.textures.u() * display.zoom / display.ratio.y + cameraOffsetY;
         float zoom = gameContext.textures.u();
         float centerY = targetY - display.refHeight / 2.0F / zoom;
         gameContext.textures.b(gameContext.textures.o(), centerY);

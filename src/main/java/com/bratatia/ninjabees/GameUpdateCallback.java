@@ -81,7 +81,7 @@ final class GameUpdateCallback implements c {
                 // Applied every frame to each launched piece the layer overlaps. It acts at the
                 // centre of mass, so no spin is added.
                 if (particleLayer.overlaps(entity.getOverlay()))
-                    entity.getBody().applyLinearImpulse(wind, entity.getBody().getWorldCenter());
+                    entity.getBody().applyLinearImpulse(wind, entity.getBody().getWorldCenter(), true);
             }
         }
         // s is added on top of standard gravity, 9.80665.
@@ -94,7 +94,7 @@ final class GameUpdateCallback implements c {
                 this.owner.tempVector.y = ((-9.80665F - defense) * spriteBody
                         .getMassData().mass);
                 spriteBody.applyForce(this.owner.tempVector,
-                        spriteBody.getWorldCenter());
+                        spriteBody.getWorldCenter(), true);
             }
         }
     }

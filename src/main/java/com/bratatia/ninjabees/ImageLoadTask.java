@@ -26,7 +26,7 @@ final class ImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        b texture = TextureLibrary.loadTexture(this.owner.game.activity.w(), this.file);
+        b texture = TextureLibrary.createTextureRegion(this.owner.game.activity.w(), this.file);
         this.owner.textureCache.put(this.key, texture);
         this.callback.onTextureLoaded((b) this.owner.textureCache.get(this.key));
     }

@@ -16,7 +16,7 @@ final class IntroAnimation implements a {
 	
     @Override 
     public final void a(b handler) {
-    	this.game.runAfterDelay(
+    	this.game.moveCamera(
 			0.3f,
 			this.game.gameContext.textures.u(),
 			0.2f,

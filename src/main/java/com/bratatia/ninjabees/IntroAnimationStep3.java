@@ -12,9 +12,9 @@ final class IntroAnimationStep3 implements a {
 	
     @Override 
     public final void a(b handler) {  
-        // Second runAfterDelay call: 0.2 and -0.2 where step 1 used 0.3 and 0.2, and 0 where step
+        // Second moveCamera call: 0.2 and -0.2 where step 1 used 0.3 and 0.2, and 0 where step
         // 1 used worldWidth.
-        this.parent.parent.game.runAfterDelay(
+        this.parent.parent.game.moveCamera(
     		0.2f, 
     		this.parent.parent.game.gameContext.textures.u(),
     		-0.2f,

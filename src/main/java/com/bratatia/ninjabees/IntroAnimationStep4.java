@@ -9,8 +9,8 @@ final class IntroAnimationStep4 implements Runnable {
 	
 	@Override
     public final void run() {
-		// Third runAfterDelay call; it passes -worldWidth where step 1 passed worldWidth.
-		this.parent.parent.parent.game.runAfterDelay(
+		// Third moveCamera call; it passes -worldWidth where step 1 passed worldWidth.
+		this.parent.parent.parent.game.moveCamera(
 			0.3f,
 			this.parent.parent.parent.game.gameContext.textures.u(),
 			0.4f,

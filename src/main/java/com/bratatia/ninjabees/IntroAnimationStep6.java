@@ -12,9 +12,9 @@ final class IntroAnimationStep6 implements a {
 	
     @Override 
     public final void a(b handler) {
-        // Fourth runAfterDelay call: -0.4 reverses step 4's 0.4, and the last value is 0. It
+        // Fourth moveCamera call: -0.4 reverses step 4's 0.4, and the last value is 0. It
         // finishes in step 7.
-        this.parent.parent.parent.parent.parent.game.runAfterDelay(
+        this.parent.parent.parent.parent.parent.game.moveCamera(
 			0.2f,
 			this.parent.parent.parent.parent.parent.game.gameContext.textures.u(),
 			-0.4f,

@@ -14,6 +14,6 @@ final class IntroIdleListener implements org.andengine.c.e.b_2 {
 	@Override
 	public final void a(org.andengine.c.e.a_2 pTiledSprite) {
 		// Every animation end of the start marker hands off to IntroIdleTask through a_.
-		owner.a_(new IntroIdleTask(this));
+		owner.a_(new IdleRestartRunnable(this));
 	}
 }

@@ -55,11 +55,11 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		frame.setScaleY(1.0f / this.resources.display.ratio.y);
 
 		//finger
-		d fingerImage = resources.animations.getRegion("finger");
+		d fingerImage = resources.animations.getAnimation("finger");
 		finger = new org.andengine.c.e.i(0, 0, fingerImage, resources.engine);
 		
 		
-		d samuraiImage = resources.animations.getRegion("samuraiFrogIdle");
+		d samuraiImage = resources.animations.getAnimation("samuraiFrogIdle");
 		float samuraiX = screenMetrics.scaleWidth(250);
 		float samuraiY = screenMetrics.scaleHeight(148);
 		samurai = new org.andengine.c.e.a_2(samuraiX, samuraiY, samuraiImage, resources.engine);
@@ -92,7 +92,7 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		goalMarker.a(goalTexture.n());
 
 		// small explosion
-		d explosionImage = resources.animations.getRegion("smallExplosion");
+		d explosionImage = resources.animations.getAnimation("smallExplosion");
 		org.andengine.c.e.a_2 smallExplosion = new org.andengine.c.e.a_2(0, 0, explosionImage, resources.engine);
 
 		// The trail updater is registered only after the finger gesture (IntroRevealTask) and
@@ -141,8 +141,8 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		float centerY = (screenMetrics.refHeight - frameHeight) / 2;
 
 		// Sized to the full texture area and attached first, so it lies beneath the frame.
-		org.andengine.c.b.h background = new org.andengine.c.b.h(0, 0, resources.textures.getWidth(),
-				resources.textures.getHeight(), resources.engine);
+		org.andengine.c.b.h background = new org.andengine.c.b.h(0, 0, resources.textures.l(),
+				resources.textures.m(), resources.engine);
 		background.setColor(a.b_3);
 		background.k();
 		background.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

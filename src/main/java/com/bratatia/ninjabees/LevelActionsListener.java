@@ -17,7 +17,7 @@ final class LevelActionsListener implements ArenaActions {
 	@Override
 	public final void onDismiss() {
 		screen.dismissDialog();
-		screen.clearSelection();
+		screen.requestSkipNextUpdate();
 		screen.pageListener.onLevelReceived(screen.scrollHandler.level);
 	}
 

@@ -348,11 +348,11 @@ final class LevelElementHandler implements LevelListener {
      */
     @Override
     public final void onLevelFinished(CanvasSize newCanvasSize) {
-        this.floorY = this.scene.resources.display.height - 292;
+        this.floorY = this.scene.resources.display.refHeight - 292;
         this.lunchpadX = 250;
         b template = this.scene.resources.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
         // x = 250 - 116 = 134; y = display.height - 325.
-        j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.height - 325,
+        j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.refHeight - 325,
                 template, this.scene.resources.engine);
         TextureLoader.addEntity(this.scene, sprite);
 
@@ -361,15 +361,15 @@ final class LevelElementHandler implements LevelListener {
             b logo = this.scene.resources.loader.getTextureRegion(SpriteId.MAIN_MENU_LOGO_SMALL);
             // Overlay coordinates use negative y, matching the frame below, whose height is passed
             // as -display.height.
-            j logoSprite = new j((this.scene.resources.display.width
+            j logoSprite = new j((this.scene.resources.display.refWidth
                     - logo.d()) / 2,
-                    -(this.scene.resources.display.height + logo.e()) / 2,
+                    -(this.scene.resources.display.refHeight + logo.e()) / 2,
                     logo,
                     this.scene.resources.engine);
             b bratatia = this.scene.resources.loader.getTextureRegion(SpriteId.BRATATIA_LOGO_SMALL);
             j bratatiaSprite = new j(
                     20,
-                    -(this.scene.resources.display.height - 20),
+                    -(this.scene.resources.display.refHeight - 20),
                     bratatia,
                     this.scene.resources.engine);
             // The small logo is attached before the main logo.
@@ -379,8 +379,8 @@ final class LevelElementHandler implements LevelListener {
         }
 
         b tex = this.scene.resources.loader.getTextureRegion(SpriteId.LEVEL_SELECT_FRAME);
-        j s = new j(0, 0, this.scene.resources.display.width,
-                -this.scene.resources.display.height,
+        j s = new j(0, 0, this.scene.resources.display.refWidth,
+                -this.scene.resources.display.refHeight,
                 tex, this.scene.resources.engine);
         this.scene.bitmapLoader.attachChild(s);
 

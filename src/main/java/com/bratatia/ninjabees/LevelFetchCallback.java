@@ -15,29 +15,29 @@ final class LevelFetchCallback implements ArenaPageListener {
 
     @Override
     public final void onFailure() {
-        this.screen.finishLoading();
+        this.screen.dismissDialog();
         // If nothing was ever loaded, the page list is cleared and the error popup is attached.
         // Otherwise the last loaded pages stay visible.
         if(this.screen.fetchResult == null) {
             this.screen.pages.clear();
             this.screen.levelLayer.detachChildren();
-            this.screen.refreshPage();
-            this.screen.resources.popups.attachTo(this.screen.parentScene);
+            this.screen.updatePageLabel();
+            this.screen.resources.activity.loadScene(this.screen.parentScene);
         }
-        this.screen.resources.popups.showError("Connection Error", "Failed to fetch levels. Please make sure you have a working internet connection and try again.");
+        this.screen.resources.activity.showMessage("Connection Error", "Failed to fetch levels. Please make sure you have a working internet connection and try again.");
     }
 
     @Override
     public final void onSuccess(final FetchLevelsResult fetchLevelsResult) {
-        this.screen.fetchCount++;
+        this.screen.currentPage++;
         // The old buttons are detached before the new results are laid out, so they are not left
         // on screen. Each successful fetch appends one page.
         this.screen.levelLayer.detachChildren();
         this.screen.fetchResult = fetchLevelsResult;
         this.screen.pages.add(fetchLevelsResult.results);
-        this.screen.layoutLevels();
-        this.screen.refreshPage();
-        ArenaBrowserScene.access$2800(this.screen);
-        this.screen.finishLoading();
+        this.screen.requestRebuild();
+        this.screen.updatePageLabel();
+        this.screen.updatePageButtons();
+        this.screen.dismissDialog();
     }
 };

@@ -54,7 +54,7 @@ public class LevelImageCache {
         } else if (!fTemp.exists()) {
             texture = null;
         } else {
-            texture = TextureLibrary.loadTexture(this.game.activity.w(), fTemp);
+            texture = TextureLibrary.createTextureRegion(this.game.activity.w(), fTemp);
             // The map entry is what gets returned, so later lookups yield the same instance.
             this.textureCache.put(key, texture);
             texture = (b) this.textureCache.get(key);
@@ -82,7 +82,7 @@ public class LevelImageCache {
             texture.a().f();
             listener.onTextureLoaded(texture);
         } else if (fTemp.exists()) {
-            b texture = TextureLibrary.loadTexture(this.game.activity.w(), fTemp);
+            b texture = TextureLibrary.createTextureRegion(this.game.activity.w(), fTemp);
             this.textureCache.put(key, texture);
             listener.onTextureLoaded((b) this.textureCache.get(key));
         } else {

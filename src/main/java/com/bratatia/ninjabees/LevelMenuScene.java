@@ -8,7 +8,6 @@ import org.andengine.opengl.d.d.b;
 import org.andengine.opengl.d.d.c;
 import org.andengine.opengl.d.e_2;
 import org.andengine.ui.activity.BaseGameActivity;
-import com.bratatia.andengine.utils.CustomSprite;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
@@ -328,7 +327,7 @@ public class LevelMenuScene extends org.andengine.c.c.a_2 {
         musicToggle.setToggled(resources.settings.isMusicMuted());
         soundToggle.setToggled(resources.settings.isSoundsMuted());
 
-        failedSprite = new CustomSprite(toScreenX(110), toScreenY(13), failedText, vertexBufferObjectManager2);
+        failedSprite = new org.andengine.c.e.j(toScreenX(110), toScreenY(13), failedText, vertexBufferObjectManager2);
         menuLayer.attachChild(failedSprite);
 
         highScoreText = new org.andengine.c.f.b_2(toScreenX(70), toScreenY(90), hudFont, "High Score 0", 21, vertexBufferObjectManager2);

@@ -133,10 +133,10 @@ final class LevelObjectBuilder implements LevelListener {
         // The extra 600 matches the -300 start used by the mid layers, ground tiles and fill
         // below, leaving a 300-unit margin past each side of the world.
         ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.textures, gameScene.worldWidth + 600);
-        parallaxLayer.setScrollSpeed(gameScene.gameContext.parallaxSpeed);
+        parallaxLayer.setScrollSpeed(gameScene.gameContext.targetFps);
         parallaxLayer.setParallaxFactor(1.0f);
 
-        gameScene.setBackground(new org.andengine.c.c.a.a('\0'));
+        gameScene.a(new org.andengine.c.c.a.a('\0'));
 
         b midTexture = engine.getTextureRegion(SpriteId.PARALLAX_MID);
         b midTexture2 = engine.getTextureRegion(SpriteId.PARALLAX_MID2);
@@ -181,7 +181,7 @@ final class LevelObjectBuilder implements LevelListener {
                 -300.0f,
                 gameScene.groundY + groundHeight,
                 gameScene.worldWidth + 600,
-                gameScene.display.viewportHeight / gameScene.gameContext.textures.u(),
+                gameScene.display.refHeight / gameScene.gameContext.textures.u(),
                 gameScene.gameContext.engine);
         rect.setColor(new org.andengine.e.e.a(0.44705883f, 0.4f, 0.34509805f));
         gameScene.gameLayer.attachChild(rect);
@@ -519,7 +519,7 @@ final class LevelObjectBuilder implements LevelListener {
     public final void onLevelFinished(CanvasSize config) {
         // Sky
         float topCamVisibleEdge = 52.0f / gameScene.gameContext.textures.u()
-                * gameScene.display.unitHeight / gameScene.display.scale.y;
+                * gameScene.display.zoom / gameScene.display.ratio.y;
         float topScreenEdge = 480.0f + topCamVisibleEdge;
         float levelTopEdge = gameScene.levelConfig.height;
         // As a worked example, a level height of 1000 with topCamVisibleEdge 20 gives
@@ -581,7 +581,7 @@ final class LevelObjectBuilder implements LevelListener {
         // their values before this call.
         org.andengine.c.e.h lunchPadStructure = new org.andengine.c.e.j(
                 gameScene.slingshotY - 116,
-                gameScene.display.baseY - 325,
+                gameScene.display.refHeight - 325,
                 region,
                 gameScene.vertexBufferManager);
         gameScene.gameLayer.attachChild(lunchPadStructure);

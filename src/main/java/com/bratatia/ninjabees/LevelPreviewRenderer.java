@@ -65,8 +65,8 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
                     / 800.0f);
             this.camera.setZoomFactor(zoom);
             this.camera.setCenter(this.scene.texture.width / 2, this.camera.getCenterY());
-            float newY = 480 + ((30.0f / this.camera.getHeight()) * this.scene.resources.display.zoom) / this.scene.resources.display.cameraCenter.y
-                    - (this.scene.resources.display.height / 2.0f)
+            float newY = 480 + ((30.0f / this.camera.getHeight()) * this.scene.resources.display.zoom) / this.scene.resources.display.ratio.y
+                    - (this.scene.resources.display.refHeight / 2.0f)
                     / this.camera.getHeight();
             this.camera.setCenter(this.scene.texture.width / 2, newY);
             if (!this.frameBuffer.l()) {

@@ -9,13 +9,13 @@ import org.andengine.c.d.a;
  */
 final class LevelRequest {
     final ArenaBrowserScene arena;
-    final RemoteLevelData levelData;
-    final a callback;
+    final RemoteLevelData level;
+    final a sprite;
 
     public LevelRequest(ArenaBrowserScene arena, RemoteLevelData levelData, a callback) {
         this.arena = arena;
-        this.levelData = levelData;
-        this.callback = callback;
+        this.level = levelData;
+        this.sprite = callback;
     }
 
 }

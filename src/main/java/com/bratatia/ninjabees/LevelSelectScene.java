@@ -107,7 +107,7 @@ public class LevelSelectScene extends org.andengine.c.c.a_2 {
 	 * Slide-in goes from x = -panel width, fully off the left edge, to the centred offsets,
 	 * keeping y at offsetY.
 	 */
-	public final void a() {
+	public final void slideIn() {
 		panel.registerEntityModifier(new org.andengine.c.a.w(new org.andengine.c.a.d(0), new org.andengine.c.a.q(
 				new org.andengine.c.a.u().a(-panel.g(), offsetY).a(offsetX, offsetY), org.andengine.e.i.a.e.a())));
 	}
@@ -116,7 +116,7 @@ public class LevelSelectScene extends org.andengine.c.c.a_2 {
 	 * Slide-out reverses the path and keeps the panel's current y. The action is handed to
 	 * CompletionListener for when the move ends.
 	 */
-	public final void a(Runnable action) {
+	public final void slideOut(Runnable action) {
 		org.andengine.c.a.w moveModifier = new org.andengine.c.a.w(new org.andengine.c.a.d(0.2f),
 				new org.andengine.c.a.q(new org.andengine.c.a.u().a(offsetX, offsetY).a(-panel.g(), panel.getY()),
 						new CompletionListener(this, action), org.andengine.e.i.a.e.a()));

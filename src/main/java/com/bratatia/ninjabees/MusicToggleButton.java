@@ -17,7 +17,7 @@ final class MusicToggleButton extends ToggleButton {
 	}
 
 	@Override
-	public final void onButtonChanged(ToggleButton button) {
+	public final void onTap(ToggleButton button, float pX, float pY) {
 		// Follows the new toggle state, so mute and unmute always alternate with the button.
 		if (button.isToggled()) {
 			owner.resources.audio.muteMusic();

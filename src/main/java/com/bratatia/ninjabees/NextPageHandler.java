@@ -12,13 +12,13 @@ final class NextPageHandler implements org.andengine.c.e.e {
 	public final void a() {
 		// 9 items per page.
 		if (screen.pages.size() > 0 && screen.pages.get(screen.currentPage).size() == 9) {
-			screen.clearPage();
+			screen.resetScroll();
 			if (screen.pages.size() - 1 > screen.currentPage) {
 				screen.currentPage++;
 				screen.updatePageButtons();
-				screen.showPage();
+				screen.requestRebuild();
 			} else {
-				screen.refreshPage();
+				screen.fetchLevels();
 			}
 		}
 	}

@@ -529,9 +529,9 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         loadingScene.onIndexSelected(82);
         assaultScene.createScene();
         loadingScene.onIndexSelected(84);
-        dojoScene.loadResources();
+        dojoScene.createScene();
         loadingScene.onIndexSelected(86);
-        sharedScene.loadResources();
+        sharedScene.buildScene();
         arenaScene.createScene();
         loadingScene.onIndexSelected(88);
         menuScene.initialize();

@@ -15,7 +15,7 @@ final class NoticeDialog extends BaseDialog {
 
     @Override
     public void onOkClicked() {
-        arena.dismissOptions();
+        arena.dismissDialog();
         close();
     }
 }

@@ -12,11 +12,11 @@ final class PreviousPageHandler implements org.andengine.c.e.e {
 		// Does nothing on the first page. Unlike NextPageHandler, this also updates the page
 		// label.
 		if (screen.currentPage > 0) {
-			screen.clearPage();
+			screen.resetScroll();
 			screen.currentPage--;
 			screen.updatePageButtons();
 			screen.updatePageLabel();
-			screen.showPage();
+			screen.requestRebuild();
 		}
 	}
 }

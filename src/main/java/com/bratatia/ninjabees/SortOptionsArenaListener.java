@@ -14,21 +14,21 @@ final class SortOptionsArenaListener implements com.bratatia.ninjabees.LevelCall
     @Override // NEWEST
     public void onShow() {
         arena.searchQuery = "getNewest";
-        arena.dismissOptions();
-        ArenaBrowserScene.reloadLevels(arena);
+        arena.dismissDialog();
+        arena.fetchLevels();
     }
 
     @Override // TOP INSTALLED
     public void onHide() {
         arena.searchQuery = "getMostInstalled";
-        arena.dismissOptions();
-        ArenaBrowserScene.reloadLevels(arena);
+        arena.dismissDialog();
+        arena.fetchLevels();
     }
 
     @Override // TOP RATED
     public void onDismiss() {
         arena.searchQuery = "getHighestRated";
-        arena.dismissOptions();
-        ArenaBrowserScene.reloadLevels(arena);
+        arena.dismissDialog();
+        arena.fetchLevels();
     }
 }

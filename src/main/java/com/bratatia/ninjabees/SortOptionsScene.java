@@ -16,8 +16,8 @@ final class SortOptionsScene extends BaseDialog {
      */
     @Override
     public void onOkClicked() {
-        arena.dismissOptions();
-        arena.headerLabel.setVisible(true);
+        arena.dismissDialog();
+        arena.titleText.setVisible(true);
         arena.pageLabel.setVisible(true);
         arena.currentPage = -1;
         arena.pages.clear();
@@ -26,6 +26,6 @@ final class SortOptionsScene extends BaseDialog {
 
         LevelSelectScene levelSelect = new LevelSelectScene(arena.resources, new SortOptionsSceneListener(this));
         levelSelect.slideIn();
-        arena.showChild(levelSelect, false, true, true);
+        arena.a(levelSelect, false, true, true);
     }
 }

@@ -15,20 +15,20 @@ final class SortOptionsSceneListener implements com.bratatia.ninjabees.LevelCall
     public void onShow() {
         parent.arena.searchQuery = "getNewest";
         parent.close();
-        ArenaBrowserScene.reloadLevels(parent.arena);
+        parent.arena.fetchLevels();
     }
 
     @Override // TOP INSTALLED
     public void onHide() {
         parent.arena.searchQuery = "getMostInstalled";
         parent.close();
-        ArenaBrowserScene.reloadLevels(parent.arena);
+        parent.arena.fetchLevels();
     }
 
     @Override // TOP RATED
     public void onDismiss() {
         parent.arena.searchQuery = "getHighestRated";
         parent.close();
-        ArenaBrowserScene.reloadLevels(parent.arena);
+        parent.arena.fetchLevels();
     }
 }

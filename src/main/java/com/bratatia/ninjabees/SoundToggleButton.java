@@ -17,7 +17,7 @@ final class SoundToggleButton extends ToggleButton {
 	}
 
 	@Override
-	public final void onButtonChanged(ToggleButton button) {
+	public final void onTap(ToggleButton button, float pX, float pY) {
 		if (button.isToggled()) {
 			owner.resources.audio.muteEffects();
 		} else {

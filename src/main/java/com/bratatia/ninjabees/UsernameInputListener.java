@@ -2,7 +2,7 @@ package com.bratatia.ninjabees;
 
 import com.bratatia.ninjabees.agents.RegistrationListener;
 
-final class UsernameInputListener implements UsernameDialogListener {
+final class UsernameInputListener implements com.bratatia.ninjabees.RegistrationListener {
 	final UsernamePromptRunnable prompt;
 	private final RegistrationListener listener;
 	UsernameInputListener(UsernamePromptRunnable prompt, RegistrationListener listener) {
@@ -11,12 +11,12 @@ final class UsernameInputListener implements UsernameDialogListener {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		listener.onFailure();
 	}
 
 	@Override
-	public void onUsernameEntered(String username) {
+	public void onSuccess(String username) {
 		final RegistrationListener listener = this.listener;
 		// Marked chosen before onSuccess runs; a cancelled dialog marks nothing and reports
 		// failure.

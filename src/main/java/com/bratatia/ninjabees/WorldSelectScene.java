@@ -10,7 +10,6 @@ import org.andengine.input.a.b.b;
 import org.andengine.ui.activity.BaseGameActivity;
 
 import com.bratatia.andengine.utils.BaseScene;
-import com.bratatia.andengine.utils.LayerBackground;
 import com.bratatia.andengine.utils.ScaledSprite;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.FontStyle;
@@ -321,17 +320,17 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
      */
     public final void loadResources()
     {
-        iconTextures.add(resources.loader.getRegion(SpriteId.WORLD_SELECTION_ICON_1));
-        iconTextures.add(resources.loader.getRegion(SpriteId.WORLD_SELECTION_ICON_2));
-        iconTextures.add(resources.loader.getRegion(SpriteId.WORLD_SELECTION_ICON_3));
-        iconTextures.add(resources.loader.getRegion(SpriteId.WORLD_SELECTION_ICON_4));
+        iconTextures.add(resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_ICON_1));
+        iconTextures.add(resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_ICON_2));
+        iconTextures.add(resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_ICON_3));
+        iconTextures.add(resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_ICON_4));
         
         // Attach order below sets the backgroundLayer child index that selectIndex looks up per
         // world.
-        org.andengine.c.e.h background1 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getRegion(SpriteId.WORLD_SELECTION_BACKGROUND_1), vertexManager, (byte) 0);
-        org.andengine.c.e.h background2 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getRegion(SpriteId.WORLD_SELECTION_BACKGROUND_2), vertexManager, (byte) 0);
-        org.andengine.c.e.h background3 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getRegion(SpriteId.WORLD_SELECTION_BACKGROUND_3), vertexManager, (byte) 0);
-        org.andengine.c.e.h background4 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getRegion(SpriteId.WORLD_SELECTION_BACKGROUND_4), vertexManager, (byte) 0);
+        org.andengine.c.e.h background1 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_1), vertexManager, (byte) 0);
+        org.andengine.c.e.h background2 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_2), vertexManager, (byte) 0);
+        org.andengine.c.e.h background3 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_3), vertexManager, (byte) 0);
+        org.andengine.c.e.h background4 = new ScaledSprite(resources.display.widthPx, resources.display.heightPx, resources.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_4), vertexManager, (byte) 0);
         
         // Only world 0 starts visible, matching the initial selectedIndex of 0.
         background1.setAlpha(BACKGROUND_ALPHAS[0]);
@@ -361,7 +360,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
     
     public final void createScene()
     {
-        a(new LayerBackground(backgroundLayer));
+        a(new org.andengine.c.c.a.b(backgroundLayer));
         
     	touchDetector = new org.andengine.input.a.b.l(this);
     	touchDetector.a(true);

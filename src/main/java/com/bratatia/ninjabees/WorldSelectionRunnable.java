@@ -15,7 +15,7 @@ final class WorldSelectionRunnable implements Runnable {
         // Shown after the last dojo level. Its parent is the dojo, so backing out returns there.
         BaseScene scene = new CongratulationsScene(this,
                 this.owner.owner.owner.activity.gameManager,
-                this.owner.owner.owner.activity.gameManager.loader.loadTexture(SpriteId.WORLD_SELECTION_BACKGROUND_2));
+                this.owner.owner.owner.activity.gameManager.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_2));
         scene.parentScene =
                 this.owner.owner.owner.activity.dojoScene;
         this.owner.owner.owner.activity.loadScene(scene);

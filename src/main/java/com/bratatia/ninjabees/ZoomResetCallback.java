@@ -21,8 +21,8 @@ final class ZoomResetCallback implements j {
     public final void a(final f pPathModifier, final Object pObject) {
         // Scale goes back to 1 before resetView, and scrolling is cleared only after the view is
         // reset.
-        this.screen.scrollHandler.zoomTarget.setScale(1.0F);
-        this.screen.resetView();
+        this.screen.scrollHandler.sprite.setScale(1.0F);
+        this.screen.showLoadingPopup();
         this.screen.isScrolling = false;
     }
 };

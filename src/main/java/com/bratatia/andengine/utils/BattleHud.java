@@ -68,7 +68,7 @@ public final class BattleHud extends org.andengine.b.a.a.a {
         fadeOut = new org.andengine.c.a.a(.5f, 1, new IntroCallback(this));
 
         org.andengine.opengl.d.d.c menuButtonRegion;
-        menuButtonRegion = gameContext.loader.b(
+        menuButtonRegion = gameContext.loader.getTiledRegion(
                 SpriteId.HUD_MENU_BUTTON);
         // Without a menu region the HUD has no button, and it never asks for a pause.
         if (menuButtonRegion != null) {
@@ -90,8 +90,8 @@ public final class BattleHud extends org.andengine.b.a.a.a {
         scoreX = menuButton.getX() - padding;
 
         final org.andengine.opengl.b.a_2 hudFont = gameContext.fonts
-                .a(FontStyle.HUD_TEXT);
-        final org.andengine.opengl.b.a_2 smallFont = gameContext.fonts.a(FontStyle.HUD_TEXT_SMALL);
+                .getFont(FontStyle.HUD_TEXT);
+        final org.andengine.opengl.b.a_2 smallFont = gameContext.fonts.getFont(FontStyle.HUD_TEXT_SMALL);
 
         titleText = new b_2(0, 0, hudFont, "Preparing for Battle", vbo);
         titleText.setPosition((screenWidth - titleText.g()) / 2.0f,

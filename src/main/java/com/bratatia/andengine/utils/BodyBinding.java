@@ -31,7 +31,6 @@ public final class BodyBinding {
         final BodyBinding binding = new BodyBinding(kind, body, connector);
         binding.sensor = sensor;
         body.setUserData(binding);
-        body.setAssociatedShape(sprite);
         sprite.setUserData(binding);
         return connector;
     }

@@ -14,7 +14,7 @@ public final class BodyEntity extends BodyFactory
 {
   private final String name;
 
-  private final BodyShape shape;
+  private final XmlLoader shape;
   private final FixtureDef fixtureDef;
 
   // The texture region to use, if this Body creates a Scene Entity which has a
@@ -23,7 +23,7 @@ public final class BodyEntity extends BodyFactory
 
   // Create a new Body using the supplied parameters.
   public BodyEntity(SpriteId spriteId, String name,
-    BodyShape shape, org.andengine.opengl.d.d.b region, float initialZoom,
+    XmlLoader shape, org.andengine.opengl.d.d.b region, float initialZoom,
       FixtureDef fixtureDef, org.andengine.opengl.e.e vertexBufferObjectManager)
   {
     super(spriteId, region, initialZoom, vertexBufferObjectManager);
@@ -40,7 +40,7 @@ public final class BodyEntity extends BodyFactory
    * The zoom is fixed at 1. The stored region makes isTextured() true when it is non-null.
    */
   public BodyEntity(SpriteId spriteId, String name,
-    BodyShape shape, org.andengine.opengl.d.d.c region,
+    XmlLoader shape, org.andengine.opengl.d.d.c region,
     FixtureDef fixtureDef,
       org.andengine.opengl.e.e vertexBufferObjectManager)
   {
@@ -72,8 +72,6 @@ public final class BodyEntity extends BodyFactory
     {
       body = shape.createBody(name, area, physicsWorld);
     }
-
-    body.setAssociatedShape(area);
 
     return body;
   }

@@ -4,11 +4,11 @@ import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
 
 /**
- * Static decoration: the sprite's region, scaled by the given factor.
+ * Static decoration: the first tile of the sprite's tiled region, scaled by the given factor.
  */
-public final class DecorationSprite extends org.andengine.c.e.j {
+public final class DecorationSprite extends org.andengine.c.e.i {
     public DecorationSprite(float x, float y, float scale, GameContext gameContext, SpriteId spriteId) {
-        super(x, y, gameContext.loader.getTextureRegion(spriteId), gameContext.engine);
+        super(x, y, gameContext.loader.getTiledRegion(spriteId), gameContext.engine);
         setScale(scale);
     }
 }

@@ -18,13 +18,17 @@ public class SmoothCamera extends org.andengine.b.a.c {
     /** target zoom */
     private float targetZoom = 1;
 
+    /** Shake time left and its strength. */
+    private float shakeTime, shakeIntensity;
+
     public SmoothCamera(final float pX, final float pY,
                               org.andengine.e.i.a.f easing) {
         super(pX, pY);
         this.easing = easing;
     }
 
-    public final org.andengine.e.i.a.f getEasing() {
+    /** The easing function. */
+    public final org.andengine.e.i.a.f a() {
         return easing;
     }
 
@@ -44,7 +48,7 @@ public class SmoothCamera extends org.andengine.b.a.c {
     @Override
     public final void a(float targetX, float targetY) {
         // Every direct move becomes an eased move lasting 1.
-        moveTo(targetX, targetY, 1);
+        a(targetX, targetY, 1);
     }
 
     /**
@@ -53,7 +57,7 @@ public class SmoothCamera extends org.andengine.b.a.c {
      * @param targetY center of the camera in world coordinates.
      * @param duration time to move.
      */
-    public final void moveTo(final float targetX, final float targetY,
+    public final void a(final float targetX, final float targetY,
                              final float duration) {
         // Start and distance are recorded so onUpdate can interpolate, and elapsed restarts at
         // zero.
@@ -70,7 +74,8 @@ public class SmoothCamera extends org.andengine.b.a.c {
         elapsed = 0;
     }
 
-    public final void setEasing(org.andengine.e.i.a.f easing) {
+    /** Sets the easing function. */
+    public final void a(org.andengine.e.i.a.f easing) {
         this.easing = easing;
         // A null easing is replaced here.
         if (this.easing == null) {
@@ -78,14 +83,15 @@ public class SmoothCamera extends org.andengine.b.a.c {
         }
     }
 
-    public final float getTargetX() {
+    /** The x position the camera is moving towards. */
+    public final float b() {
         return this.targetX;
     }
 
     /**
      * Target and actual zoom are set together, so no gradual zoom follows.
      */
-    public final void setZoom(float zoom) {
+    public final void b(float zoom) {
         float oldzoom = targetZoom;
         float oldzoom2 = D;
         targetZoom = zoom;
@@ -95,7 +101,7 @@ public class SmoothCamera extends org.andengine.b.a.c {
     /**
      * Jumps at once. Duration 0 makes onUpdate go straight to the target.
      */
-    public final void snapTo(float x, float y) {
+    public final void b(float x, float y) {
         super.a(x, y);
         targetX = x;
         targetY = y;
@@ -105,11 +111,19 @@ public class SmoothCamera extends org.andengine.b.a.c {
     @Override
     public final void c() {
         // Starts a move to the current position, which ends any move under way.
-        moveTo(o() + 0, p() + 0, 1);
+        a(o() + 0, p() + 0, 1);
     }
 
     @Override
     public final void d() {
+    }
+
+    /**
+     * Shakes the camera for the duration (seconds), up to intensity each way around its position.
+     */
+    public final void c(final float duration, final float intensity) {
+        shakeTime = duration;
+        shakeIntensity = intensity;
     }
 
     /**
@@ -140,6 +154,14 @@ public class SmoothCamera extends org.andengine.b.a.c {
                     super.a(tx, ty);
                 }
             }
+        }
+
+        // While shaking, the camera sits at a random offset from the target; once the shake
+        // ends the move above puts it back on the target.
+        if (shakeTime > 0) {
+            shakeTime -= dt;
+            super.a(targetX + (float) (Math.random() * 2 - 1) * shakeIntensity,
+                    targetY + (float) (Math.random() * 2 - 1) * shakeIntensity);
         }
 
         // Alter zoom based on elapsed time

@@ -294,6 +294,17 @@ public class AudioLibrary {
     }
 
     /**
+     * Stops the current music track, without changing the mute setting.
+     */
+    public final void stopMusic() {
+        if (currentMusic != null) {
+            org.andengine.a.b.a_2 currentMusicTrack = musicTracks.get(currentMusic);
+            if (currentMusicTrack.j())
+                currentMusicTrack.e();
+        }
+    }
+
+    /**
      * Plays previous music track (or stops all music)
      */
     public final void playPreviousMusic() {

@@ -2,7 +2,7 @@ package com.bratatia.ninjabees.assets;
 
 import com.bratatia.andengine.utils.FixedStepHandler;
 import com.bratatia.andengine.utils.ScreenScale;
-import com.bratatia.andengine.utils.TextureManager;
+import com.bratatia.andengine.utils.SmoothCamera;
 import com.bratatia.andengine.utils.XmlLoader;
 import com.bratatia.ninjabees.IndexListener;
 import com.bratatia.ninjabees.LevelImageCache;
@@ -47,7 +47,7 @@ public final class GameContext {
 
     public final SceneRenderer sceneRenderer;
 
-    public final TextureManager textures;
+    public final SmoothCamera textures;
 
     /**
      * The settings for the game
@@ -120,7 +120,7 @@ public final class GameContext {
         /*
          * Fonts.
          */
-        fonts = loader.fontLibrary;
+        fonts = loader.textureFactory;
 
         /*
          * Audio.
@@ -132,7 +132,7 @@ public final class GameContext {
         /*
          * Textures
          */
-        this.textures = (TextureManager) activity.u().a();
+        this.textures = (SmoothCamera) activity.u().a();
 
         progressBar.onIndexSelected(loadStep += 2);
 

@@ -368,7 +368,7 @@ public class TextureLibrary {
 	private void putAssetRegion(final SpriteId spriteId, final org.andengine.opengl.d.a.a.c texture, 
 			final String resourcePath) {
 		final org.andengine.opengl.d.d.d textureRegion = org.andengine.opengl.d.a.a.b
-		.a(texture, activity, resourcePath, screenScale.scaleFactor.y);
+		.a(texture, activity, resourcePath, screenScale.ratio.y);
 		textureRegions.put(spriteId, textureRegion);
 	}
 

@@ -22,7 +22,7 @@ final class BendHintListener implements ToggleListener
 		{
 			this.owner.gameContext
 					.getToolSettings()
-					.showMessage(
+					.setText(
 							"Press and hold on a line control point then drag to create bezier control point.");
 		}
 	}

@@ -244,7 +244,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 						degrees);
 				selectedShape.rotate(degrees);
 				rotating = false;
-				gameContext.getToolSettings().showMessage(
+				gameContext.getToolSettings().setTextAnimated(
 						"Rotated " + DECIMAL_FORMAT.format(degrees) + " degrees.", false);
 				gameContext.submitCommand(cmd);
 			}
@@ -266,7 +266,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 				selectedShape.setScale(1);// reset
 				UndoableCommand cmd = new ScaleShapeCommand(this, selectedShape, delta);
 				selectedShape.scale(delta);
-				gameContext.getToolSettings().showMessage(
+				gameContext.getToolSettings().setTextAnimated(
 						"Scale " + DECIMAL_FORMAT.format(delta), false);
 				gameContext.submitCommand(cmd);
 			}
@@ -354,7 +354,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 					degrees = 360 + degrees;// make normal positive degrees
 				}
 				selectedShape.setRotation(degrees);
-				gameContext.getToolSettings().showMessage(
+				gameContext.getToolSettings().setTextAnimated(
 						"Rotate " + DECIMAL_FORMAT.format(degrees) + " degrees.", false);
 				isConsumed = true;
 			}
@@ -371,7 +371,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 						* dx + dy * dy));
 				float delta = distance / scaleBaseDistance;
 				selectedShape.setScale(delta);
-				gameContext.getToolSettings().showMessage(
+				gameContext.getToolSettings().setTextAnimated(
 						"Scale " + DECIMAL_FORMAT.format(delta), false);
 				isConsumed = true;
 			}
@@ -977,7 +977,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	{
 		if (selectedShape != null)
 		{
-			gameContext.getZOrderManager().bringToFront(selectedShape);
+			gameContext.getZOrderManager().bringToTop(selectedShape);
 		}
 	}
 
@@ -986,7 +986,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	{
 		if (selectedShape != null)
 		{
-			gameContext.getZOrderManager().sendToBack(selectedShape);
+			gameContext.getZOrderManager().sendToBottom(selectedShape);
 		}
 	}
 
@@ -995,7 +995,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	{
 		if (selectedShape != null)
 		{
-			gameContext.getZOrderManager().moveUp(selectedShape);
+			gameContext.getZOrderManager().bringForward(selectedShape);
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	{
 		if (selectedShape != null)
 		{
-			gameContext.getZOrderManager().moveDown(selectedShape);
+			gameContext.getZOrderManager().sendBackward(selectedShape);
 		}
 	}
 

@@ -13,7 +13,7 @@ final class CreateLineHintListener implements ToggleListener {
     @Override public void onToggled(TouchButton btn) {
         // The hint shows only when the button is switched on, not when it is switched off.
         if (btn.isToggled()) {
-            editor.gameContext.getToolSettings().showHint("Press and hold to create a new line.");
+            editor.gameContext.getToolSettings().setText("Press and hold to create a new line.");
         }
     }
 }

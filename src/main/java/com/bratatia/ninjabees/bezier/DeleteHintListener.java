@@ -20,7 +20,7 @@ final class DeleteHintListener implements ToggleListener
 	{
 		if (button.isToggled())
 		{
-			this.owner.gameContext.getToolSettings().showMessage(
+			this.owner.gameContext.getToolSettings().setText(
 					"Press and hold on points to delete them.");
 		}
 	}

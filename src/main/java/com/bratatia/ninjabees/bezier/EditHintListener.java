@@ -20,7 +20,7 @@ final class EditHintListener implements ToggleListener
 	{
 		if (button.isToggled())
 		{
-			this.owner.gameContext.getToolSettings().showMessage(
+			this.owner.gameContext.getToolSettings().setText(
 					"Press and hold on points to edit them (drag to move once selected).");
 		}
 	}

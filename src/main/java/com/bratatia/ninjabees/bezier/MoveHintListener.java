@@ -22,7 +22,7 @@ final class MoveHintListener implements ToggleListener
 		{
 			this.owner.gameContext
 					.getToolSettings()
-					.showMessage(
+					.setText(
 							"Press and hold on a line control point then drag to move shape.");
 		}
 	}

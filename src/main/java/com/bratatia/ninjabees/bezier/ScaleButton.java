@@ -23,7 +23,7 @@ final class ScaleButton extends TouchButton
 		if (this.isToggled()) {
 			this.owner.gameContext
 					.getToolSettings()
-					.showMessage(
+					.setText(
 							"Select a shape and then drag a selected control point to scale.");
 		}
 	}

@@ -300,7 +300,7 @@ public final class LayerPanel extends ScissorEntity {
 			layers.add(layer);
 		}
 			
-		rowList.addItem(row);
+		rowList.addChild(row);
 		
 		
 		
@@ -349,7 +349,7 @@ public final class LayerPanel extends ScissorEntity {
 		if(state != null && state.layer != null) {
 			final Layer layer = state.layer;
 			layer.row.setAlpha(0);
-			rowList.addItem(layer.row);
+			rowList.addChild(layer.row);
 			layers.add(index, state.layer);
 			layerStates.put(layer, state);
 			layoutRows();

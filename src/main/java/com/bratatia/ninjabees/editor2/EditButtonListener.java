@@ -15,7 +15,7 @@ final class EditButtonListener  implements ToggleListener {
 		// Only turning on sets EDIT. Turning off leaves owner.mode for the next button to set.
 		if ( button.isToggled() ) {
 			owner.mode = SpriteEditMode.EDIT;
-			owner.editorController.getToolSettings().showHint("Press and hold on sprites to edit them (drag to move once selected).");
+			owner.editorController.getToolSettings().setText("Press and hold on sprites to edit them (drag to move once selected).");
 		} 
 	}
 }

@@ -18,7 +18,7 @@ final class RotateButton extends TouchButton {
 		// tool turns on next.
 		if ( isToggled() ) {
 			owner.mode = SpriteEditMode.ROTATE;
-			owner.editorController.getToolSettings().showHint("Select a shape and then hold and drag the rotate control to rotate.");
+			owner.editorController.getToolSettings().setText("Select a shape and then hold and drag the rotate control to rotate.");
 		} 
 	}
 

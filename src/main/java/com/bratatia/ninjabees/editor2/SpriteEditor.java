@@ -353,7 +353,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 				savedZIndex = pressedSprite.getZIndex();
 				// Raised to the top while held. The drag end restores savedZIndex.
 				pressedSprite.setZIndex(Integer.MAX_VALUE);
-				editorController.getBaseLayer().zOrder.b();
+				editorController.getBaseLayer().zOrder.root.sortChildren();
 				editorController.setInteractive(false);
 				editorController.setDirty(true);
 				editorController.moveCamera(pressedSprite.getX(),
@@ -384,7 +384,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 				touchDownY = y;
 				savedZIndex = pressedSprite.getZIndex();
 				pressedSprite.setZIndex(Integer.MAX_VALUE);
-				editorController.getBaseLayer().zOrder.b();
+				editorController.getBaseLayer().zOrder.root.sortChildren();
 				editorController.setInteractive(false);
 				editorController.setDirty(true);
 				editorController.moveCamera(pressedSprite.getX(),
@@ -417,14 +417,14 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 			activeSprite.setZIndex(savedZIndex);
 			activeSprite.setColor(org.andengine.e.e.a.a);
 			activeSprite.setAlpha(0.5f);
-			editorController.getBaseLayer().zOrder.b();
+			editorController.getBaseLayer().zOrder.root.sortChildren();
 		}
 
 		switch (mode) {
 		case ROTATE:
 		case FIXED_ROTATE:
 			if (pressedSprite != null && isRotating) {
-				editorController.getToolSettings().showMessage("Rotation Complete");
+				editorController.getToolSettings().setText("Rotation Complete");
 				// The rotation was already applied while dragging, so this command is submitted
 				// without calling execute().
 				float startAngle = startRotation;
@@ -751,28 +751,28 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	@Override
 	public final void raiseLayer() {
 		if (pressedSprite != null) {
-			editorController.getZOrderManager().raise(pressedSprite);
+			editorController.getZOrderManager().bringForward(pressedSprite);
 		}
 	}
 
 	@Override
 	public final void lowerLayer() {
 		if (pressedSprite != null) {
-			editorController.getZOrderManager().lower(pressedSprite);
+			editorController.getZOrderManager().sendBackward(pressedSprite);
 		}
 	}
 
 	@Override
 	public final void bringToFront() {
 		if (pressedSprite != null) {
-			editorController.getZOrderManager().bringToFront(pressedSprite);
+			editorController.getZOrderManager().bringToTop(pressedSprite);
 		}
 	}
 
 	@Override
 	public final void sendToBack() {
 		if (pressedSprite != null) {
-			editorController.getZOrderManager().sendToBack(pressedSprite);
+			editorController.getZOrderManager().sendToBottom(pressedSprite);
 		}
 	}
 

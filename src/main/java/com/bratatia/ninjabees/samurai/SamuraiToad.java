@@ -25,7 +25,7 @@ public final class SamuraiToad extends a_2 {
 		a(STAR1_IDLE);
 		// With a null world the toad is only drawn; no body is created or bound.
 		if (physicsWorld != null) {
-			Body samuraiToad = gameContext.xmlLoader.createBody("samuraiToad", this, physicsWorld, PhysicsFixtures.ENEMY_FIXTURE);
+			Body samuraiToad = gameContext.xmlLoader.createBody("samuraiToad", this, physicsWorld, PhysicsFixtures.crateFixture);
 			physicsWorld.a(BodyBinding.create(SpriteId.ENEMY1, samuraiToad, this, false));
 			// Rotation is set again after binding, and the body keeps its position while its angle
 			// is set from b(rotation).
@@ -47,7 +47,7 @@ public final class SamuraiToad extends a_2 {
 		// First interval comes from a(1.0f, 3.0f); the listener draws later ones the same way.
 		TargetModifier blinkModifier = new TargetModifier(
 		org.andengine.e.h.a.a(1.0f, 3.0f), new ToadAnimationListener(this, anims));
-		blinkModifier.start();
+		blinkModifier.c();
 		registerEntityModifier(blinkModifier);
 	}
 }

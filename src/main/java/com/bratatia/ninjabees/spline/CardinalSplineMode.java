@@ -46,7 +46,7 @@ public final class CardinalSplineMode extends ShapeEditorScene
 	@Override
 	public final void loadFromXml(final Node n)
 	{
-		releaseShape();
+		clearSelection();
 		
 		final NamedNodeMap m = n.getAttributes();
 		int z = 0;
@@ -131,7 +131,7 @@ public final class CardinalSplineMode extends ShapeEditorScene
 		s.setEditable(o);
 		s.setHighlighted(c);
 		s.setSelected(false);
-		releaseShape();
+		clearSelection();
 	} // loadFromXml()
 
 	@Override

@@ -29,8 +29,8 @@ public final class KamikazeBee extends IntroScene {
     @Override
     protected final org.andengine.c.a.i createMoveModifier(
     		final float fromX, final float fromY, final float toX, final float toY) {
-	    final float endX = toX - this.resources.display.b(20.0f);
-	    final float endY = toY - this.resources.display.a(70.0f);
+	    final float endX = toX - this.resources.display.scaleWidth(20.0f);
+	    final float endY = toY - this.resources.display.scaleHeight(70.0f);
         final org.andengine.c.a.c spriteDiveBezier = new org.andengine.c.a.c(
                 fromX, fromY, fromX - fromX * 0.04f, fromY - fromY * 0.5f,
                 endX - endX * 0.33f, endY - endY * 0.91f, endX,

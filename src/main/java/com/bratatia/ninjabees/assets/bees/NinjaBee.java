@@ -93,7 +93,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
         this.hitArea.a(770, 771);
         this.hitArea.registerEntityModifier(new org.andengine.c.a.a(
                 0.2F, 0.0F, 0.5F));
-        this.body = this.game.xmlLoader.a("ninja",
+        this.body = this.game.xmlLoader.createBody("ninja",
                 this, world,
                 com.bratatia.ninjabees.PhysicsFixtures.lightFixture);
         this.body.setBullet(true);
@@ -192,7 +192,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
             this.game.textures.a(center[0], center[1]);
             game.setSimulationRunning(false);
             game.setTouchEnabled(false);
-            game.runTimed(
+            game.zoomCamera(
                     0.2F,
                     listTime,
                     0.4F,

@@ -34,8 +34,8 @@ public final class NinjaBeeRoundhouseEntrance extends IntroScene {
 			float endY) {
 		// The curve stops 80 scaled units left of the goal and 10 scaled units above it. The slide
 		// from curveEndX to endX then covers the remaining x distance.
-		float curveEndX = endX - resources.scaler.scaleX(80.0F);
-		float curveEndY = endY - resources.scaler.scaleY(10.0F);
+		float curveEndX = endX - resources.display.scaleWidth(80.0F);
+		float curveEndY = endY - resources.display.scaleHeight(10.0F);
 		// Control points are fractions of the end points. For example, a start of (400, 300) gives
 		// a first control point of (384, 150).
 		org.andengine.c.a.c curve = new org.andengine.c.a.c(startX, startY,

@@ -34,8 +34,8 @@ public final class ShaolinBee extends IntroScene {
 
   @Override
   protected org.andengine.c.a.i createMoveModifier(float sx, float sy, float ex, float ey) {
-    float px = ex - resources.screen.scaleX(10);
-    float py = ey - resources.screen.scaleY(50);
+    float px = ex - resources.display.scaleWidth(10);
+    float py = ey - resources.display.scaleHeight(50);
     BezierPathModifier first = new BezierPathModifier(sx, sy, sx - 0.04f * sx,
         sy - 0.50f * sy, px - 0.33f * px, py - 0.91f * py, px, py, new LinearEase(0f, 0.6f));
 

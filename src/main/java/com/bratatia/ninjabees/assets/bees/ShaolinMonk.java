@@ -215,7 +215,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 			// Simulation and input stay paused until something turns them back on.
 			world.setSimulationRunning(false);
 			world.setTouchEnabled(false);
-			world.runTimed(0.2f, delay, spinDelay, new SplitRunnable(this, world, physics, prevZoom, prevSpeed));
+			world.zoomCamera(0.2f, delay, spinDelay, new SplitRunnable(this, world, physics, prevZoom, prevSpeed));
 			// True only on the call that starts the split; every later call returns false.
 			return true;
 		}

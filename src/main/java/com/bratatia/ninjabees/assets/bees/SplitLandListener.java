@@ -37,10 +37,10 @@ final class SplitLandListener implements org.andengine.c.a.j {
     scene.a_(new SplitDetachRunnable(this));
 
     // resume simulation
-    scene.setInputEnabled(true);
+    scene.setTouchEnabled(true);
     scene.setSimulationRunning(true);
 
-    scene.updateCameraPosition();
+    scene.updateCameraY();
 
 
     // launch the two ghost bees

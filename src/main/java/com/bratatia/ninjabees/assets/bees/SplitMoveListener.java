@@ -38,11 +38,11 @@ final class SplitMoveListener implements org.andengine.c.a.j {
   public void a(org.andengine.e.i.f pModifier, Object pItem) {
     parent.bee.game.textures.a(forceX, forceY);
 
-    // The 0.1 delay and -0.4 are passed straight to runTimed together with textures.u().
+    // The 0.1 delay and -0.4 are passed straight to zoomCamera together with textures.u().
     float delay = 0.1f;
 
     // spawn the bees in a delay
-    scene.runTimed(delay, parent.bee.game.textures.u(), -0.4f,
+    scene.zoomCamera(delay, parent.bee.game.textures.u(), -0.4f,
         new SplitDelayRunnable(this, scene, bee1, bee2, vx, vy));
   }
 }

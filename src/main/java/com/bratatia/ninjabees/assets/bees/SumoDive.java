@@ -12,8 +12,8 @@ public final class SumoDive extends IntroScene {
 
     @Override
     protected final org.andengine.c.a.i createMoveModifier(final float fromX, final float fromY, final float toX, final float toY) {
-        final float endX = toX - this.resources.display.b(10.0f);
-        final float endY = toY - this.resources.display.a(80.0f);
+        final float endX = toX - this.resources.display.scaleWidth(10.0f);
+        final float endY = toY - this.resources.display.scaleHeight(80.0f);
         // The control points scale with the coordinates. For example, fromX 500 and fromY 200 give
         // (480, 100); endX 300 and endY 100 give (201, 9).
         final org.andengine.c.a.c firstBezier = new org.andengine.c.a.c(

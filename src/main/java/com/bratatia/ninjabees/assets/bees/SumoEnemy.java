@@ -80,7 +80,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 		this.a_( this.jumpSprite.i());
 		this.b_( this.jumpSprite.j());
 		this.setRotationCenter(r_2 * 0.5F, s * 0.5F);
-		body = this.game.xmlLoader.a("sumo",
+		body = this.game.xmlLoader.createBody("sumo",
 				this, world,
 				com.bratatia.ninjabees.PhysicsFixtures.lightFixture);
 		// Bullet mode turns on Box2D continuous collision for a fast-moving body. The body stays

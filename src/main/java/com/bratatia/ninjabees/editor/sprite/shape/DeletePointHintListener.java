@@ -14,7 +14,7 @@ final class DeletePointHintListener implements ToggleListener {
 	public final void onToggled(TouchButton pButton) {
 		// The hint appears only when the button turns on. Turning off shows nothing.
 		if ( pButton.isToggled() ) {
-			owner.host.getToolSettings().showHint("Press and hold on points to delete them.");
+			owner.host.getToolSettings().setText("Press and hold on points to delete them.");
 		} 
 	}
 }

@@ -13,7 +13,7 @@ final class MovePointHintListener implements ToggleListener {
 	public final void onToggled(TouchButton button) {
 		// Only turning on shows this hint. Switching away leaves the hint to the next tool.
 		if ( button.isToggled() ) {
-			owner.host.getToolSettings().showHint("Press and hold on a line control point then drag to move shape.");
+			owner.host.getToolSettings().setText("Press and hold on a line control point then drag to move shape.");
 		} 
 	}
 }

@@ -18,7 +18,7 @@ final class RotateHintButton extends TouchButton {
 	@Override
 	public final void onStateChanged() {
 		if ( isToggled() ) {
-			owner.host.getToolSettings().showHint("Select a shape and then use the rotate control to rotate it.");
+			owner.host.getToolSettings().setText("Select a shape and then use the rotate control to rotate it.");
 		} 
 	}
 

@@ -17,7 +17,7 @@ final class ScaleHintButton extends TouchButton {
 	@Override
 	public final void onStateChanged() {
 		if ( isToggled() ) {
-			owner.host.getToolSettings().showHint("Select a shape and then drag a selected control point to scale.");
+			owner.host.getToolSettings().setText("Select a shape and then drag a selected control point to scale.");
 		} 
 	}
 }

@@ -320,7 +320,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 
 	@Override
-	public final void resetTool() {
+	public final void enable() {
 		// An empty scene falls back to the new tool, otherwise the edit tool.
 		if (shapes.size() == 0) {
 			newButton.setToggled(true);
@@ -330,7 +330,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 
 	@Override
-	public final void clearSelection() {
+	public final void disable() {
 		// Opens every shape, not only the selected one, then drops both selections.
 		for (T shape : shapes) {
 			shape.setClosed(false);
@@ -418,7 +418,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 				// rotate is applied directly, and uc is submitted without execute.
 				selectedShape.rotate(deltaAngle);
 				rotating = false;
-				host.getToolSettings().showMessage("Rotated " + FORMATTER.format(deltaAngle) + " degrees.", false);
+				host.getToolSettings().setTextAnimated("Rotated " + FORMATTER.format(deltaAngle) + " degrees.", false);
 				host.submitCommand(uc);
 			}
 			selectedPoint = null;
@@ -435,7 +435,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 				UndoableCommand uc = new ScaleShapeAction(this, shape, scaleFactor);
 				// scale is applied directly, and uc is submitted without execute.
 				selectedShape.scale(scaleFactor);
-				host.getToolSettings().showMessage("Scale " + FORMATTER.format(scaleFactor), false);
+				host.getToolSettings().setTextAnimated("Scale " + FORMATTER.format(scaleFactor), false);
 				
 				host.submitCommand(uc);
 			}
@@ -446,7 +446,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 	
 	@Override
-	public final boolean onMove(org.andengine.c.c.e pPinchZoomDetector, org.andengine.input.a.a_2 pTouchEvent) {
+	public final boolean a(org.andengine.c.c.e pPinchZoomDetector, org.andengine.input.a.a_2 pTouchEvent) {
 		boolean evtHandled = false;
 		if (touchEnabled) {
 			gestureDetector.b(pTouchEvent);
@@ -479,7 +479,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 					if (deltaAngle < 0) deltaAngle += 360;
 					// Preview rotation is the full delta since the press, not an increment.
 					selectedShape.setRotation(deltaAngle);
-					host.getToolSettings().showMessage("Rotate " + FORMATTER.format(deltaAngle) + " degrees.", false);
+					host.getToolSettings().setTextAnimated("Rotate " + FORMATTER.format(deltaAngle) + " degrees.", false);
 					evtHandled = true;
 				}
 			} else if ( mode == EditTool.SCALE ) {
@@ -493,7 +493,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 					float scaleFactor = currentDistance / startDistance;
 					// Preview only. onRelease resets it to 1.0 before applying the final scale.
 					selectedShape.setScale(scaleFactor);
-					host.getToolSettings().showMessage("Scale " + FORMATTER.format(scaleFactor), false);
+					host.getToolSettings().setTextAnimated("Scale " + FORMATTER.format(scaleFactor), false);
 					
 					evtHandled = true;
 				}
@@ -515,8 +515,8 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 
 	@Override
-	public final void deselectShape() {
-		// Same as releaseShape: opens the shape and drops it, leaving selectedPoint untouched.
+	public final void cancelSelection() {
+		// Same as clearSelection: opens the shape and drops it, leaving selectedPoint untouched.
 		if (selectedShape != null) {
 			selectedShape.setClosed(false); 
 			selectedShape = null;
@@ -524,7 +524,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 
 	@Override
-	public final void releaseShape() {
+	public final void clearSelection() {
 		if ( selectedShape != null ) {
 			selectedShape.setClosed( false );
 			selectedShape = null;
@@ -539,7 +539,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	protected abstract T createShape();
 	
 	@Override
-	public final void bringForward() {
+	public final void moveUp() {
 		// The z-order methods act only with a selection, and with none they do nothing.
 		if (selectedShape != null) {
 			host.getZOrderManager().bringForward(selectedShape);
@@ -547,7 +547,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	}
 	
 	@Override
-	public final void sendBackward() {
+	public final void moveDown() {
 		if (selectedShape != null) {
 			host.getZOrderManager().sendBackward(selectedShape);
 		}
@@ -556,14 +556,14 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	@Override
 	public final void sendToBack() {
 		if (selectedShape != null) {
-			host.getZOrderManager().sendToBack(selectedShape );
+			host.getZOrderManager().sendToBottom(selectedShape );
 		}
 	}
 
 	@Override	
 	public final void bringToFront() {
 		if (selectedShape != null) {
-			host.getZOrderManager().bringToFront(selectedShape);
+			host.getZOrderManager().bringToTop(selectedShape);
 		}
 	}
 

@@ -1,0 +1,16 @@
+// Stand-in for the game engine (AndEngine, obfuscated names): written from the project's callers only.
+package org.andengine.c.c.a;
+
+/** Background: a colour. */
+public class a {
+    public final org.andengine.e.e.a color;
+
+    public a(org.andengine.e.e.a pColor) {
+        this.color = pColor;
+    }
+
+    /** A grey of the given level (0 is black). */
+    public a(float pGrey) {
+        this(new org.andengine.e.e.a(pGrey, pGrey, pGrey));
+    }
+}
