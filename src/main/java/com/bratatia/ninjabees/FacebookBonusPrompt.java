@@ -19,7 +19,7 @@ final class FacebookBonusPrompt implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.owner.owner.owner.gameManager.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.owner.activity.gameManager.activity);
         builder.setTitle("Bonus Level")
                .setMessage("Like us on Facebook to unlock this bonus level, or cancel to skip the bonus level.")
                .setCancelable(true)

@@ -26,8 +26,8 @@ final class FacebookLikeClickListener implements DialogInterface.OnClickListener
         Intent browserIntent;
         (browserIntent = new Intent(Intent.ACTION_VIEW)).setData(
             Uri.parse("http://www.facebook.com/example.page"));
-        this.owner.owner.owner.owner.owner.gameManager.settings.setFacebookLiked();
-        this.owner.owner.owner.owner.owner.gameManager.activity.startActivity(browserIntent);
+        this.owner.owner.owner.activity.gameManager.settings.setFacebookLiked();
+        this.owner.owner.owner.activity.gameManager.activity.startActivity(browserIntent);
         // Released last, after the flag is committed, so the waiting side sees the flag already
         // stored.
         this.latch.countDown();

@@ -58,12 +58,12 @@ final class LevelElementHandler implements LevelListener {
             xPoints[i] = points[i].x;
             yPoints[i] = points[i].y;
         }
-        // Every path uses the solid-fill region and goes through addEntity like the other
+        // Every path uses the solid-fill region and goes through attachEntity like the other
         // elements.
         m splinePath = new m(0, xPoints, yPoints,
                 this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
                 this.scene.resources.engine);
-        TextureLoader.addEntity(this.scene, splinePath);
+        this.scene.attachEntity(splinePath);
     }
 
     /**
@@ -82,7 +82,7 @@ final class LevelElementHandler implements LevelListener {
         m splinePath = new m(0, xPoints, yPoints,
                 this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
                 this.scene.resources.engine);
-        TextureLoader.addEntity(this.scene, splinePath);
+        this.scene.attachEntity(splinePath);
     }
 
     @Override
@@ -122,7 +122,7 @@ final class LevelElementHandler implements LevelListener {
                 (float) 0x85 / 0xff,
                 (float) 0xad / 0xff, 1.0f);
         // Added before the parallax strips and ground tiles.
-        TextureLoader.addEntity(this.scene, canvas);
+        this.scene.attachEntity(canvas);
 
         b midLayer = loader.getTextureRegion(SpriteId.PARALLAX_MID);
         b midLayer2 = loader.getTextureRegion(SpriteId.PARALLAX_MID2);
@@ -135,7 +135,7 @@ final class LevelElementHandler implements LevelListener {
         // The two strips get different negative factors, -0.95 and -0.55.
         background.addLayer(new ParallaxLayer(-0.95f, midSprite, true));
         background.addLayer(new ParallaxLayer(-0.55f, midSprite2, true));
-        TextureLoader.addEntity(this.scene, background);
+        this.scene.attachEntity(background);
 
         float tileHeight = this.scene.resources.loader.getTextureRegion(SpriteId.GROUND).e();
         float tileWidth = this.scene.resources.loader.getTextureRegion(SpriteId.GROUND).d();
@@ -147,7 +147,7 @@ final class LevelElementHandler implements LevelListener {
             j childTile = new j(i * tileWidth - 300, 480,
                     this.scene.resources.loader.getTextureRegion(SpriteId.GROUND),
                     this.scene.resources.engine);
-            TextureLoader.addEntity(this.scene, childTile);
+            this.scene.attachEntity(childTile);
         }
     }
 
@@ -159,24 +159,24 @@ final class LevelElementHandler implements LevelListener {
     public final void onSprite(DepthObject n) {
         TextureLibrary loader = this.scene.resources.loader;
         if (n.kind.equals("balloon_large")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTextureRegion(SpriteId.BALLOON));
         } else if (n.kind.equals("balloon_small")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTextureRegion(SpriteId.BALLOON_SMALL));
         } else if (n.kind.equals("wind_blower")) {
             // nothing is created for wind blowers
         } else if (n.kind.equals("bomb")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTextureRegion(SpriteId.BOMB));
         } else if (n.kind.equals("wheel")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTextureRegion(SpriteId.WHEEL));
         } else if (n.kind.equals("retailink-enemy-frog")
                 || n.kind.equals("enemy-samurai-frog")) {
             // Both type names produce the same SamuraiFrog. The second argument is null, and the
             // fifth is the rotation, n.angle.
-            TextureLoader.addEntity(this.scene, new SamuraiFrog(
+            this.scene.attachEntity(new SamuraiFrog(
                     this.scene.resources,
                     null,
                     n.x,
@@ -184,7 +184,7 @@ final class LevelElementHandler implements LevelListener {
                     n.angle));
         } else if (n.kind.equals("enemy-samurai-toad")) {
             // Built like the frog: null second argument, with n.angle as the rotation.
-            TextureLoader.addEntity(this.scene, new SamuraiToad(
+            this.scene.attachEntity(new SamuraiToad(
                     this.scene.resources,
                     null,
                     n.x,
@@ -192,151 +192,151 @@ final class LevelElementHandler implements LevelListener {
                     n.angle));
         } else if (n.kind.startsWith("decoration-")) {
             // The whole type string, prefix included, is passed on.
-            TextureLoader.createDecoration(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addNamedSprite(n.x, n.y, n.angle, n.zIndex,
                     n.kind);
         } else if (n.kind.equals("block_concrete_32x32")) {
             // Block types use tiled regions, unlike the balloons, bomb and wheel above.
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x32));
         } else if (n.kind.equals("block_concrete_32x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x64));
         } else if (n.kind.equals("block_concrete_32x96")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x96));
         } else if (n.kind.equals("block_concrete_32x128")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
         } else if (n.kind.equals("block_concrete_32x256")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x256));
         } else if (n.kind.equals("block_concrete_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_64x64));
         } else if (n.kind.equals("block_concrete_triangle_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
         } else if (n.kind.equals("block_concrete_triangle_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
         } else if (n.kind.equals("block_honey_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x32));
         } else if (n.kind.equals("block_honey_32x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x64));
         } else if (n.kind.equals("block_honey_32x96")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x96));
         } else if (n.kind.equals("block_honey_32x128")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
         } else if (n.kind.equals("block_honey_32x256")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x256));
         } else if (n.kind.equals("block_honey_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_64x64));
         } else if (n.kind.equals("block_honey_triangle_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
         } else if (n.kind.equals("block_honey_triangle_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
         } else if (n.kind.equals("block_ice_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x32));
         } else if (n.kind.equals("block_ice_32x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x64));
         } else if (n.kind.equals("block_ice_32x96")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x96));
         } else if (n.kind.equals("block_ice_32x128")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
         } else if (n.kind.equals("block_ice_32x256")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x256));
         } else if (n.kind.equals("block_ice_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_64x64));
         } else if (n.kind.equals("block_ice_triangle_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
         } else if (n.kind.equals("block_ice_triangle_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
         } else if (n.kind.equals("block_glass_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x32));
         } else if (n.kind.equals("block_glass_32x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x64));
         } else if (n.kind.equals("block_glass_32x96")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x96));
         } else if (n.kind.equals("block_glass_32x128")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
         } else if (n.kind.equals("block_glass_32x256")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x256));
         } else if (n.kind.equals("block_glass_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_64x64));
         } else if (n.kind.equals("block_glass_triangle_32x32")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
         } else if (n.kind.equals("block_glass_triangle_64x64")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
         } else if (n.kind.equals("block_honeycomb_long")) {
             // The "long" types reuse the 32x128 region of their material, and "honeycomb" maps to
             // the honey regions.
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_HONEY_32x128));
         } else if (n.kind.equals("block_concrete_long")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_32x128));
         } else if (n.kind.equals("block_ice_long")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_ICE_32x128));
         } else if (n.kind.equals("block_glass_long")) {
-            TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+            this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
         } else if (n.kind.equals("block_honeycomb_triangle")) {
             // Only a size of exactly 64 picks the 64x64 region. Any other value, including 0,
             // falls back to 32x32. The same rule applies to the three triangle types below.
             if (n.width == 64) {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_64x64));
             } else {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_HONEY_TRIANGLE_32x32));
             }
         } else if (n.kind.equals("block_concrete_triangle")) {
             if (n.width == 64) {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_64x64));
             } else {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_CONCRETE_TRIANGLE_32x32));
             }
         } else if (n.kind.equals("block_ice_triangle")) {
             if (n.width == 64) {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_64x64));
             } else {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_ICE_TRIANGLE_32x32));
             }
         } else if (n.kind.equals("block_glass_triangle")) {
             if (n.width == 64) {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_64x64));
             } else {
-                TextureLoader.createSprite(this.scene, n.x, n.y, n.width, n.height,
+                this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                         loader.getTiledRegion(SpriteId.BLOCK_GLASS_TRIANGLE_32x32));
             }
         }
@@ -354,7 +354,7 @@ final class LevelElementHandler implements LevelListener {
         // x = 250 - 116 = 134; y = display.height - 325.
         j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.refHeight - 325,
                 template, this.scene.resources.engine);
-        TextureLoader.addEntity(this.scene, sprite);
+        this.scene.attachEntity(sprite);
 
         if (this.scene.cancelled) {
             c_2 menu = new a_2();

@@ -16,10 +16,10 @@ final class LoadCompleteRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (request.bitmapListener != null) {
-			request.bitmapListener.a(handler.owner.bitmap);
+			request.bitmapListener.onBitmapLoaded(handler.owner.bitmap);
 		}
 		if (request.textureListener != null) {
-			request.textureListener.a(handler.owner.textureRegion);
+			request.textureListener.onTextureLoaded(handler.owner.textureRegion);
 		}
 		if (handler.owner.requestQueue.size() == 0) {
 			handler.owner.layer.detachSelf();

@@ -16,6 +16,8 @@ final class WorldNavigator implements LevelSource {
     final NinjaBeesActivity activity;
     private final LevelGroup world;
     private final BaseScene listScene;
+    /** The levels a bonus-level check left in the sequence; null until one has been answered. */
+    volatile ArrayList<Level> levels;
 
     WorldNavigator(NinjaBeesActivity activity, LevelGroup world, BaseScene listScene) {
         this.activity = activity;
@@ -25,6 +27,8 @@ final class WorldNavigator implements LevelSource {
 
     public final Level getNext(Level current) {
         ArrayList<Level> levels = activity.gameManager.soundSettings.getLevels(world.guid);
+        if (this.levels != null)
+            levels.retainAll(this.levels);
         if (current == null)
             return levels.isEmpty() ? null : levels.get(0);
         int i = levels.indexOf(current);
@@ -44,7 +48,11 @@ final class WorldNavigator implements LevelSource {
     public final boolean tryOpen(Level level, boolean currentCompleted) {
         Level next = getNext(level);
         if (next != null) {
-            activity.gameManager.soundSettings.unlockLevel(next.guid);
+            // Reaching the bonus level unliked asks first; the check then opens the next level.
+            if (next.guid.equals(activity.assaultScene.bonusName()) && !activity.gameManager.settings.isFacebookLiked())
+                new Thread(new BonusLevelCheck(this, level, activity.gameManager.soundSettings.getLevels(world.guid))).start();
+            else
+                activity.gameManager.soundSettings.unlockLevel(next.guid);
             if (currentCompleted)
                 activity.gameManager.soundSettings.updateLevel(level);
             return true;

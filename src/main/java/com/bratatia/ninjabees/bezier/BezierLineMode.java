@@ -482,7 +482,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public ValueEntity getValue()
+	public ValueEntity getToolbar()
 	{
 		return toolbar;
 	}
@@ -759,7 +759,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 		finishGesture(mode, pDetector, pSecondsElapsedSinceLastFire, pPointCount,
 				pRawDistanceX, pRawDistanceY);
 		this.gameContext.setInteractive(true);
-		this.gameContext.refresh();
+		this.gameContext.invalidate();
 	}
 
 	/**
@@ -768,7 +768,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	 * "unknown" and false. The create command is executed but never passed to submitCommand.
 	 */
 	@Override
-	public void loadShapes(Node root)
+	public void loadFromXml(Node root)
 	{
 		clearSelection();
 		NamedNodeMap attrs = root.getAttributes();
@@ -907,7 +907,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public boolean onAreaTouched(final org.andengine.c.c.e pTouchArea,
+	public boolean a(final org.andengine.c.c.e pTouchArea,
 			final org.andengine.input.a.a_2 pSceneTouchEvent)
 	{
 		boolean consumed = false;
@@ -928,7 +928,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public void updateButtons()
+	public void enable()
 	{
 		// With no shapes only NEW makes sense; otherwise EDIT is selected.
 		if (shapes.size() == 0)
@@ -942,7 +942,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public void deselectAll()
+	public void disable()
 	{
 		for (BezierShape shape : shapes)
 		{
@@ -953,7 +953,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public void onGestureCancel()
+	public void cancelSelection()
 	{
 		if (selectedShape != null)
 		{
@@ -1009,7 +1009,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 	}
 
 	@Override
-	public String serialize()
+	public String toXml()
 	{
 		StringBuilder sb = new StringBuilder();
 		for (BezierShape shape : shapes)
@@ -1017,20 +1017,20 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 			EntityLayer layer = this.gameContext.getLayerOf(shape);
 			// Every shape must belong to a layer, whose label is written with the shape. Output is
 			// one line per shape.
-			sb.append(shape.toXml("bezierShape", layer.descriptor.nameLabel.getText().toString())).append(
+			sb.append(shape.toXml("bezierShape", layer.manager.getName())).append(
 					LineSeparatorConstants.lineSeparator);
 		}
 		return sb.toString();
 	}
 
 	@Override
-	public String getShapeType()
+	public String getTagName()
 	{
 		return "bezierShape";
 	}
 
 	@Override
-	public void removeAllShapes()
+	public void clearShapes()
 	{
 		// Detaches shapes without commands, so this removal cannot be undone.
 		for (final BezierShape shape : shapes)

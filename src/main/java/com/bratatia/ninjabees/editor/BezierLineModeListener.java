@@ -8,9 +8,9 @@ final class BezierLineModeListener implements ToggleListener {
 
 	@Override
 	public final void onToggled(TouchButton button) {
-		// Switching on activates polygonTool; switching off changes nothing.
+		// Switching on activates bezierTool; switching off changes nothing.
 		if ((button.isToggled())) {
-			editor.setActivePage(this.editor.polygonTool);
+			editor.setActivePage(this.editor.bezierTool);
 			this.editor.statusText.setText("Bezier Line Mode - press and hold to create control points - press and move control points to select and move.");
 		}
 	}

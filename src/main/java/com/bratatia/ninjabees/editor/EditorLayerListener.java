@@ -14,12 +14,12 @@ final class EditorLayerListener implements LayerListener {
 	@Override
 	public final void onSelectionChanged() {
 		if (this.editor.activeTool != null) {
-			this.editor.activeTool.refresh();
+			this.editor.activeTool.clearSelection();
 		}
 	}
 
 	@Override
-	public final void onLayerShown(EntityLayer eLayer) {
+	public final void onLayerEnabled(EntityLayer eLayer) {
 		// Shown entities are appended on top with fresh z-indices, not restored to their earlier
 		// positions.
 		if (!eLayer.visible) {
@@ -49,7 +49,7 @@ final class EditorLayerListener implements LayerListener {
 	}
 
 	@Override
-	public final void onLayerHidden(EntityLayer eLayer) {
+	public final void onLayerDisabled(EntityLayer eLayer) {
 		// Entities stay in eLayer.entities so showing re-attaches them; the visible flag stops a
 		// second detach.
 		if (eLayer.visible) {

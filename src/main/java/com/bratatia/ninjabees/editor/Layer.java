@@ -26,6 +26,13 @@ public final class Layer {
 	}
 	
 	/**
+	 * The name shown on the layer's row; objects are written with it.
+	 */
+	public final String getName() {
+		return this.nameLabel.c().toString();
+	}
+
+	/**
 	 * Both fields are final, so the hash stays fixed as long as their own hash codes do.
 	 */
 	@Override

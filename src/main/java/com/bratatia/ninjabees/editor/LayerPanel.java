@@ -90,7 +90,7 @@ public final class LayerPanel extends ScissorEntity {
 		this.dialogs = dialogs;
 		
 		this.listener = listener;
-		this.stateManager = dialogs.j();
+		this.stateManager = dialogs.getZOrderManager();
 
 		
 		// Load icons for buttons
@@ -346,11 +346,11 @@ public final class LayerPanel extends ScissorEntity {
 	 * Selection is not changed.
 	 */
 	public final void restoreLayer(int index, EntityLayer state) {
-		if(state != null && state.layer != null) {
-			final Layer layer = state.layer;
+		if(state != null && state.manager != null) {
+			final Layer layer = state.manager;
 			layer.row.setAlpha(0);
 			rowList.addChild(layer.row);
-			layers.add(index, state.layer);
+			layers.add(index, state.manager);
 			layerStates.put(layer, state);
 			layoutRows();
 		}

@@ -11,7 +11,7 @@ final class MoveSelectionBottomAction implements org.andengine.c.e.e {
 
 		@Override
 		public void a() {
-			editor.activeTool.moveSelectionToBottom();
-			editor.statusText.a("Moved selection to the bottom");
+			editor.activeTool.sendToBack();
+			editor.statusText.setText("Moved selection to the bottom");
 		}
 	}

@@ -11,7 +11,7 @@ final class MoveSelectionDownAction implements org.andengine.c.e.e {
 
 	@Override
 	public void a() {
-		editor.activeTool.moveSelectionDown();
-		editor.statusText.a("Moved selection down one");
+		editor.activeTool.moveDown();
+		editor.statusText.setText("Moved selection down one");
 	}
 }

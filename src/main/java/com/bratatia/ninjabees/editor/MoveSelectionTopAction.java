@@ -11,7 +11,7 @@ final class MoveSelectionTopAction implements org.andengine.c.e.e {
 	
 			@Override
 			public void a() {
-				editor.activeTool.moveSelectionToTop();
-				editor.statusText.a("Moved selection to the top");
+				editor.activeTool.bringToFront();
+				editor.statusText.setText("Moved selection to the top");
 			}
 		}

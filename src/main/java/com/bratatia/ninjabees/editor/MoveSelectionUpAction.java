@@ -11,7 +11,7 @@ final class MoveSelectionUpAction implements org.andengine.c.e.e {
 
 		@Override
 		public void a() {
-			editor.activeTool.moveSelectionUp();
-			editor.statusText.a("Moved selection up one");
+			editor.activeTool.moveUp();
+			editor.statusText.setText("Moved selection up one");
 		}
 	}

@@ -29,7 +29,7 @@ final class RemoveLayerCommand implements UndoableCommand {
 	public void undo() {
 		// The layer is reinserted at its old index before the child commands run again, so they
 		// run with the layer already in place.
-		layerManager.insertLayer(layerIndex, layer);
+		layerManager.restoreLayer(layerIndex, layer);
 		// Every element of children must be an UndoableCommand, or this loop throws
 		// ClassCastException.
 		for (UndoableCommand cmd : (ArrayList<UndoableCommand>) children) {
@@ -45,7 +45,7 @@ final class RemoveLayerCommand implements UndoableCommand {
 
 	@Override
 	public String getDescription() {
-		return "remove layer " + layer.manager.info.getName();
+		return "remove layer " + layer.manager.getName();
 	}
 
 }

@@ -16,7 +16,7 @@ final class ScrollLockToggle extends ToggleButton {
 		// The scroll detector gets the opposite of isOn, while inputBlocked gets isOn itself.
 		editor.scrollDetector.a(!isOn);
 
-		editor.statusText.a(
+		editor.statusText.setText(
 				new StringBuilder("Scroll lock ")
 				.append(isOn ? "on" : "off")
 				.toString());

@@ -17,7 +17,7 @@ final class ShowGridToggle extends ToggleButton {
 		final boolean isOn = pButton.isToggled();
 		
 		editor.gridLayer.setVisible(isOn);
-		editor.statusText.a(
+		editor.statusText.setText(
 				new StringBuilder("Show grid ")
 				.append(isOn ? "on" : "off")
 				.toString());

@@ -19,7 +19,7 @@ final class ShowOverlayCameraToggle extends ToggleButton {
 	
 		editor.overlaysEnabled = isOn;
 		
-		editor.statusText.a(
+		editor.statusText.setText(
 				new StringBuilder("Show overlay camera during edits is: ")
 				.append(isOn ? "on" : "off")
 				.toString());

@@ -21,7 +21,7 @@ final class SnapToGridToggle extends ToggleButton {
 	
 		editor.snapEnabled = isOn;
 		
-		editor.statusText.a(
+		editor.statusText.setText(
 				new StringBuilder("Snap to grid ")
 				.append(isOn ? "on" : "off")
 				.toString());

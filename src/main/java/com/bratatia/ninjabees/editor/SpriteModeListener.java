@@ -13,8 +13,8 @@ final class SpriteModeListener implements ToggleListener {
 		// unchanged.
 		if (isOn) {
 
-			editor.setActivePage(editor.bezierTool);
-			editor.statusText.a("Sprite Mode - drag sprites to the scene - hold and drag to move - drag to sprite chooser to delete.");
+			editor.setActivePage(editor.spriteTool);
+			editor.statusText.setText("Sprite Mode - drag sprites to the scene - hold and drag to move - drag to sprite chooser to delete.");
 		}
 	}
 }

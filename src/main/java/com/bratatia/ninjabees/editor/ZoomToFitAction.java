@@ -9,6 +9,6 @@ final class ZoomToFitAction implements org.andengine.c.e.e {
 	public void a() {
 		// The status text is formatted after zoomToFit has run, so it reports the value just set.
 		editor.zoomToFit();
-		editor.statusText.a("Zoom to fit:  " + editor.zoomFormat.format(editor.camera.u()));
+		editor.statusText.setText("Zoom to fit:  " + editor.zoomFormat.format(editor.camera.u()));
 	}
 }

@@ -297,7 +297,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	}
 
 	@Override
-	public final ValueEntity getHud() {
+	public final ValueEntity getToolbar() {
 		return hud;
 	}
 	
@@ -567,7 +567,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	 * Creates a sprite from a sprite element of a level file.
 	 */
 	@Override
-	public final void loadSpriteFromXml(Node node) {
+	public final void loadFromXml(Node node) {
 		// Missing attributes keep their defaults: 0 for numbers and "unknown" for name and layer.
 		// A malformed number throws NumberFormatException. The filename is read and ignored.
 		NamedNodeMap attrs = node.getAttributes();
@@ -749,14 +749,14 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	 * These z-order actions apply only to the pressed sprite and do nothing without one.
 	 */
 	@Override
-	public final void raiseLayer() {
+	public final void moveUp() {
 		if (pressedSprite != null) {
 			editorController.getZOrderManager().bringForward(pressedSprite);
 		}
 	}
 
 	@Override
-	public final void lowerLayer() {
+	public final void moveDown() {
 		if (pressedSprite != null) {
 			editorController.getZOrderManager().sendBackward(pressedSprite);
 		}
@@ -785,8 +785,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 		StringBuilder sb = new StringBuilder();
 		for (EditableSprite sprite : sprites) {
 			EntityLayer layer = editorController.getLayerOf(sprite);
-			String name = layer == null ? "" : layer.manager.level.getLevelId()
-					.toString();
+			String name = layer == null ? "" : layer.manager.getName();
 			sb.append("  <sprite" + " layer=\"" + name + "\"" + " x=\""
 					+ sprite.getX() + "\"" + " y=\"" + sprite.getY() + "\""
 					+ " width=\"" + sprite.g() + "\"" + " height=\""
@@ -808,7 +807,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	 * commands.
 	 */
 	@Override
-	public final void removeAllSprites() {
+	public final void clearShapes() {
 		for (org.andengine.c.e.h sprite : sprites) {
 			sprite.detachSelf();
 		}
@@ -819,11 +818,11 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	 * Discards a preview that is still being dragged, without placing it.
 	 */
 	@Override
-	public final void onSwipeConfirmed() {
+	public final void onItemDeleted() {
 		if (previewSprite != null) {
 			previewSprite.detachSelf();
 			previewSprite = null;
-			editorController.refresh();
+			editorController.invalidate();
 		}
 	}
 

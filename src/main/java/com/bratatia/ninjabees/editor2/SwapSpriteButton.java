@@ -19,7 +19,7 @@ final class SwapSpriteButton extends ToggleButton {
 			owner.hud.attachChild(owner.currentPanel);
 		} else {
 			owner.hud.detachChild(owner.currentPanel);
-			owner.currentPanel = owner.spritePanel;
+			owner.currentPanel = owner.buttonPanel;
 			owner.hud.attachChild(owner.currentPanel);			
 		}			
 	}

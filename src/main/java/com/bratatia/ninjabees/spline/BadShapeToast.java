@@ -1,7 +1,7 @@
 package com.bratatia.ninjabees.spline;
 
 /**
- * Shows the undo notice; redraw posts it to the UI thread.
+ * Shows the undo notice; fillBuffers posts it to the UI thread.
  */
 final class BadShapeToast implements Runnable
 {

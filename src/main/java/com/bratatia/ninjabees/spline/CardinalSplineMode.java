@@ -143,7 +143,7 @@ public final class CardinalSplineMode extends ShapeEditorScene
 		{
 			final EntityLayer l = host.getLayerOf(e);
 			k += e.serializeShape("cardinalSplineShape",
-					l.manager.layer.getName().toString()) + LineSeparatorConstants.lineSeparator;
+					l.manager.getName()) + LineSeparatorConstants.lineSeparator;
 		} // for
 		return k;
 	} // toXml()

@@ -57,7 +57,7 @@ public class CardinalSplineShape extends EditableShape
 	private final org.andengine.opengl.d.d.b vertexBuffer2;
 
 	@Override
-	protected final void redraw(final ShapeData data,
+	protected final void fillBuffers(final ShapeData data,
 								final int points,
 								final float x[],
 								final float y[])
@@ -184,7 +184,7 @@ public class CardinalSplineShape extends EditableShape
             // Toasts must be created on the UI thread, so the notice is posted there.
             host.getLevelData().activity.runOnUiThread(new BadShapeToast(this));
 		} // if
-	} // redraw
+	} // fillBuffers
 	
 	/**
 	 * Evaluates the curve at t in 0..1. Editable data loops, with one segment per point including

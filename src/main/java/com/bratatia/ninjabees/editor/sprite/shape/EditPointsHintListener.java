@@ -17,6 +17,6 @@ final class EditPointsHintListener implements ToggleListener {
 	@Override
 	public void onToggled(TouchButton button) {
 		if (button.isToggled())
-			editor.host.getStatusBar().setText("Press and hold on points to edit them (drag to move once selected).");
+			editor.host.getToolSettings().setText("Press and hold on points to edit them (drag to move once selected).");
 	}
 }

@@ -15,6 +15,6 @@ final class NewLineHintListener implements ToggleListener {
 	public void onToggled(TouchButton button) {
 		// A hint appears only when the button turns on. Turning it off shows nothing.
 		if (button.isToggled())
-			editor.host.getStatusBar().setText("Press and hold to create a new line.");
+			editor.host.getToolSettings().setText("Press and hold to create a new line.");
 	}
 }
