@@ -264,6 +264,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         org.andengine.d.b.c.a.a.a.a_2.a("svg/");
         org.andengine.a.c.b.a("mfx/");
         org.andengine.a.b.b.a("mfx/");
+        org.andengine.opengl.b.b.a("");
         levelRepository = new LevelRepository(this);
 
         settings = new SettingsStore(this);

@@ -9,7 +9,7 @@ final class Zoom100Action implements org.andengine.c.e.e {
 	@Override
 	public void a() {
 		// The status text calls a value of 1.0 100%.
-		editor.camera.setZoom(1.0F);
+		editor.camera.b(1.0F);
 		editor.statusText.setText("Zoom 100%");
 	}
 }

@@ -22,7 +22,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public final class CardinalSplineMode extends ShapeEditorScene
+public final class CardinalSplineMode extends ShapeEditorScene<CardinalSplineShape>
 {
 	private final org.andengine.opengl.d.d.b fillRegion;
 	
@@ -155,7 +155,7 @@ public final class CardinalSplineMode extends ShapeEditorScene
 	} // getTagName()
 
 	@Override
-	protected final EditableShape createShape()
+	protected final CardinalSplineShape createShape()
 	{
 		return new CardinalSplineShape(this.fillRegion,this.bufferManager,this.host);
 	} // createShape()

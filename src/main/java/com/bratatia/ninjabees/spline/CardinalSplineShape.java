@@ -15,7 +15,7 @@ import java.util.List;
 import org.andengine.c.b.g;
 import org.andengine.c.b.m;
 
-public class CardinalSplineShape extends EditableShape
+public class CardinalSplineShape extends EditableShape<SplineData>
 {
 	public static final String TAG = CardinalSplineShape.class.getName();
 	final EditorHost host;
@@ -57,7 +57,7 @@ public class CardinalSplineShape extends EditableShape
 	private final org.andengine.opengl.d.d.b vertexBuffer2;
 
 	@Override
-	protected final void fillBuffers(final ShapeData data,
+	protected final void fillBuffers(final SplineData data,
 								final int points,
 								final float x[],
 								final float y[])
