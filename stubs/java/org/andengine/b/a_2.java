@@ -12,7 +12,8 @@ import java.util.ArrayList;
 /**
  * Engine: holds the scene, the camera, the update handlers and the managers. While started it runs
  * about 60 frames a second from the main Looper; each frame runs the runnables queued for the
- * update thread, the engine's update handlers, the scene and the camera (with its HUD). Touches
+ * update thread, the engine's update handlers, the scene and the camera (with its HUD), then calls
+ * the scene's draw hooks (nothing is rendered). Touches
  * from the game's view are turned into scene coordinates by the camera and go to its HUD first, then to the scene.
  */
 public class a_2 implements View.OnTouchListener {
@@ -25,6 +26,7 @@ public class a_2 implements View.OnTouchListener {
     private final org.andengine.opengl.d.e_2 textureManager = new org.andengine.opengl.d.e_2();
     private final org.andengine.opengl.e.e vertexBufferObjectManager = new org.andengine.opengl.e.e();
     private final org.andengine.opengl.b.c fontManager = new org.andengine.opengl.b.c();
+    private final org.andengine.opengl.util.e glState = new org.andengine.opengl.util.e();
     private final org.andengine.a.c.c soundManager;
     private final org.andengine.a.b.c musicManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -77,6 +79,7 @@ public class a_2 implements View.OnTouchListener {
         updateHandlers.onUpdate(seconds);
         if (scene != null) scene.onUpdate(seconds);
         camera.onUpdate(seconds);
+        if (scene != null) scene.onDraw(glState, camera);
     }
 
     /** Runs the runnable on the update thread, at the start of the next frame. */

@@ -672,7 +672,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                 final String uuid = gameManager.settings.getUserId();
                 shareListener.onSuccess(userName);
             }
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             listener.onError(e);
         }
     }

@@ -81,7 +81,7 @@ public final class LayerPanel extends ScissorEntity {
 			final EditorHost dialogs,
 			final BaseGameActivity activity, LayerListener listener) {
 		
-		super(0, 0, panelWidth, pVertexBufferObjectManager);
+		super(0, panelWidth, panelWidth, pVertexBufferObjectManager);
 		// For a 400-wide panel, w is 304 and the panel is 352 high, 48 more than w.
 		final float w = panelWidth-96;
 		final float h = w + 48;
