@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's server (game-server.example: id.php, arena.php, ninja.php; levelshare.example: the
- * uploaded preview images), which cannot be had. A small HTTP server on 127.0.0.1:80 on the JDK alone that does
+ * uploaded preview images), which cannot be had. A small HTTP server on port 80 of the address that the hosts
+ * setting gives game-server.example (stubs/hosts: 127.0.0.1), on the JDK alone, that does
  * the work of every request the client sends: it stores devices, users, uploaded levels with their preview,
  * votes and installs, and answers from what it stored (JSON, ASCII only; errors are HTTP 200 with "success":0).
  * Data stays in memory, or in the folder given at start (state.ser). Start: main([folder]), or start/stop.
@@ -12,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
@@ -55,7 +57,7 @@ public final class GameServer {
         start(args.length > 0 ? new File(args[0]) : null);
     }
 
-    /** Starts on 127.0.0.1:80; folder null keeps the data in memory only. */
+    /** Starts on port 80 of the address game-server.example resolves to (the hosts setting); folder null keeps the data in memory only. */
     public static void start(File dataFolder) throws IOException {
         folder = dataFolder;
         state = new State();
@@ -65,7 +67,7 @@ public final class GameServer {
             } catch (ClassNotFoundException e) {
                 throw new IOException(e);
             }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("game-server.example"), 80), 0);
         server.createContext("/", GameServer::handle);
         server.start();
     }

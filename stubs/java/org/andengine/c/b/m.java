@@ -31,7 +31,7 @@ public class m extends org.andengine.c.d.d {
 
     /** The triangles (three points each) that fill the polygon, or null when it has none. */
     public static List<Vector2> a(float[] pXs, float[] pYs) {
-        if (pXs.length < 3) return null;
+        if (pXs.length < 3) return new java.util.ArrayList<Vector2>();
         final float[] points = new float[pXs.length * 2];
         for (int k = 0; k < pXs.length; k++) {
             points[2 * k] = pXs[k];

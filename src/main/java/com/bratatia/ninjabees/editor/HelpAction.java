@@ -5,7 +5,7 @@ package com.bratatia.ninjabees.editor;
  */
 final class HelpAction implements org.andengine.c.e.e {
 	private static final String HELP =
-			"Modes (top left): Sprite mode - drag sprites from the chooser on the right into the level, "
+			"Modes (first buttons of the toolbar): Sprite mode - drag sprites from the chooser on the right into the level, "
 			+ "hold and drag a sprite to move it, drop it on the chooser to delete it; the rotate tool turns it. "
 			+ "Bezier line and cardinal spline modes - press and hold to add control points, "
 			+ "then edit, delete, move, rotate or scale them with the tools on the right; "

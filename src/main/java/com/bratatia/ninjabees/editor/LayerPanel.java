@@ -148,17 +148,17 @@ public final class LayerPanel extends ScissorEntity {
 		// Add button, add-layer behaviour
 		addButton =
 				new d(
-						originX-iconAdd.d()/2,
+						originX+r_2/4-iconAdd.d()/2,
 						panelOffset+4, iconAdd, vertexManager, new AddLayerListener(this));
 		// Duplicate button, duplicate-layer behaviour
 		duplicateButton =
 				new d(
-						0+(0-iconDuplicate.d())/2,
+						originX+r_2/2-iconDuplicate.d()/2,
 						panelOffset+4, iconDuplicate, vertexManager, new DuplicateListener(this));
 		// Remove button, remove-current-layer behaviour
 		removeButton =
 				new d(
-						0+(0-iconRemove.d())/2,
+						originX+3*r_2/4-iconRemove.d()/2,
 						panelOffset+4, iconRemove, vertexManager, new RemoveListener(this));
 		
 		touchTargets.add(addButton);

@@ -9,6 +9,7 @@ import com.bratatia.andengine.utils.SmoothCamera;
 import com.bratatia.ninjabees.NinjaBeesActivity;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
+import com.bratatia.ninjabees.assets.LevelIo;
 import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.bezier.BezierLineMode;
 import com.bratatia.ninjabees.editor.widget.ScrollContainer2;
@@ -212,7 +213,7 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		levelSettings = createDefaultLevel();
 		if (xml != null) {
 			try {
-				final byte[] data = xml.readAllBytes();
+				final byte[] data = LevelIo.readText(xml).getBytes();
 				// The header is read by the level parser; each element goes to the mode named by
 				// its tag.
 				final CanvasSize header = new LevelLoader(new ByteArrayInputStream(data)).getLevel();
@@ -413,6 +414,14 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 			return true;
 		}
 		return scrollDetector.b(pSceneTouchEvent);
+	}
+
+	/**
+	 * The scroll detector's start, move and end all move the view by the distance dragged.
+	 */
+	@Override
+	public final void a(final float pDistanceX, final float pDistanceY) {
+		a(null, 0, pDistanceX, pDistanceY);
 	}
 
 	@Override
