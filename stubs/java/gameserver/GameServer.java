@@ -76,6 +76,11 @@ public final class GameServer {
         server.stop(0);
     }
 
+    /** The fields stored for each registered device (no request reads them back; for tests). */
+    public static Collection<Map<String, String>> devices() {
+        return state.devices.values();
+    }
+
     // One dispatcher thread (no executor set), so requests run one at a time.
     private static void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath();

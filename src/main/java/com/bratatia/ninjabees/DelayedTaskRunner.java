@@ -9,13 +9,12 @@ final class DelayedTaskRunner implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Calls k() when readyToPlay is false; otherwise registers the ticker.
+		// A Reload (readyToPlay false) skips the intro pan, whose end enables touch; the ticker
+		// then loads the first bee either way.
 		if (!this.handler.game.readyToPlay) {
-			this.handler.game.k();
+			this.handler.game.setTouchEnabled(true);
 		}
-		else {
-			this.handler.game.registerTicker();
-		}
+		this.handler.game.registerTicker();
 		// abilityAction is queued and then cleared, so each action runs once.
 		if (this.handler.game.abilityAction != null) {
 			this.handler.game.runNow(this.handler.game.abilityAction);

@@ -30,7 +30,7 @@ final class FailureCheck implements a {
 					this.game.gameContext.audio.stopAllEffects();
 					this.game.shotController.showState(LevelState.LevelFailed);
 					this.game.gameContext.audio.playEffect(SoundEffect.LOSE);
-					this.game.shotController.d();
+					this.game.shotController.animateIn();
 					this.game.a(this.game.shotController, false, true, true);
 		    	}
 		    	else {

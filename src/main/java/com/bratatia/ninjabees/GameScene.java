@@ -27,7 +27,7 @@ import com.bratatia.andengine.utils.TrajectorySprite;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.MusicTrack;
-import com.bratatia.ninjabees.assets.SceneHolder;
+import com.bratatia.ninjabees.assets.LevelIo;
 import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.assets.TextureLibrary;
 import com.bratatia.ninjabees.assets.bees.KamikazeBee;
@@ -829,7 +829,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     @Override
     public final void onExit() {
-        gameContext.audio.stopMusic();
+        // The level's track stops and the one it interrupted (the menus') plays again.
+        gameContext.audio.playPreviousMusic();
         gameContext.audio.stopAllEffects();
         gameContext.audio.stopLoopingEffects();
         gameContext.gameActivity.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
@@ -891,7 +892,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      * one is created.
      */
     public final void loadLevel(boolean restart) {
-        gameContext.audio.stopMusic();
+        // The level's track, started in onEnter or stopped at the last level's end, plays on.
+        gameContext.audio.resumeAll();
         hud.resetIntro();
         hud.showTitle();
         clearUpdateHandlers();
@@ -1004,7 +1006,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      * Must run before loadLevel, because hud and dragController are only created here.
      */
     public final void initialize() {
-        SceneHolder.set(this);
+        LevelIo.setScene(this);
         shotController.createScene();
         hud = new BattleHud(gameContext, shotQueue, new PauseHandler(this), vertexBufferManager);
         hud.attachChild(topLayer);

@@ -154,7 +154,7 @@ final class LevelObjectBuilder implements LevelListener {
 
         gameScene.gameLayer.attachChild(parallaxLayer);
 
-        // Ground
+        // Ground, at y 480 like the editor's (groundY is the slingshot's height)
         // Lay down as many ground tiles as needed to cover the level width
 
         final float groundHeight = gameScene.gameContext.loader.getTextureRegion(SpriteId.GROUND).e();
@@ -166,7 +166,7 @@ final class LevelObjectBuilder implements LevelListener {
         for (int i = 0; i < tileCount; i++) {
             org.andengine.c.e.h sprite = new org.andengine.c.e.j(
                     i * groundTileWidth - 300.0f,
-                    gameScene.groundY,
+                    gameScene.display.refHeight,
                     gameScene.gameContext.loader.getTextureRegion(SpriteId.GROUND),
                     gameScene.vertexBufferManager);
             // The maximum z index keeps the ground tiles in front of every other gameLayer child
@@ -179,7 +179,7 @@ final class LevelObjectBuilder implements LevelListener {
         // 300 range.
         org.andengine.c.b.h rect = new org.andengine.c.b.h(
                 -300.0f,
-                gameScene.groundY + groundHeight,
+                gameScene.display.refHeight + groundHeight,
                 gameScene.worldWidth + 600,
                 gameScene.display.refHeight / gameScene.gameContext.textures.u(),
                 gameScene.gameContext.engine);
@@ -190,7 +190,7 @@ final class LevelObjectBuilder implements LevelListener {
         c.a(
                 gameScene.physicsWorld,
                 gameScene.worldWidth / 2f,
-                gameScene.groundY + groundHeight / 2f,
+                gameScene.display.refHeight + groundHeight / 2f,
                 gameScene.worldWidth,
                 groundHeight - 4f,
                 0,

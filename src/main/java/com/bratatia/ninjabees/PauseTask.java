@@ -12,11 +12,11 @@ final class PauseTask implements Runnable {
 	@Override
 	public final void run() {
 		// Same order as the failure sequence in FailureCheck: hide the HUD, set the controller
-		// state, call d(), then a(...) with the controller.
+		// state, slide the panel in, then a(...) with the controller.
 		this.parent.game.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		this.parent.game.hud.setVisible(false);
 		this.parent.game.shotController.showState(LevelState.Pause);
-		this.parent.game.shotController.d();
+		this.parent.game.shotController.animateIn();
 		this.parent.game.a(this.parent.game.shotController, false, true, true);
 	}
 }

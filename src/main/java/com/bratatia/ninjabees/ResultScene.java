@@ -96,7 +96,7 @@ public abstract class ResultScene extends BaseScene {
 
 	@Override
 	public final void onEnter() {
-		// Music starts on entry, and onExit stops it.
+		// Music starts on entry; onExit stops it and the track it interrupted plays again.
 		resources.audio.playMusic(MusicTrack.GAME_MUSIC_WORLD_COMPLETE);
 		/* Shutdown any running game world. The scene is responsible for this. */
 		resources.textures.d();
@@ -163,6 +163,6 @@ public abstract class ResultScene extends BaseScene {
 
 	@Override
 	public final void onExit() {
-		resources.audio.stopMusic();
+		resources.audio.playPreviousMusic();
 	}
 }

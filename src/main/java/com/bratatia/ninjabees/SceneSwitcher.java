@@ -24,6 +24,8 @@ final class SceneSwitcher implements Runnable {
             NinjaBeesActivity.hideScene(old);
         }
         activity.currentScene = next;
+        // The menu's button HUD would stay over the next scene and take its touches.
+        activity.camera.a((org.andengine.b.a.a.a) null);
         next.onEnter();
         activity.showScene(next);
     }

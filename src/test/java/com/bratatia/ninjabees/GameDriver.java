@@ -52,6 +52,17 @@ final class GameDriver {
         return true;
     }
 
+    /** Runs frames until the condition holds, for at most the given seconds of game time; false on time-out. */
+    boolean runGameUntil(BooleanSupplier condition, float seconds) {
+        for (int ms = 0; !condition.getAsBoolean(); ms += 16) {
+            if (ms > seconds * 1000) {
+                return false;
+            }
+            frame();
+        }
+        return true;
+    }
+
     /** Starts the game and waits until loading has shown the main menu. */
     static GameDriver startToMainMenu() {
         GameDriver game = new GameDriver();
@@ -61,12 +72,94 @@ final class GameDriver {
         return game;
     }
 
+    /** From the main menu through Play and the world list to the Dojo, closing the first-visit help with OK. */
+    LevelSelectScene2 openDojo() {
+        new MainMenuHandler(activity).onOpen();
+        run(0.5f);
+        new WorldSelectHandler(activity).onWorldSelected(activity.dojoWorld);
+        run(0.5f);
+        if (activity.dojoScene.r() instanceof PanelShowAction) {
+            tapShape(find(activity.dojoScene.r(), org.andengine.c.e.d.class), true);
+        }
+        run(0.5f);
+        return activity.dojoScene;
+    }
+
+    /** The back key, as the activity gets it, then a few frames. */
+    void back() {
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        run(0.2f);
+    }
+
     /** A tap at a point of the screen, in surface pixels, through the engine. */
     void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         run(0.05f);
         touch(MotionEvent.ACTION_UP, x, y);
         run(0.05f);
+    }
+
+    /** Taps the centre of a shape through the engine; inCameraFrame for one on a HUD or a camera (dialog) scene. */
+    void tapShape(org.andengine.c.d.a shape, boolean inCameraFrame) {
+        org.andengine.b.a.b camera = activity.u().a();
+        float[] xy = shape.convertLocalToSceneCoordinates(shape.g() / 2, shape.h() / 2);
+        xy = camera.e(inCameraFrame ? camera.b(xy) : xy);
+        tap(xy[0], xy[1]);
+    }
+
+    /** A tap on the centre of an entity of the shown scene, through the engine. */
+    void tapEntity(org.andengine.c.c_2 entity) {
+        float[] xy = activity.u().a().e(entity.getSceneCenterCoordinates());
+        tap(xy[0], xy[1]);
+    }
+
+    /** The first entity of the type under root (depth first), or null. */
+    static <T> T find(org.andengine.c.c_2 root, Class<T> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            org.andengine.c.c_2 child = root.getChildByIndex(i);
+            T found = type.isInstance(child) ? type.cast(child) : find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch at a point of the scene (inCameraFrame: of the HUD or a camera scene), through the engine. */
+    void touchAt(int action, float x, float y, boolean inCameraFrame) {
+        org.andengine.b.a.b camera = activity.u().a();
+        float[] xy = camera.e(inCameraFrame ? camera.b(new float[] {x, y}) : new float[] {x, y});
+        touch(action, xy[0], xy[1]);
+    }
+
+    /** Presses at (x0, y0), holds (long enough to be a hold), moves in steps to (x1, y1) and lets go there (points as for touchAt). */
+    void drag(float x0, float y0, float x1, float y1, boolean inCameraFrame) {
+        touchAt(MotionEvent.ACTION_DOWN, x0, y0, inCameraFrame);
+        run(0.3f);
+        for (int i = 1; i <= 5; i++) {
+            touchAt(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, inCameraFrame);
+            run(0.05f);
+        }
+        touchAt(MotionEvent.ACTION_UP, x1, y1, inCameraFrame);
+        run(0.1f);
+    }
+
+    /** A field of a game object, read by name (the game's objects keep their parts in unexported fields). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     void touch(int action, float x, float y) {

@@ -122,6 +122,8 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		final float width = gameContext.display.widthPx;
 		final float height = gameContext.display.heightPx;
 		hud = new org.andengine.b.a.a.a();
+		// A control keeps the touch it took, so chooser items can be dragged out onto the level.
+		hud.v();
 
 		gridLayer = new org.andengine.c.a_2();
 		levelLayer = new org.andengine.c.a_2();
@@ -185,7 +187,8 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		a(this);
 		loadLevel(null, null);
 		spriteButton.setToggled(true);
-		setActivePage(spriteTool);
+		// As a tap on the button does: the sprite mode with its status text.
+		new SpriteModeListener(this).onToggled(spriteButton);
 	}
 
 	/**

@@ -76,10 +76,10 @@ public class ToggleButton extends i {
 		boolean handled = false;
 		if(!enabled) {
 			setState(SpriteState.DISABLED);
-		} else if(pSceneTouchEvent.f() && a_(pTouchAreaLocalX, pTouchAreaLocalY)) {
+		} else if(pSceneTouchEvent.f() && a_(pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
 			setState(SpriteState.PRESSED);
 			handled = true;
-		} else if(state == SpriteState.PRESSED && (pSceneTouchEvent.i() || !a_(pTouchAreaLocalX, pTouchAreaLocalY))) {
+		} else if(state == SpriteState.PRESSED && (pSceneTouchEvent.i() || !a_(pSceneTouchEvent.b(), pSceneTouchEvent.c()))) {
 	
 			if(toggled) {
 				setState(SpriteState.TOGGLED);

@@ -1,7 +1,7 @@
 // Stand-in for the game engine (AndEngine, obfuscated names): written from the project's callers only.
 package org.andengine.e.i.a;
 
-/** Ease function: sine in-out. */
+/** Ease function: cubic in-out, not clamped: past the duration it passes 1, which the game's camera tweens wait for. */
 public class c implements f {
     private static c instance;
 
@@ -12,7 +12,7 @@ public class c implements f {
 
     @Override
     public float a(float pElapsed, float pDuration) {
-        final float t = pDuration <= 0 ? 1 : Math.min(1, pElapsed / pDuration);
-        return (float) (-0.5 * (Math.cos(Math.PI * t) - 1));
+        final float t = pDuration <= 0 ? 2 : pElapsed / pDuration;
+        return t < 0.5f ? 4 * t * t * t : 0.5f * ((2 * t - 2) * (2 * t - 2) * (2 * t - 2) + 2);
     }
 }

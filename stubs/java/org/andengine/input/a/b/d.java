@@ -1,7 +1,7 @@
 // Stand-in for the game engine (AndEngine, obfuscated names): written from the project's callers only.
 package org.andengine.input.a.b;
 
-/** Continuous hold detector: while a hold lasts, each update tells the listener how long it has been held. */
+/** Continuous hold detector: updates start a due hold, then tell the listener how long it has been held. */
 public class d extends f implements org.andengine.b.b.c {
     public d(g pListener) {
         super(pListener);
@@ -9,7 +9,8 @@ public class d extends f implements org.andengine.b.b.c {
 
     @Override
     public void onUpdate(float pSecondsElapsed) {
-        if (holding) listener.a(heldMillis(), x, y);
+        if (holding && started) listener.a(heldMillis(), x, y);
+        else if (holding) start();
     }
 
     @Override

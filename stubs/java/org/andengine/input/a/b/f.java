@@ -3,10 +3,15 @@ package org.andengine.input.a.b;
 
 import android.os.SystemClock;
 
-/** Hold detector base: a down starts a hold of one pointer, its up or cancel ends it. */
+/**
+ * Hold detector base: a hold of one pointer starts once it has stayed down TRIGGER_MILLIS within
+ * TRIGGER_DISTANCE of where it went down (a quick tap or a drag is no hold); its up or cancel then ends it.
+ */
 public abstract class f extends a {
+    private static final long TRIGGER_MILLIS = 200;
+    private static final float TRIGGER_DISTANCE = 10;
     protected final g listener;
-    protected boolean holding;
+    protected boolean holding, started, moved;
     protected int pointerId;
     protected long downMillis;
     protected float x, y;
@@ -27,16 +32,28 @@ public abstract class f extends a {
             downMillis = SystemClock.uptimeMillis();
             x = pTouchEvent.b();
             y = pTouchEvent.c();
-            listener.a(x, y);
+            started = moved = false;
             return true;
         }
         if (!holding || pTouchEvent.d() != pointerId) return false;
-        x = pTouchEvent.b();
-        y = pTouchEvent.c();
+        moved |= !started && (Math.abs(pTouchEvent.b() - x) > TRIGGER_DISTANCE || Math.abs(pTouchEvent.c() - y) > TRIGGER_DISTANCE);
+        if (started || moved) {
+            x = pTouchEvent.b();
+            y = pTouchEvent.c();
+        }
         if (pTouchEvent.g() || pTouchEvent.i()) {
             holding = false;
-            listener.a(this, heldMillis(), pointerId, x, y);
+            if (started) listener.a(this, heldMillis(), pointerId, x, y);
         }
         return true;
+    }
+
+    /** Starts the hold when it is due; true once it has started. */
+    protected boolean start() {
+        if (!started && !moved && heldMillis() >= TRIGGER_MILLIS) {
+            started = true;
+            listener.a(x, y);
+        }
+        return started;
     }
 }
