@@ -22,15 +22,14 @@ import com.bratatia.ninjabees.agents.gson.FetchLevelsResult;
 import com.bratatia.ninjabees.agents.gson.RemoteLevelData;
 import com.bratatia.ninjabees.storage.Level;
 
-import gameserver.GameServer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +43,12 @@ public class ArenaJobsTest {
     private static final String AUTHOR = "6f1e0c2a-0000-4a53-9a43-2f0c7f1d2b11";
     private GameDriver game;
 
+    @Rule
+    public final ExternalResource server = GameDriver.server();
+
     @Before
     public void start() throws Exception {
-        GameServer.start(null);
         game = GameDriver.startToMainMenu();
-    }
-
-    @After
-    public void stopServer() {
-        GameServer.stop();
     }
 
     static String xml(String name) {

@@ -10,11 +10,9 @@ import android.content.DialogInterface;
 
 import com.bratatia.ninjabees.storage.Level;
 
-import gameserver.GameServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,15 +24,8 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class DojoJobsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GameServer.start(null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = GameDriver.server();
 
     /** A level whose samurai frog dies when it lands (any impact kills it). */
     static String level(String name) {

@@ -14,11 +14,9 @@ import com.bratatia.ninjabees.editor.LevelEditorScene;
 import com.bratatia.ninjabees.editor.widget.ScrollContainer2;
 import com.bratatia.ninjabees.level.LevelLoader;
 
-import gameserver.GameServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,15 +35,8 @@ public class EditorJobsTest {
     private LevelEditorScene editor;
     private org.andengine.b.a.c camera;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GameServer.start(null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = GameDriver.server();
 
     /** Starts the game and opens the editor from the Dojo: on a new level (NEW) when xml is null, else on that level (Edit). */
     private void openEditor(String xml) {

@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import gameserver.GameServer;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -61,6 +64,21 @@ final class GameDriver {
             frame();
         }
         return true;
+    }
+
+    /** A rule that runs the server stand-in around a test class (or each test). */
+    static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                GameServer.start(null);
+            }
+
+            @Override
+            protected void after() {
+                GameServer.stop();
+            }
+        };
     }
 
     /** Starts the game and waits until loading has shown the main menu. */

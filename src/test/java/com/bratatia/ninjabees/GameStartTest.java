@@ -9,11 +9,9 @@ import com.bratatia.ninjabees.storage.Level;
 import com.bratatia.ninjabees.storage.LevelGroup;
 import com.bratatia.ninjabees.storage.LevelRepository;
 
-import gameserver.GameServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,15 +22,8 @@ import java.util.List;
 /** Jobs 1 and 2: the start shows the main menu and creates the worlds and built-in levels once. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GameServer.start(null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = GameDriver.server();
 
     @Test
     public void freshStartShowsMainMenuAndCreatesWorldsOnce() throws Exception {

@@ -16,11 +16,9 @@ import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.storage.Level;
 import com.bratatia.ninjabees.storage.LevelRepository;
 
-import gameserver.GameServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -38,15 +36,8 @@ public class PlayJobsTest {
     /** A pull whose shot flies over the whole level. */
     static final float[] OVER_ALL = {-200, 0};
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GameServer.start(null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = GameDriver.server();
 
     static WorldSelectScene openWorlds(GameDriver game) {
         game.run(2);

@@ -24,9 +24,10 @@ import java.net.URL;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -38,15 +39,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SharingJobsTest {
     private GameDriver game;
 
+    @Rule
+    public final ExternalResource server = GameDriver.server();
+
     @Before
     public void start() throws Exception {
-        GameServer.start(null);
         game = GameDriver.startToMainMenu();
-    }
-
-    @After
-    public void stopServer() {
-        GameServer.stop();
     }
 
     private <T> T await(AtomicReference<T> answer) {

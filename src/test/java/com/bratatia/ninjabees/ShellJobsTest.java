@@ -14,7 +14,6 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.bratatia.ninjabees.assets.AudioLibrary;
 import com.bratatia.ninjabees.assets.MusicTrack;
 import com.bratatia.ninjabees.assets.SoundEffect;
 import com.bratatia.ninjabees.storage.Level;
@@ -22,16 +21,15 @@ import com.bratatia.ninjabees.storage.LevelRepository;
 
 import gameserver.GameServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.UUID;
 
@@ -39,31 +37,17 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+land") // the manifest fixes the game in landscape; Robolectric's screen follows only this
 public class ShellJobsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GameServer.start(null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = GameDriver.server();
 
     /** Whether the engine stand-in's track is playing. */
     private static boolean playing(GameDriver game, MusicTrack track) throws Exception {
-        Map<MusicTrack, org.andengine.a.b.a_2> tracks = field(game.activity.gameManager.audio, AudioLibrary.class, "musicTracks");
+        Map<MusicTrack, org.andengine.a.b.a_2> tracks = GameDriver.field(game.activity.gameManager.audio, "musicTracks");
         return tracks.get(track).j();
     }
 
     private static org.andengine.a.c.a_2 sound(GameDriver game, SoundEffect effect) throws Exception {
-        Map<SoundEffect, org.andengine.a.c.a_2> sounds = field(game.activity.gameManager.audio, AudioLibrary.class, "soundEffects");
+        Map<SoundEffect, org.andengine.a.c.a_2> sounds = GameDriver.field(game.activity.gameManager.audio, "soundEffects");
         return sounds.get(effect);
     }
 
@@ -165,7 +149,7 @@ public class ShellJobsTest {
         MainMenuScene menu = menu(game);
         back(game, 0);
         game.run(0.5f);
-        game.tapShape(field(menu.levelSelectMenu, QuitDialog.class, "noButton"), true);
+        game.tapShape(GameDriver.field(menu.levelSelectMenu, "noButton"), true);
         game.run(1);
         assertNull(menu.r());
         assertFalse(game.activity.isFinishing());
@@ -175,7 +159,7 @@ public class ShellJobsTest {
         game.run(2);
         back(game, 0);
         game.run(0.5f);
-        game.tapShape(field(menu.levelSelectMenu, QuitDialog.class, "yesButton"), true);
+        game.tapShape(GameDriver.field(menu.levelSelectMenu, "yesButton"), true);
         game.run(1);
         assertTrue(game.activity.isFinishing());
     }
