@@ -292,6 +292,12 @@ public class EditorJobsTest {
         assertEquals(Arrays.asList("sprites", "terrain", "rocks"), layerNames());
         assertEquals(1, sprites().size());
         assertTrue(bomb.hasParent());
+        // Job 34: redo removes the layer once, so two undos give back the one layer, without the bomb.
+        toolbar(4);
+        toolbar(3);
+        toolbar(3);
+        assertEquals(Arrays.asList("sprites", "terrain", "rocks"), layerNames());
+        assertFalse(xml().contains("<sprite"));
     }
 
     @Test
@@ -394,6 +400,7 @@ public class EditorJobsTest {
         openEditor(null);
         dropSprite("player-ninja", 100, 400);
         dropSprite("enemy-samurai-frog", 600, 400);
+        dropSprite("wind_blower", 300, 250);
         toolbar(1);
         holdLevel(400, 200); // a bezier shape of one point: too few to build in the level
         toolbar(2);
@@ -403,7 +410,7 @@ public class EditorJobsTest {
         toolbar(6);
         assertEquals(1, game.activity.dojoLevels.size());
         assertEquals(xml, game.activity.dojoLevels.get(0).xml);
-        assertTrue(new LevelLoader(new ByteArrayInputStream(xml.getBytes())).getSpriteNames().contains("enemy-samurai-frog"));
+        assertTrue(new LevelLoader(new ByteArrayInputStream(xml.getBytes())).getSpriteNames().containsAll(Arrays.asList("enemy-samurai-frog", "wind_blower")));
 
         toolbar(5);
         game.run(1);
@@ -411,6 +418,15 @@ public class EditorJobsTest {
         assertEquals("untitled", GameDriver.field(play.hud, "levelName"));
         game.run(3);
         assertEquals(1, play.pendingEffects);
+        // Job 31: the wind blower placed on the bee's path pushes it up as it flies through.
+        game.tapShape(PlayJobsTest.page(play), true);
+        PlayJobsTest.ready(game, play);
+        com.bratatia.andengine.utils.PhysicsEntity bee = play.currentPiece;
+        PlayJobsTest.shoot(game, play, PlayJobsTest.OVER_ALL);
+        game.runGameUntil(() -> bee.getOverlay().getSceneCenterCoordinates()[0] > 470, 2);
+        float fall = bee.getBody().getLinearVelocity().y;
+        game.runGameUntil(() -> bee.getOverlay().getSceneCenterCoordinates()[0] > 550, 2);
+        assertTrue(bee.getBody().getLinearVelocity().y < fall);
         ((com.bratatia.andengine.utils.PauseListener) GameDriver.field(play.hud, "pauseListener")).onPauseRequested();
         game.run(1);
         game.tapShape(GameDriver.field(play.shotController, "selectButton"), true);
@@ -455,5 +471,14 @@ public class EditorJobsTest {
         backAndAnswer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(game.scene() == game.activity.dojoScene);
         assertEquals(edited, game.activity.dojoLevels.get(0).xml);
+
+        game.tapShape(DojoJobsTest.tile(game.activity.dojoScene, 1), false); // NEW
+        game.run(1);
+        dropSprite("bomb", 400, 300);
+        backAndAnswer(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(game.scene() == editor);
+        backAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(game.scene() == game.activity.dojoScene);
+        assertEquals(2, game.activity.dojoLevels.size());
     }
 }

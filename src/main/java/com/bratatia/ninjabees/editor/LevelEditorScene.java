@@ -58,6 +58,11 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 	final DecimalFormat zoomFormat = new DecimalFormat("#.##");
 	private final ArrayList<UndoableCommand> undoStack = new ArrayList<>();
 	private final ArrayList<UndoableCommand> redoStack = new ArrayList<>();
+	/**
+	 * Set while undo or redo runs a command: a command submitted then (the layer panel's removal)
+	 * is that same command, already on a stack.
+	 */
+	private boolean replaying;
 	private org.andengine.opengl.d.d.c[] icons;
 
 	ScrollingText statusText;
@@ -315,7 +320,9 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		if (!undoStack.isEmpty()) {
 			final UndoableCommand cmd = undoStack.remove(undoStack.size() - 1);
 			activeTool.cancelSelection();
+			replaying = true;
 			cmd.undo();
+			replaying = false;
 			redoStack.add(cmd);
 		}
 	}
@@ -324,7 +331,9 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		if (!redoStack.isEmpty()) {
 			final UndoableCommand cmd = redoStack.remove(redoStack.size() - 1);
 			activeTool.cancelSelection();
+			replaying = true;
 			cmd.execute();
+			replaying = false;
 			undoStack.add(cmd);
 		}
 	}
@@ -400,7 +409,14 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 		if (!hasUnsavedChanges()) {
 			return false;
 		}
-		pendingAction = new ExitEditorRunnable(this);
+		pendingAction = new Runnable() {
+			@Override
+			public void run() {
+				if (pendingCallback != null) {
+					pendingCallback.onNew();
+				}
+			}
+		};
 		gameContext.activity.runOnUiThread(new EditorDialogRunnable(this, "Unsaved changes",
 				"Save the level to the Dojo before leaving the editor?", new DialogResultListener(this)));
 		return true;
@@ -457,8 +473,10 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 
 	@Override
 	public final void submitCommand(final UndoableCommand cmd) {
-		undoStack.add(cmd);
-		redoStack.clear();
+		if (!replaying) {
+			undoStack.add(cmd);
+			redoStack.clear();
+		}
 	}
 
 	@Override
