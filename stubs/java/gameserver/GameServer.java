@@ -4,7 +4,7 @@
  * setting gives game-server.example (stubs/hosts: 127.0.0.1), on the JDK alone, that does
  * the work of every request the client sends: it stores devices, users, uploaded levels with their preview,
  * votes and installs, and answers from what it stored (JSON, ASCII only; errors are HTTP 200 with "success":0).
- * Data stays in memory, or in the folder given at start (state.ser). Start: main([folder]), or start/stop.
+ * Data stays in memory. Start: main(), or start/stop.
  */
 package gameserver;
 
@@ -29,7 +29,7 @@ import org.xml.sax.InputSource;
 import static java.nio.charset.StandardCharsets.*;
 
 public final class GameServer {
-    static final class Lvl implements Serializable {
+    static final class Lvl {
         int id, installs;
         String hash, xmlHash, userGuid, name, description, xml, familyId, createdTime;
         byte[] image;
@@ -42,7 +42,7 @@ public final class GameServer {
         }
     }
 
-    static final class State implements Serializable {
+    static final class State {
         final Map<String, Map<String, String>> devices = new HashMap<>();
         final Map<String, String> users = new HashMap<>(); // guid -> name
         final Map<String, Lvl> levels = new HashMap<>();    // by the hash sent
@@ -51,22 +51,14 @@ public final class GameServer {
 
     private static HttpServer server;
     private static State state;
-    private static File folder;
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? new File(args[0]) : null);
+        start();
     }
 
-    /** Starts on port 80 of the address game-server.example resolves to (the hosts setting); folder null keeps the data in memory only. */
-    public static void start(File dataFolder) throws IOException {
-        folder = dataFolder;
+    /** Starts on port 80 of the address game-server.example resolves to (the hosts setting). */
+    public static void start() throws IOException {
         state = new State();
-        if (folder != null && new File(folder, "state.ser").exists())
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(folder, "state.ser")))) {
-                state = (State) in.readObject();
-            } catch (ClassNotFoundException e) {
-                throw new IOException(e);
-            }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("game-server.example"), 80), 0);
         server.createContext("/", GameServer::handle);
         server.start();
@@ -108,7 +100,6 @@ public final class GameServer {
         else if (cmd.equals("rate")) out = rate(p);
         else if (cmd.equals("installed")) out = installed(p);
         else out = fail("Unknown command");
-        save();
         send(x, 200, "application/json", out.getBytes(US_ASCII));
     }
 
@@ -277,14 +268,6 @@ public final class GameServer {
 
     private static String now() {
         return LocalDateTime.now(ZoneOffset.UTC).withNano(0).toString().replace('T', ' ');
-    }
-
-    private static void save() throws IOException {
-        if (folder == null) return;
-        folder.mkdirs();
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, "state.ser")))) {
-            out.writeObject(state);
-        }
     }
 
     private static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {

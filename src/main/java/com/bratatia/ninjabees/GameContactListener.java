@@ -73,7 +73,7 @@ final class GameContactListener implements ContactListener {
 	}
 	
 	/**
-	 * If bodyA is explodable, bodyB is taken out: its user data is cleared, it leaves
+	 * If bodyA is a wall, bodyB is taken out: its user data is cleared, it leaves
 	 * launchedPieces, and its removal is queued. The removal is queued because Box2D does not
 	 * allow destroying bodies during the step that calls postSolve.
 	 */

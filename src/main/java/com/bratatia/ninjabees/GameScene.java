@@ -17,12 +17,14 @@ import com.bratatia.andengine.utils.MathUtils;
 import com.bratatia.andengine.utils.ObservableQueue;
 import com.bratatia.andengine.utils.ParticleLayer;
 import com.bratatia.andengine.utils.PhysicsEntity;
+import com.bratatia.andengine.utils.PinchZoomDetector;
 import com.bratatia.andengine.utils.PulseEntity;
 import com.bratatia.andengine.utils.ScaleRotateDetector;
 import com.bratatia.andengine.utils.ScoreText;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.andengine.utils.BodyEntity;
 import com.bratatia.andengine.utils.ShapeType;
+import com.bratatia.andengine.utils.TouchHoldListener;
 import com.bratatia.andengine.utils.TrajectorySprite;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
@@ -66,6 +68,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public static final Vector2 GRAVITY = new Vector2(0.0F, 9.80665F);
     private static final float SCALED_360 = MathUtils.toRadians(360.0F);
     protected static org.andengine.d.a.a.a.a.b sharedPool = new org.andengine.d.a.a.a.a.b();
+    static Object lock;
 
     PhysicsEntity currentPiece;
     PhysicsEntity selectedPiece;
@@ -81,6 +84,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     ObservableQueue<PhysicsEntity> shotQueue;
     final LevelMenuScene shotController;
     private org.andengine.input.a.b.l touchController;
+    private PinchZoomDetector pinchController;
+    private org.andengine.input.a.b.d holdController;
     final GameContext gameContext;
     private final BaseGameActivity activity;
     private final e_2 textureManager;
@@ -226,7 +231,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     /**
      * Dynamic factories produce sprites and others produce plain entities. Each one is bound to
-     * its body with the projectile flag false, so block hits from it are not weighted as bee hits.
+     * its body with the sensor flag false, so block hits from it are not weighted as bee hits.
      */
     final org.andengine.c.e.h spawnPhysicsEntity(float x, float y, float width, float height, float rotation, int zIndex,
             EntityFactory entityFactory) {
@@ -372,7 +377,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     }
 
     static void handleBombImpact(GameScene scene, Body body, float impulse) {
-        // The check is strict, so an impulse equal to bombThreshold does not explode.
+        // The check is strict, so an impulse equal to bombSensitivity does not explode.
         if (impulse > scene.levelConfig.bombSensitivity && hasType(body, SpriteId.BOMB)) {
             // The user data is cleared before the task is posted. A second contact in the same
             // step then fails hasType, so one bomb never explodes twice.
@@ -382,14 +387,14 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     }
 
     /**
-     * The check is strict: an impulse exactly at enemyThreshold counts as a weak hit.
+     * The check is strict: an impulse exactly at enemySensitivity counts as a weak hit.
      */
     static void handleEnemyImpact(GameScene scene, Body body, Body other, float impulse) {
         if (hasType(body, SpriteId.ENEMY1)) {
             if (!(impulse > scene.levelConfig.enemySensitivity)) {
                 // A weak hit still kills when it comes from a launched bee (if the level allows it) or a wall.
                 boolean projectileHit = false;
-                // projectileKills decides whether a weak hit from a launched bee counts. Wall hits
+                // enemyDieOnTouch decides whether a weak hit from a launched bee counts. Wall hits
                 // count either way.
                 if (scene.levelConfig.enemyDieOnTouch) {
                     BodyBinding otherBinding = (BodyBinding) other.getUserData();
@@ -411,9 +416,9 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     /**
      * Scales the impulse into a force, then materials multiply it into damage. A bee hit weights
-     * the impulse by projectilePower/15, and every hit is divided by impactScale/2. Example:
-     * impulse 30, projectilePower 30, impactScale 2 gives 30 * 2 / 1 = 60, which is just enough to
-     * pass the 60 cutoff below.
+     * the impulse by playerImpactMultiplier/15, and every hit is divided by blockStrengthFactor/2.
+     * Example: impulse 30, playerImpactMultiplier 30, blockStrengthFactor 2 gives 30 * 2 / 1 = 60,
+     * which is just enough to pass the 60 cutoff below.
      */
     static void handleBlockImpact(GameScene scene, Contact contact, Body body, Body other, float impulse) {
         BodyBinding otherBinding = (BodyBinding) other.getUserData();
@@ -611,7 +616,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             scene.slingshot.setPower(scene.levelConfig.playerLaunchFactor);
             scene.currentPiece = scene.shotQueue.poll();
             scene.gameLayer.attachChild(scene.currentPiece);
-            // shotCallback runs once this piece has been launched.
+            // shotCallback runs once this piece's entrance has ended.
             scene.currentPiece.postToUpdate(scene.shotCallback);
             loaded = true;
         } else {
@@ -764,7 +769,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             // The angle is turned by PI so that the path points away from the drag direction.
             trajectory.aimAndLaunch((float) (angle - Math.PI), true, currentPiece.getSceneCenterCoordinates()[0],
                     currentPiece.getSceneCenterCoordinates()[1], (int) levelConfig.launchIndicatorLength);
-            // The preview only becomes fixed once dragging ends.
+            // The aim is marked started only once dragging ends.
             if (!dragging) {
                 this.slingshot.startAim();
             }
@@ -823,6 +828,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                 touchController.a(true);
             }
             touchController.b(touchEvent);
+            pinchController.b(touchEvent);
+            holdController.b(touchEvent);
         }
         return true;
     }
@@ -834,6 +841,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         gameContext.audio.stopAllEffects();
         gameContext.audio.stopLoopingEffects();
         gameContext.gameActivity.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
+        gameContext.textures.b(1.0F);
         gameContext.setPaused(false);
     }
 
@@ -917,6 +925,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         // s and every 0.5 s.
         registerUpdateHandler(new org.andengine.b.b.b.b(1.0F, true, new FrogCroakTimerHandler(this)));
         registerUpdateHandler(new org.andengine.b.b.b.b(0.5F, true, new BodySettleHandler(this)));
+        registerUpdateHandler(holdController);
         if (physicsWorld != null) {
             physicsWorld.c();
         }
@@ -1160,6 +1169,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         a(this);
         v();
         touchController.b();
+        pinchController = new PinchZoomDetector(this);
+        holdController = new org.andengine.input.a.b.d(new TouchHoldListener(this));
         dragController = new ScaleRotateDetector(this);
         // The drag detector starts disabled. A touch on the armed slingshot enables it.
         dragController.a(false);
@@ -1176,7 +1187,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     public final void updateCameraY() {
         // The target y is a fixed 52 divided by the zoom, adjusted for display scale, plus
-        // cameraOffsetY. Example: zoom 1, unitScale 1, scaleVector.y 1 and offset 480 give 532.
+        // cameraOffsetY. Example: zoom 1, display.zoom 1, ratio.y 1 and offset 480 give 532.
         // With refHeight 480, the centre then becomes 532 - 240 = 292.
         float targetY = 52.0F / gameContext.textures.u() * display.zoom / display.ratio.y + cameraOffsetY;
         float zoom = gameContext.textures.u();

@@ -84,7 +84,7 @@ final class GameUpdateCallback implements c {
                     entity.getBody().applyLinearImpulse(wind, entity.getBody().getWorldCenter(), true);
             }
         }
-        // s is added on top of standard gravity, 9.80665.
+        // balloonLift is added on top of standard gravity, 9.80665.
         float defense = this.owner.levelConfig.balloonLift;
         for (org.andengine.c.e.h sprite : this.owner.spriteBuffer) {
             Body spriteBody;

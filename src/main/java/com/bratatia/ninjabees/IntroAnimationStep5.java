@@ -11,7 +11,7 @@ final class IntroAnimationStep5 implements Runnable {
 	
 	@Override
     public final void run() {
-		// Scene shaders are registered before the handler built with 2.0 that leads to step 6.
+		// The camera offset is reset to 480 before the handler built with 2.0 that leads to step 6.
 		GameScene.resetCameraOffset(this.parent.parent.parent.parent.game);
     	this.parent.parent.parent.parent.game.registerUpdateHandler(
     		new b(2.0f, new IntroAnimationStep6(this)));

@@ -13,7 +13,7 @@ final class IntroIdleListener implements org.andengine.c.e.b_2 {
 
 	@Override
 	public final void a(org.andengine.c.e.a_2 pTiledSprite) {
-		// Every animation end of the start marker hands off to IntroIdleTask through a_.
+		// Every animation end of the start marker hands off to IdleRestartRunnable through a_.
 		owner.a_(new IdleRestartRunnable(this));
 	}
 }

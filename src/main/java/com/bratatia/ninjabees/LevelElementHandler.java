@@ -92,7 +92,7 @@ final class LevelElementHandler implements LevelListener {
         // The reload runs before the light fixture is tuned, so the level's values are the last
         // ones written to it.
         PhysicsFixtures.reloadFixtures();
-        // Density is densityScale times 3. Restitution and friction arrive in hundredths, e.g. 35
+        // Density is playerDensity times 3. Restitution and friction arrive in hundredths, e.g. 35
         // becomes 0.35.
         PhysicsFixtures.lightFixture.density = (float) newSize.playerDensity * 3;
         PhysicsFixtures.lightFixture.restitution =
@@ -152,7 +152,7 @@ final class LevelElementHandler implements LevelListener {
     }
 
     /**
-     * Maps n.type, which must be non-null, to an entity. Matches are exact and case-sensitive,
+     * Maps n.kind, which must be non-null, to an entity. Matches are exact and case-sensitive,
      * except for the "decoration-" prefix. Types matched by no branch are skipped silently.
      */
     @Override
@@ -306,7 +306,7 @@ final class LevelElementHandler implements LevelListener {
             this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
                     loader.getTiledRegion(SpriteId.BLOCK_GLASS_32x128));
         } else if (n.kind.equals("block_honeycomb_triangle")) {
-            // Only a size of exactly 64 picks the 64x64 region. Any other value, including 0,
+            // Only a width of exactly 64 picks the 64x64 region. Any other value, including 0,
             // falls back to 32x32. The same rule applies to the three triangle types below.
             if (n.width == 64) {
                 this.scene.addRegionSprite(n.x, n.y, n.angle, n.zIndex,
@@ -351,7 +351,7 @@ final class LevelElementHandler implements LevelListener {
         this.floorY = this.scene.resources.display.refHeight - 292;
         this.lunchpadX = 250;
         b template = this.scene.resources.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
-        // x = 250 - 116 = 134; y = display.height - 325.
+        // x = 250 - 116 = 134; y = display.refHeight - 325.
         j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.refHeight - 325,
                 template, this.scene.resources.engine);
         this.scene.attachEntity(sprite);
@@ -360,7 +360,7 @@ final class LevelElementHandler implements LevelListener {
             c_2 menu = new a_2();
             b logo = this.scene.resources.loader.getTextureRegion(SpriteId.MAIN_MENU_LOGO_SMALL);
             // Overlay coordinates use negative y, matching the frame below, whose height is passed
-            // as -display.height.
+            // as -display.refHeight.
             j logoSprite = new j((this.scene.resources.display.refWidth
                     - logo.d()) / 2,
                     -(this.scene.resources.display.refHeight + logo.e()) / 2,

@@ -16,8 +16,8 @@ final class LevelFetchCallback implements ArenaPageListener {
     @Override
     public final void onFailure() {
         this.screen.dismissDialog();
-        // If nothing was ever loaded, the page list is cleared and the error popup is attached.
-        // Otherwise the last loaded pages stay visible.
+        // If nothing was ever loaded, the page list is cleared and the game goes back to the parent
+        // scene. Otherwise the last loaded pages stay visible.
         if(this.screen.fetchResult == null) {
             this.screen.pages.clear();
             this.screen.levelLayer.detachChildren();

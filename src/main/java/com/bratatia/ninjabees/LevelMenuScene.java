@@ -13,7 +13,7 @@ import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.assets.TextureLibrary;
-import com.bratatia.ninjabees.editor.ToggleButton;
+import com.bratatia.ninjabees.editor.ToggleButton2;
 
 /**
  * Overlay scene for the pause, level-complete and level-failed panels. Call createScene before
@@ -59,8 +59,8 @@ public class LevelMenuScene extends org.andengine.c.c.a_2 {
     private org.andengine.c.e.h musicLabel;
     private org.andengine.c.e.h soundLabel;
 
-    private ToggleButton musicToggle;
-    private ToggleButton soundToggle;
+    private ToggleButton2 musicToggle;
+    private ToggleButton2 soundToggle;
 
     private org.andengine.opengl.b.a_2 hudFont;
 

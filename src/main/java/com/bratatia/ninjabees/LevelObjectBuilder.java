@@ -577,7 +577,7 @@ final class LevelObjectBuilder implements LevelListener {
         }
 
         b region = gameScene.gameContext.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
-        // The launch pad is placed relative to slingshotX and display.baseY, so both must hold
+        // The launch pad is placed relative to slingshotY and display.refHeight, so both must hold
         // their values before this call.
         org.andengine.c.e.h lunchPadStructure = new org.andengine.c.e.j(
                 gameScene.slingshotY - 116,

@@ -12,9 +12,9 @@ final class LevelSelectCallback implements org.andengine.c.e.e {
 	public void a() {
 		menu.context.audio.playEffect(SoundEffect.ITEM_SELECT);
 		final SettingsDialog levelSelectScene = new SettingsDialog(menu.screen, menu.context, new LevelSelectFinishedCallback(this));
-		// The menu stays blocked until LevelSelectFinishedCallback.onClosed unblocks it.
+		// The menu stays blocked until LevelSelectFinishedCallback.onSelected unblocks it.
 		menu.setBlocked(true);
-		// The browser is built and started before menu.a receives it.
+		// The settings dialog is built and slid in before menu.a receives it.
 		levelSelectScene.buildLayout();
         levelSelectScene.refreshAndSlideIn();
 		menu.a(levelSelectScene, false, true, true);

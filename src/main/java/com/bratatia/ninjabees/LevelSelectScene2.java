@@ -359,8 +359,8 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    }
 
    protected final void onTapSelected() {
-      // An unselected tap opens the level later through runLater. A selected one shows the options
-      // dialog, which is created once and reused.
+      // An unselected tap opens the level on the next update through a_. A selected one shows the
+      // options dialog, which is created once and reused.
       if(!this.selection.selected) {
          this.a_(new LevelOpenRunnable(this));
       } else {

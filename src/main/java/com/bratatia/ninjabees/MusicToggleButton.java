@@ -2,12 +2,12 @@ package com.bratatia.ninjabees;
 
 import org.andengine.opengl.d.d.c;
 import com.bratatia.ninjabees.assets.SoundEffect;
-import com.bratatia.ninjabees.editor.ToggleButton;
+import com.bratatia.ninjabees.editor.ToggleButton2;
 
 /**
  * Toggled means music muted. The select sound plays on both mute and unmute.
  */
-final class MusicToggleButton extends ToggleButton {
+final class MusicToggleButton extends ToggleButton2 {
 	final LevelMenuScene owner;
 
 	MusicToggleButton(LevelMenuScene owner, float x, float y, c toggleButton,
@@ -17,7 +17,7 @@ final class MusicToggleButton extends ToggleButton {
 	}
 
 	@Override
-	public final void onTap(ToggleButton button, float pX, float pY) {
+	public final void onButtonChanged(ToggleButton2 button) {
 		// Follows the new toggle state, so mute and unmute always alternate with the button.
 		if (button.isToggled()) {
 			owner.resources.audio.muteMusic();

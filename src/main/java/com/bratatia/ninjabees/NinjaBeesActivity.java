@@ -478,12 +478,14 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             Log.e(TAG, "Caught an exception creating editor scene resources.", ex);
         }
 
+        int worldSceneId = WorldSelectScene.sceneId;
         worldSelectScene = new WorldSelectScene(gameManager,
                 worlds,
                 new WorldSelectHandler(this));
         worldSelectScene.loadResources();
 
         tutorialScene = new MainMenuScene(gameManager, new MainMenuHandler(this));
+        Object gameSceneLock = GameScene.lock;
         menuScene = new GameScene(gameManager);
         // Each levels scene receives its list here, and a listener is registered with the level
         // store next to it.

@@ -10,7 +10,7 @@ final class SceneTouchHandler implements c {
 	 */
 	final LevelSelectScene2 scene;
 	/**
-	 * The layer that got the last f() event keeps receiving touches outside its bounds until g()
+	 * The button that got the last f() event keeps receiving touches outside its bounds until g()
 	 * holds.
 	 */
 	d grabbed;
@@ -43,8 +43,8 @@ final class SceneTouchHandler implements c {
 
 		if (scene.nextButton.a_(cx, cy) ||
 				this.grabbed == scene.nextButton){
-			// The overlay is tested first, so it wins where the two layers overlap, even during a
-			// tile-layer grab.
+			// nextButton is tested first, so it wins where the two buttons overlap, even during a
+			// prevButton grab.
 			float[] xy = scene.nextButton.convertSceneToLocalCoordinates(cx,
 					cy);
 

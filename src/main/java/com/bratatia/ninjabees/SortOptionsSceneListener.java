@@ -1,7 +1,7 @@
 package com.bratatia.ninjabees;
 
 /**
- * Maps the three callbacks to sort queries, as marked. The query must be set before reloadLevels
+ * Maps the three callbacks to sort queries, as marked. The query must be set before fetchLevels
  * runs, which reads it.
  */
 final class SortOptionsSceneListener implements com.bratatia.ninjabees.LevelCallbacks {

@@ -2,12 +2,12 @@ package com.bratatia.ninjabees;
 
 import org.andengine.opengl.d.d.c;
 import com.bratatia.ninjabees.assets.SoundEffect;
-import com.bratatia.ninjabees.editor.ToggleButton;
+import com.bratatia.ninjabees.editor.ToggleButton2;
 
 /**
  * Toggled means sound effects muted. Unlike music, the select sound plays only on unmute.
  */
-final class SoundToggleButton extends ToggleButton {
+final class SoundToggleButton extends ToggleButton2 {
 	final LevelMenuScene owner;
 
 	SoundToggleButton(LevelMenuScene owner, float x, float y, c toggleButton,
@@ -17,7 +17,7 @@ final class SoundToggleButton extends ToggleButton {
 	}
 
 	@Override
-	public final void onTap(ToggleButton button, float pX, float pY) {
+	public final void onButtonChanged(ToggleButton2 button) {
 		if (button.isToggled()) {
 			owner.resources.audio.muteEffects();
 		} else {

@@ -18,7 +18,7 @@ final class UsernameInputListener implements com.bratatia.ninjabees.Registration
 	@Override
 	public void onSuccess(String username) {
 		final RegistrationListener listener = this.listener;
-		// Marked chosen before onSuccess runs; a cancelled dialog marks nothing and reports
+		// The name is saved before onSuccess runs; a cancelled dialog saves nothing and reports
 		// failure.
 		prompt.activity.gameManager.settings.setUserName(username);
 		listener.onSuccess(username);

@@ -10,6 +10,7 @@ import org.andengine.input.a.b.b;
 import org.andengine.ui.activity.BaseGameActivity;
 
 import com.bratatia.andengine.utils.BaseScene;
+import com.bratatia.andengine.utils.LayerBackground;
 import com.bratatia.andengine.utils.ScaledSprite;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.FontStyle;
@@ -27,6 +28,8 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
 {
     private static final String TAG = WorldSelectScene.class.getName();
     
+    static int sceneId;
+
     protected static int ITEM_MARGIN = 24;
     /**
      * Gap in pixels between icons. Layout, maxScrollX and the snap maths all use it, so changing
@@ -360,7 +363,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
     
     public final void createScene()
     {
-        a(new org.andengine.c.c.a.b(backgroundLayer));
+        a(new LayerBackground(backgroundLayer));
         
     	touchDetector = new org.andengine.input.a.b.l(this);
     	touchDetector.a(true);

@@ -19,8 +19,8 @@ final class ZoomResetCallback implements j {
 
     @Override
     public final void a(final f pPathModifier, final Object pObject) {
-        // Scale goes back to 1 before resetView, and scrolling is cleared only after the view is
-        // reset.
+        // Scale goes back to 1 before the level's options popup is shown, and scrolling is cleared
+        // only after it is shown.
         this.screen.scrollHandler.sprite.setScale(1.0F);
         this.screen.showLoadingPopup();
         this.screen.isScrolling = false;

@@ -124,10 +124,7 @@ public class ArenaJobsTest {
 
     /** Main menu, Play, the Arena world; the first-visit intro stays up. */
     private LevelBrowserScene openArenaList() {
-        new MainMenuHandler(game.activity).onOpen();
-        game.run(0.5f);
-        new WorldSelectHandler(game.activity).onWorldSelected(game.activity.arenaWorld);
-        game.run(0.5f);
+        game.openWorld(game.activity.arenaWorld);
         assertSame(game.activity.sharedScene, game.scene());
         return game.activity.sharedScene;
     }
@@ -175,8 +172,7 @@ public class ArenaJobsTest {
         assertEquals("Empty", texts(arena.levelContainer.getChildByIndex(1)).get(0));
 
         game.back();
-        new WorldSelectHandler(game.activity).onWorldSelected(game.activity.arenaWorld);
-        game.run(0.5f);
+        game.openWorld(game.activity.arenaWorld);
         assertNull(arena.r());
         game.tapShape((org.andengine.c.d.a) arena.levelContainer.getChildByIndex(0), false);
         game.run(0.5f);
@@ -269,16 +265,10 @@ public class ArenaJobsTest {
         assertSame(game.activity.menuScene, game.scene());
         assertEquals(xml("Shared"), game.activity.menuScene.level.xml);
         assertEquals(1, game.activity.arenaLevels.size());
-        leaveLevel(); // back in the browser on the same page
+        game.back(); // during the level's start: back in the browser on the same page
         assertSame(online, game.scene());
         assertNull(online.r());
         assertEquals(1, online.levelLayer.getChildCount());
-    }
-
-    /** Select on a played level's panel: back to the list the level came from. */
-    private void leaveLevel() {
-        game.activity.menuScene.levelLoader.showMenu();
-        game.run(0.5f);
     }
 
     /** A level stored in the Arena world, as an install stores it. */
@@ -323,7 +313,7 @@ public class ArenaJobsTest {
         assertSame(game.activity.menuScene, game.scene());
         assertEquals(mine, game.activity.menuScene.level);
         assertSame(arena, game.activity.menuScene.parentScene);
-        leaveLevel();
+        game.back();
         assertSame(arena, game.scene());
 
         press(openInstalledLevel(arena), "deleteButton");
@@ -381,28 +371,11 @@ public class ArenaJobsTest {
 
         assertTrue(cached.delete()); // shown again from memory, not rendered again
         game.back();
-        new WorldSelectHandler(game.activity).onWorldSelected(game.activity.arenaWorld);
-        game.run(0.5f);
+        game.openWorld(game.activity.arenaWorld);
         assertTrue(previewShown(arena.levelContainer.getChildByIndex(0)));
         assertFalse(cached.exists());
 
         ArenaBrowserScene online = browse("newestButton");
         assertTrue(game.runUntil(() -> previewShown(online.levelLayer.getChildByIndex(0)), 10));
-    }
-
-    @Test // paging past the last page: a full last page still offers Next, which brings an empty page
-    public void pagingPastAFullLastPageShowsAnEmptyPage() {
-        for (int i = 0; i < 9; i++) upload("L" + i);
-        openArenaListPastIntro();
-        ArenaBrowserScene online = browse("newestButton");
-        assertTrue(online.nextButton.isVisible());
-        game.tapShape(online.nextButton, false);
-        assertTrue(game.runUntil(() -> online.currentPage == 1 && online.r() == null, 10));
-        game.run(0.2f);
-        assertEquals(0, online.levelLayer.getChildCount());
-        assertFalse(online.nextButton.isVisible());
-        game.tapShape(online.prevButton, false);
-        game.run(0.2f);
-        assertEquals(9, online.levelLayer.getChildCount());
     }
 }

@@ -60,10 +60,7 @@ public class DojoJobsTest {
     @Test
     public void dojoListsPagesOfTwentyWithNewTileAndShowsHelpOnce() {
         GameDriver game = GameDriver.startToMainMenu();
-        new MainMenuHandler(game.activity).onOpen();
-        game.run(0.5f);
-        new WorldSelectHandler(game.activity).onWorldSelected(game.activity.dojoWorld);
-        game.run(0.5f);
+        game.openWorld(game.activity.dojoWorld);
         LevelSelectScene2 dojo = game.activity.dojoScene;
         PanelShowAction help = (PanelShowAction) dojo.r();
         assertEquals("Welcome to the Dojo.", ((org.andengine.c.f.b_2) help.scrollLayer.getChildByIndex(0)).c());
@@ -81,6 +78,13 @@ public class DojoJobsTest {
         game.run(0.5f);
         assertEquals("20 levels - page 1 of 2", dojo.pageLabel.c());
         assertTrue(GameDriver.find(dojo.itemLayer, LevelTile.class) == null);
+        game.tapShape(tile(dojo, 0), false); // a level left during its start gives the list back at zoom 1
+        game.run(1);
+        game.tapShape(GameDriver.field(dojo.r(), "playButton"), true);
+        game.run(1);
+        game.back();
+        float[] next = game.activity.u().a().e(((org.andengine.c.c_2) dojo.nextButton).getSceneCenterCoordinates());
+        assertTrue(next[0] < game.activity.u().a().l() && next[1] < game.activity.u().a().m());
         game.tapShape((org.andengine.c.d.a) dojo.nextButton, false);
         game.run(0.5f);
         assertEquals("20 levels - page 2 of 2", dojo.pageLabel.c());
@@ -99,10 +103,7 @@ public class DojoJobsTest {
 
         game.controller.pause().stop().destroy();
         GameDriver again = GameDriver.startToMainMenu();
-        new MainMenuHandler(again.activity).onOpen();
-        again.run(0.5f);
-        new WorldSelectHandler(again.activity).onWorldSelected(again.activity.dojoWorld);
-        again.run(0.5f);
+        again.openWorld(again.activity.dojoWorld);
         assertNull(again.activity.dojoScene.r());
     }
 

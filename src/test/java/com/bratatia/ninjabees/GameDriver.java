@@ -71,7 +71,7 @@ final class GameDriver {
         return new ExternalResource() {
             @Override
             protected void before() throws Exception {
-                GameServer.start(null);
+                GameServer.start();
             }
 
             @Override
@@ -90,12 +90,33 @@ final class GameDriver {
         return game;
     }
 
+    /** From the main menu (Play) or the world list: drags the carousel to the world's icon and taps it. */
+    void openWorld(com.bratatia.ninjabees.storage.LevelGroup world) {
+        if (scene() instanceof MainMenuScene) {
+            run(2); // the buttons have slid in
+            tapEntity(((MainMenuScene) scene()).playButton);
+            runUntil(() -> scene() == activity.worldSelectScene, 5);
+        }
+        org.andengine.c.c_2 icon = null;
+        for (int i = 0; icon == null; i++) {
+            org.andengine.c.c_2 child = activity.worldSelectScene.itemLayer.getChildByIndex(i);
+            icon = field(child, "level") == world ? child : null;
+        }
+        org.andengine.b.a.b camera = activity.u().a();
+        for (float x, w = camera.l(), d; (x = camera.e(icon.getSceneCenterCoordinates())[0]) < 0 || x > w; run(1.5f)) {
+            d = x < 0 ? w / 4 : -w / 4; // a drag of a quarter screen towards the icon
+            drag(w / 2 - d, camera.m() / 2, w / 2 + d, camera.m() / 2, true);
+        }
+        tapEntity(icon);
+        if (!runUntil(() -> scene() != activity.worldSelectScene, 5)) {
+            throw new AssertionError("the world's icon opened nothing");
+        }
+        run(0.5f);
+    }
+
     /** From the main menu through Play and the world list to the Dojo, closing the first-visit help with OK. */
     LevelSelectScene2 openDojo() {
-        new MainMenuHandler(activity).onOpen();
-        run(0.5f);
-        new WorldSelectHandler(activity).onWorldSelected(activity.dojoWorld);
-        run(0.5f);
+        openWorld(activity.dojoWorld);
         if (activity.dojoScene.r() instanceof PanelShowAction) {
             tapShape(find(activity.dojoScene.r(), org.andengine.c.e.d.class), true);
         }

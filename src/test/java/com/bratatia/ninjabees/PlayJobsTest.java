@@ -181,8 +181,12 @@ public class PlayJobsTest {
         org.andengine.c.c_2 newWorld = worlds.itemLayer.getChildByIndex(3);
         assertEquals("Unlocked 1 of 5", label(assault, 1));
         assertTrue(label(newWorld, 0).startsWith("New World"));
+        org.andengine.c.c_2 backgrounds = GameDriver.field(worlds, "backgroundLayer");
         for (int i = 0; i < 3; i++) {
             drag(game, 400, 160, 100, 160);
+            // The old world's background has faded out, the new one's in to its own alpha.
+            assertEquals(0, backgrounds.getChildByIndex(i).getAlpha(), 0);
+            assertEquals(new float[] {1, 0.8f, 0.5f}[i], backgrounds.getChildByIndex(i + 1).getAlpha(), 0);
         }
         game.tapEntity(newWorld);
         game.run(2);
@@ -245,10 +249,18 @@ public class PlayJobsTest {
     @Test
     public void job17AimAndLaunchABee() {
         GameDriver game = GameDriver.startToMainMenu();
-        GameScene gs = play(game, openAssault(game), 0);
+        levels(game).updateLevel(new Level("Wide", store(game, "Wide", FROG).xml.replace("800", "1600"), 0, 0, false));
+        LevelSelectScene3 list = openAssault(game);
+        GameScene gs = play(game, list, 0);
         PhysicsEntity bee = gs.currentPiece;
+        // A touch held still hides the HUD; a drag shows it again.
+        game.touch(MotionEvent.ACTION_DOWN, 700, 100);
+        game.run(0.5f);
+        assertFalse(GameDriver.<Boolean>field(gs.hud, "hudVisible"));
+        game.touch(MotionEvent.ACTION_UP, 700, 100);
         // A drag away from the slingshot neither aims nor moves the view off the whole level.
         drag(game, 700, 100, 500, 120);
+        assertTrue(GameDriver.<Boolean>field(gs.hud, "hudVisible"));
         assertSame(bee, gs.currentPiece);
         assertEquals(400, game.activity.u().a().o(), 1e-3);
         // A pull shorter than 40 units has no power: the bee stays on the slingshot.
@@ -280,6 +292,45 @@ public class PlayJobsTest {
         // The next bee comes onto the slingshot; the HUD row of waiting bees shrinks by one.
         assertTrue(game.runUntil(() -> gs.currentPiece != bee, 10));
         assertEquals(0, GameDriver.<List<?>>field(gs.hud, "itemSprites").size());
+        // In a level twice the screen's width, spreading two fingers zooms in (at most to 0.8),
+        // pinching them back zooms out again (at least to 0.5, where the whole level shows).
+        pause(game, gs);
+        game.tapShape(button(gs, SelectButton.class), true);
+        assertTrue(game.runUntil(() -> game.scene() == list, 5));
+        play(game, list, 5);
+        assertEquals(0.5f, gs.gameContext.textures.u(), 1e-4);
+        pinch(game, 200, 400);
+        assertEquals(0.8f, gs.gameContext.textures.u(), 1e-4);
+        pinch(game, 400, 300);
+        assertEquals(0.6f, gs.gameContext.textures.u(), 1e-4);
+        pinch(game, 300, 100);
+        assertEquals(0.5f, gs.gameContext.textures.u(), 1e-4);
+    }
+
+    /** Two fingers d0 pixels apart on a line spread or close to d1 apart in four moves, and lift. */
+    static void pinch(GameDriver game, float d0, float d1) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+            MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+            MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float d = d0 + (d1 - d0) * Math.min(Math.max(i - 1, 0), 4) / 4;
+            int n = i == 0 || i == 7 ? 1 : 2;
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+            MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[n];
+            for (int p = 0; p < n; p++) {
+                ids[p] = new MotionEvent.PointerProperties();
+                ids[p].id = p;
+                points[p] = new MotionEvent.PointerCoords();
+                points[p].x = 400 + (p == 0 ? -d : d) / 2;
+                points[p].y = 240;
+            }
+            long now = android.os.SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], n, ids, points, 0, 0, 1, 1, 0, 0, 0, 0);
+            game.activity.findViewById(android.R.id.content).dispatchTouchEvent(event);
+            event.recycle();
+            game.run(0.05f);
+        }
     }
 
     @Test
@@ -334,6 +385,7 @@ public class PlayJobsTest {
     @Test
     public void job22BeesUsedUpWithEnemiesLeftFails() {
         GameDriver game = GameDriver.startToMainMenu();
+        store(game, "Short", "player-ninja 40 416 64 64", FROG);
         LevelSelectScene3 list = openAssault(game);
         GameScene gs = play(game, list, 0);
         shoot(game, gs, OVER_ALL);
@@ -347,8 +399,17 @@ public class PlayJobsTest {
         assertEquals(0, stored(game, 0).highScore);
         assertTrue(stored(game, 1).locked);
         game.run(1);
+        // The hidden HUD's pause button asks for no pause over the panel.
+        game.tapShape(GameDriver.field(gs.hud, "menuButton"), true);
+        game.run(0.5f);
+        assertTrue(shows(gs, "failedSprite") && !shows(gs, "pausedSprite"));
         game.tapShape(button(gs, SelectButton.class), true);
         assertTrue(game.runUntil(() -> game.scene() == list, 5));
+        // A bee that lands short of the frog comes to rest, and the level fails.
+        play(game, list, 5);
+        shoot(game, gs, new float[] {-48, -10});
+        assertTrue(game.runGameUntil(() -> panel(gs) != null, 5));
+        assertTrue(shows(gs, "failedSprite"));
     }
 
     @Test
@@ -367,6 +428,15 @@ public class PlayJobsTest {
         assertTrue(game.runUntil(() -> panel(gs) == null, 2));
         game.run(0.2f);
         assertTrue(bee.getBody().getPosition().x > x);
+        // Over the "Level complete" panel the hidden HUD's pause button asks for no pause.
+        ready(game, gs);
+        shoot(game, gs, ON_FROG);
+        assertTrue(game.runUntil(() -> panel(gs) != null, 10));
+        game.run(1);
+        game.tapShape(GameDriver.field(gs.hud, "menuButton"), true);
+        game.run(0.5f);
+        assertTrue(shows(gs, "completeSprite") && !shows(gs, "pausedSprite"));
+        assertNotNull(button(gs, NextButton.class));
     }
 
     @Test
@@ -414,6 +484,11 @@ public class PlayJobsTest {
             shoot(game, gs, new float[] {-100, 60});
             game.run(0.4f);
             float vx = bee.getBody().getLinearVelocity().x;
+            // Bees and ghosts of earlier shots may still lie where they came to rest.
+            List<org.andengine.c.c_2> before = new ArrayList<org.andengine.c.c_2>();
+            for (int c = 0; c < gs.getChildCount(); c++) {
+                before.add(gs.getChildByIndex(c));
+            }
             game.tap(600, 60);
             if (bee instanceof com.bratatia.ninjabees.assets.bees.NinjaBee) {
                 // The spin kick: the bee leaves the physics and play waits for the kick.
@@ -428,7 +503,8 @@ public class PlayJobsTest {
                 assertTrue(game.runUntil(() -> gs.touchEnabled && bee.getBody().isActive(), 5));
                 int ghosts = 0;
                 for (int c = 0; c < gs.getChildCount(); c++) {
-                    ghosts += gs.getChildByIndex(c) instanceof com.bratatia.ninjabees.assets.bees.ShaolinGhost ? 1 : 0;
+                    ghosts += gs.getChildByIndex(c) instanceof com.bratatia.ninjabees.assets.bees.ShaolinGhost
+                            && !before.contains(gs.getChildByIndex(c)) ? 1 : 0;
                 }
                 assertEquals(2, ghosts);
             } else if (bee instanceof com.bratatia.ninjabees.assets.bees.KamikazeeBee) {
@@ -484,7 +560,7 @@ public class PlayJobsTest {
     public void job20PhysicsBreaksBlocksKillsEnemiesAndScores() {
         GameDriver game = GameDriver.startToMainMenu();
         store(game, "Glass", "player-ninja 40 416 64 64", "player-ninja 80 416 64 64",
-                "block_ice_32x64 520 416 32 64", "block_glass_32x64 560 416 32 64", FROG);
+                "block_ice_32x64 520 416 32 64", "block_glass_32x64 552 416 32 64", FROG);
         GameScene gs = play(game, openAssault(game), 5);
         Body glass = bodies(gs, SpriteId.BLOCK_GLASS_32x64).get(0);
         BodyBinding binding = (BodyBinding) glass.getUserData();

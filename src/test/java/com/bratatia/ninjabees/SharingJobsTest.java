@@ -167,7 +167,7 @@ public class SharingJobsTest {
             assertEquals(Intent.ACTION_SEND, mail.getAction());
             assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("hash=" + hash));
         } finally {
-            GameServer.start(null);
+            GameServer.start();
         }
     }
 }

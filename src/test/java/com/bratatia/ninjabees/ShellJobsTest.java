@@ -61,9 +61,10 @@ public class ShellJobsTest {
         return (MainMenuScene) game.scene();
     }
 
+    /** From the main menu or the world list: the Ninja Assault icon, then the grid's first tile. */
     private static GameScene playFirstLevel(GameDriver game) {
-        // The listener a tile of the Ninja Assault list calls.
-        game.activity.assaultScene.levelListener.onLevelSelected(game.activity.ninjaAssaultLevels.get(0));
+        game.openWorld(game.activity.ninjaAssaultWorld);
+        game.tapEntity(((org.andengine.c.c_2) GameDriver.field(game.activity.assaultScene, "gridLayer")).getChildByIndex(0));
         assertTrue(game.runUntil(() -> game.scene() == game.activity.menuScene, 10));
         game.run(1);
         return game.activity.menuScene;
@@ -263,7 +264,10 @@ public class ShellJobsTest {
         game.tapShape(GameDriver.find(level.hud, org.andengine.c.e.d.class), true); // the HUD's pause button
         assertSame(level.shotController, level.r());
         game.run(0.5f);
-        game.tapShape(GameDriver.find(level.shotController, MusicToggleButton.class), true);
+        MusicToggleButton music = GameDriver.find(level.shotController, MusicToggleButton.class);
+        assertEquals(0, (int) GameDriver.field(music, "tile")); // the frame shown tells the state
+        game.tapShape(music, true);
+        assertEquals(1, (int) GameDriver.field(music, "tile"));
         assertFalse(playing(game, MusicTrack.GAME_MUSIC_1));
         game.tapShape(GameDriver.find(level.shotController, SoundToggleButton.class), true);
         assertFalse(sound(game, SoundEffect.ITEM_SELECT).isPlaying());

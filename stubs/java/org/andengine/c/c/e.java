@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scene: the root of an entity tree, with touch areas, a touch listener, a background and an
- * optional child scene (a dialog or overlay) that is updated after it and touched before it.
+ * Scene: the root of an entity tree, with touch areas, a touch listener, a background (updated and
+ * drawn before the entities) and an optional child scene (a dialog or overlay) that is updated
+ * after it and touched before it.
  */
 public class e extends org.andengine.c.a_2 {
     private final List<d> touchAreas = new ArrayList<>();
@@ -113,7 +114,10 @@ public class e extends org.andengine.c.a_2 {
             pending.clear();
         }
         for (Runnable r : runnables) r.run();
-        if (childScene == null || !childModalUpdate) super.onManagedUpdate(pSecondsElapsed);
+        if (childScene == null || !childModalUpdate) {
+            if (backgroundEnabled && background != null) background.onUpdate(pSecondsElapsed);
+            super.onManagedUpdate(pSecondsElapsed);
+        }
         if (childScene != null) childScene.onUpdate(pSecondsElapsed);
     }
 

@@ -200,6 +200,15 @@ public final class BattleHud extends org.andengine.b.a.a.a {
         }
     }
 
+    /**
+     * A HUD hidden this way (over a result or pause panel) asks for no pause either.
+     */
+    @Override
+    public final void setVisible(boolean visible) {
+        super.setVisible(visible);
+        hudVisible = visible;
+    }
+
     public final void resetIntro() {
         overlay.unregisterEntityModifier(fadeIn);
         overlay.unregisterEntityModifier(fadeOut);

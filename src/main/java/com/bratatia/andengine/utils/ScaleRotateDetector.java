@@ -36,7 +36,7 @@ public final class ScaleRotateDetector extends
   }
 
   /**
-   * DOWN only arms the detector. MOVE reports onScaleRotate, and UP reports onScaleEnd and resets.
+   * DOWN only arms the detector. MOVE reports onAim, and UP reports fireShot and resets.
    * Moves before any DOWN are ignored and return false.
    */
   @Override

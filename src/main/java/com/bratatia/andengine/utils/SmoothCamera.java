@@ -132,7 +132,7 @@ public class SmoothCamera extends org.andengine.b.a.c {
     @Override
     public void onUpdate(final float dt) {
         super.onUpdate(dt);
-        // elapsed keeps growing while idle. moveTo resets it.
+        // elapsed keeps growing while idle. The eased move a(x, y, duration) resets it.
         elapsed += dt;
 
         // Move camera towards target

@@ -138,8 +138,9 @@ final class PropertiesDialog implements Runnable {
 		// the bar works in tens of the stored value
 		oMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.bombSensitivity / 10, oSeekBar, oLabel);
 
-		// As with o, p goes in divided by ten and the OK listener multiplies the label by 10.
-		// Integer division drops the units: 57 becomes 5 and comes back as 50.
+		// As with bombSensitivity, enemySensitivity goes in divided by ten and the OK listener
+		// multiplies the label by 10. Integer division drops the units: 57 becomes 5 and comes back
+		// as 50.
 		pLabel = (TextView) propertiesView.findViewById(ViewIds.F);
 		pSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.o);
 		pMapper = editor.createSeekBarMapper(1, 10, 1, (int) model.enemySensitivity / 10, pSeekBar, pLabel);
@@ -155,8 +156,8 @@ final class PropertiesDialog implements Runnable {
 
 		sLabel = (TextView) propertiesView.findViewById(ViewIds.A);
 		sSeekBar = (SeekBar) propertiesView.findViewById(ViewIds.j);
-		// s goes in multiplied by ten and the OK listener divides the label by 10, so 2.5 shows as
-		// 25.
+		// balloonLift goes in multiplied by ten and the OK listener divides the label by 10, so 2.5
+		// shows as 25.
 		sMapper = editor.createSeekBarMapper(1, 100, 1, (int) (model.balloonLift * 10), sSeekBar, sLabel);
 
 		// Must come after every mapper populateFields uses is assigned, or it throws

@@ -777,7 +777,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	}
 
 	/**
-	 * Writes one sprite element per line with the attributes loadSpriteFromXml reads, plus width
+	 * Writes one sprite element per line with the attributes loadFromXml reads, plus width
 	 * and height. The layer is empty when the sprite has no layer, and filename is always empty.
 	 */
 	@Override

@@ -65,7 +65,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		final SplineData d = (SplineData)data;
 		d.setEditable(true); d.setHighlighted(true);
 		detachChildren();
-		// Handles are rebuilt on every redraw, so ControlPoint indices always match positions in
+		// Handles are rebuilt on every fillBuffers, so ControlPoint indices always match positions in
 		// d.xs.
 		super.points.clear();
 		for (int i = 0;

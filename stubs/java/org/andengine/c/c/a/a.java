@@ -13,4 +13,8 @@ public class a {
     public a(float pGrey) {
         this(new org.andengine.e.e.a(pGrey, pGrey, pGrey));
     }
+
+    /** Called by the scene each frame it is updated (a colour has nothing to update). */
+    public void onUpdate(float pSecondsElapsed) {
+    }
 }

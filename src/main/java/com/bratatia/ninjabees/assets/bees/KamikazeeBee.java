@@ -203,7 +203,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
   @Override
   public boolean collidesWith(final GameScene scene,
       final FixedStepPhysicsWorld physicsWorld) {
-    // Always reports a collision. It also starts alighting and clears the scene's pending shot.
+    // Always reports a collision. It also starts alighting and clears the scene's selected piece.
     setUserData(null);
     beginAlight(scene, physicsWorld);
     scene.clearSelectedPiece();

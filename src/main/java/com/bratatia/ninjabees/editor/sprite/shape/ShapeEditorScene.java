@@ -41,7 +41,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	protected EditTool mode = EditTool.NEW; 
 
 	/**
-	 * Checked only in onMove, and nothing here changes it.
+	 * Checked only in the scene touch handler a, and nothing here changes it.
 	 */
 	private boolean touchEnabled = true;
 	private ControlPoint selectedPoint = null;
@@ -275,7 +275,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 				lastTouchX = x;
 				lastTouchY = y;
 				rotating = true;
-				// Later angles in onMove and onRelease are taken against this one.
+				// Later angles in the touch handler a and onRelease are taken against this one.
 				startAngle = (float)Math.atan2(
 						y-selectedShape.getRotationCenterY(), x-selectedShape.getRotationCenterX() );
 				break;
@@ -397,8 +397,8 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 			moving = false;
 			if (selectedShape != null) {
 				final T shape = selectedShape;
-				// The offset built up by onMove becomes the command's delta, and execute commits
-				// it.
+				// The offset built up by the touch handler a becomes the command's delta, and execute
+				// commits it.
 				final float dx = shape.offsetX;
 				final float dy = shape.offsetY;
 				UndoableCommand uc = new MoveShapeCommand(this, shape, dx, dy);
