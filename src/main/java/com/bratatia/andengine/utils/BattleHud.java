@@ -87,7 +87,7 @@ public final class BattleHud extends org.andengine.b.a.a.a {
             hasButton = false;
             buttonReady =false;
         }
-        scoreX = menuButton.getX() - padding;
+        scoreX = (menuButton != null ? menuButton.getX() : screenWidth) - padding;
 
         final org.andengine.opengl.b.a_2 hudFont = gameContext.fonts
                 .getFont(FontStyle.HUD_TEXT);
@@ -99,7 +99,8 @@ public final class BattleHud extends org.andengine.b.a.a.a {
         overlay.attachChild(titleText);
 
         scoreText = new b_2(0, 0, hudFont, "Score 0", 15, vbo);
-        // The score is right-aligned at scoreX, which is padding to the left of the menu button.
+        // The score is right-aligned at scoreX, which is padding to the left of the menu button,
+        // or of the screen edge when there is no button.
         scoreText.setPosition(scoreX - scoreText.g(), 0);
         hudLayer.attachChild(scoreText);
 
