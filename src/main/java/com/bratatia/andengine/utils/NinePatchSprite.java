@@ -153,10 +153,10 @@ public final class NinePatchSprite extends
       
       final float centerWidth = width - leftWidth - rightWidth;
       
-      // Example, height 200: the center row spans 38 to 162. The bottom row starts at 200 - 38 =
-      // 162 and is 19 tall.
+      // Example, height 200: the center row spans 38 to 181. The bottom row starts at 200 - 19 =
+      // 181 and is 19 tall.
       final float centerHeight = height
-          - (middleHeight + borderHeight * 2);
+          - (middleHeight + borderHeight);
       
       final float rightBorderX = width - rightWidth;
       
@@ -183,7 +183,7 @@ public final class NinePatchSprite extends
           centerHeight, packedColor);
       
       //bottomRow
-      final float bottomRowY = height - middleHeight;
+      final float bottomRowY = height - borderHeight;
       
       batch.a(bottomLeft, 0, bottomRowY, leftWidth,
           borderHeight, packedColor);
