@@ -72,7 +72,7 @@ public class DeviceInfo {
 				boolean b = false;
 				TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				if (telephonyManager != null) {
-					deviceId = telephonyManager.getDeviceId();
+					try { deviceId = telephonyManager.getDeviceId(); } catch (Exception e) { deviceId = null; }
 					networkOperatorName = telephonyManager.getNetworkOperatorName();
 					networkCountryIso = telephonyManager.getNetworkCountryIso();
 					// Operator codes of 5 or 6 digits split after the third digit: "12345" gives
