@@ -169,7 +169,7 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		float lastY = screenMetrics.scaleHeight(150);
 
 		org.andengine.c.a.m segment1 = new org.andengine.c.a.m(0.5f, finger.getX(), midX, finger.getY(), midY);
-		org.andengine.c.a.m segment2 = new org.andengine.c.a.m(midX, lastX, midY, lastY,
+		org.andengine.c.a.m segment2 = new org.andengine.c.a.m(0.5f, midX, lastX, midY, lastY,
 				new IntroRevealListener(this, pathModifier, trailRenderer));
 
 		// segment1, this delay and segment2 run in sequence; segment2's end starts the path

@@ -13,9 +13,8 @@ public class m extends BaseModifier {
         this(pDuration, pFromX, pToX, pFromY, pToY, null, pEase);
     }
 
-    /** A move of 0.5 s that tells the listener. */
-    public m(float pFromX, float pToX, float pFromY, float pToY, j pListener) {
-        this(0.5f, pFromX, pToX, pFromY, pToY, pListener, null);
+    public m(float pDuration, float pFromX, float pToX, float pFromY, float pToY, j pListener) {
+        this(pDuration, pFromX, pToX, pFromY, pToY, pListener, null);
     }
 
     private m(float pDuration, float pFromX, float pToX, float pFromY, float pToY, j pListener, org.andengine.e.i.a.f pEase) {
