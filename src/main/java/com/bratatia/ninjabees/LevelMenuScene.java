@@ -185,6 +185,8 @@ public class LevelMenuScene extends org.andengine.c.c.a_2 {
         b(resumeButton);
         b(selectButton);
         b(nextButton);
+        b(musicToggle);
+        b(soundToggle);
 
         menuLayer.detachChild(reloadButton);
         menuLayer.detachChild(resumeButton);

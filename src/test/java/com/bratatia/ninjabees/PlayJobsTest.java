@@ -437,6 +437,9 @@ public class PlayJobsTest {
         game.run(0.5f);
         assertTrue(shows(gs, "completeSprite") && !shows(gs, "pausedSprite"));
         assertNotNull(button(gs, NextButton.class));
+        // Nor does the pause panel's music toggle, detached from this panel, take a tap.
+        game.tapShape(GameDriver.field(gs.shotController, "musicToggle"), true);
+        assertFalse(game.activity.settings.isMusicMuted());
     }
 
     @Test
