@@ -121,8 +121,8 @@ public final class PhysicsFixtures {
 				false, (short) 2, (short) 7,
 				(short) 0);
 
-		sensorFixture = c.a(BodyPreset.LIGHT.getMass(),
-				BodyPreset.LIGHT.getRestitution(), BodyPreset.LIGHT.getFriction(),
+		sensorFixture = c.a(BodyPreset.SMALL_BOX.getMass(),
+				BodyPreset.SMALL_BOX.getRestitution(), BodyPreset.SMALL_BOX.getFriction(),
 				false, (short) 4, (short) 7,
 				(short) 0);
 
@@ -178,8 +178,8 @@ public final class PhysicsFixtures {
 				false, (short) 4, (short) 7,
 				(short) 0);
 
-		rockFixture = c.a(BodyPreset.SMALL_BOX.getMass(),
-				BodyPreset.SMALL_BOX.getRestitution(), BodyPreset.SMALL_BOX.getFriction(),
+		rockFixture = c.a(BodyPreset.SMALL_BLOCK.getMass(),
+				BodyPreset.SMALL_BLOCK.getRestitution(), BodyPreset.SMALL_BLOCK.getFriction(),
 				false, (short) 2, (short) 7,
 				(short) 0);
 		
