@@ -172,6 +172,7 @@ public class AudioLibrary {
      * Stops all effects that were playing
      */
     public final void stopAllEffects() {
+        stopLoopingEffects();
         for (SoundEffect effect : soundEffects.keySet()) {
             stopEffect(effect);
         }
