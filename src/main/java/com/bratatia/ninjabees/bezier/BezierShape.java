@@ -139,9 +139,6 @@ public class BezierShape extends a_2 {
             final float[] xs = this.xs;
             final float[] ys = this.ys;
 
-            closed = true;
-            filled = true;
-
             // Every call rebuilds all markers, handle lines and the outline from scratch.
             detachChildren();
 
@@ -488,9 +485,9 @@ public class BezierShape extends a_2 {
             final BezierNode node = model.nodes.get(i);
             // The offset is added to the query because halos sit at point plus offset, so x and y
             // are model coordinates. Halos exist only once the point has been drawn.
-            if (node.handleOut != null && node.handleOut.halo.a_(this.offsetX + x, this.offsetY + y))
+            if (node.handleOut != null && node.handleOut.halo != null && node.handleOut.halo.a_(this.offsetX + x, this.offsetY + y))
                 return new NodeHit(i, node, node.handleOut);
-            if (node.handleIn != null && node.handleIn.halo.a_(this.offsetX + x, this.offsetY + y))
+            if (node.handleIn != null && node.handleIn.halo != null && node.handleIn.halo.a_(this.offsetX + x, this.offsetY + y))
                 return new NodeHit(i, node, node.handleIn);
             if (node.anchor != null && node.anchor.halo.a_(this.offsetX + x, this.offsetY + y))
                 return new NodeHit(i, node, node.anchor);
