@@ -44,8 +44,8 @@ public final class ScrollContainer extends ScissorEntity implements org.andengin
         final int numItems = content.getChildCount();
         for (int i = 0; i < numItems; ++i) {
             final org.andengine.c.d.c item = (org.andengine.c.d.c) content.getChildByIndex(i);
-            // contentRight is capped at r_2 and contentLeft never drops below originX.
-            contentRight = Math.min(Math.max(item.getX() + item.g(), contentRight), r_2);
+            // contentLeft never drops below originX.
+            contentRight = Math.max(item.getX() + item.g(), contentRight);
             contentLeft = Math.max(Math.min(item.getX(), contentLeft), originX);
             contentTop = Math.max(item.getY() + item.h(), contentTop);
             contentBottom = Math.min(item.getY(), contentBottom);
