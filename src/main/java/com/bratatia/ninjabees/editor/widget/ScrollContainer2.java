@@ -107,7 +107,7 @@ public class ScrollContainer2 extends AbstractScissorEntity implements org.anden
 
 	public final void setOrientation(final Orientation orientation) {
 		this.orientation = orientation;
-		content.detachChildren();
+		offset = 0;
 		final int count = content.getChildCount();
 		for (int i = 0; i < count; i++) {
 			final org.andengine.c.d.c child = (org.andengine.c.d.c) content
