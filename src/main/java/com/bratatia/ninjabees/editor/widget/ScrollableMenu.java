@@ -102,7 +102,9 @@ public final class ScrollableMenu extends ScrollContainer2 {
         // The selection is cleared first, so a touch that hits no hit area leaves selectedItem
         // null.
         if (touchEvent.f()) {
-            // Remember the item whose hit area was touched.
+            // Remember the item whose hit area was touched. A new touch also ends any drag left
+            // over from a gesture that never reached an up event.
+            dragging = false;
             selectedItem = null;
             // There is no break, so when hit areas overlap the last matching entry wins.
             Iterator<MenuEntry> i = entries.iterator();
