@@ -156,6 +156,9 @@ public class EditorJobsTest {
         game.drag(c[0], c[1], c[0] + 100, c[1] - 50, false);
         assertEquals(x0 + 100, bomb.getX(), 1);
         assertEquals(y0 - 50, bomb.getY(), 1);
+        c = bomb.getSceneCenterCoordinates();
+        holdLevel(c[0] - 300, c[1]); // a touch beside the moved bomb draws it as before
+        assertEquals(1, bomb.getAlpha(), 0);
 
         Object spriteTool = GameDriver.field(editor, "spriteTool");
         game.tapShape(GameDriver.field(spriteTool, "toolsButton"), true);

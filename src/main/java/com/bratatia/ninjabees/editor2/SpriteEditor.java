@@ -319,7 +319,7 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	@Override
 	public final void onTouchDown(float x, float y) {
 		activeSprite = null;
-		pressedSprite = null;
+		clearSelection();
 
 		float minDist = Float.MAX_VALUE;
 		EditableSprite selection = null;
@@ -731,12 +731,16 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 	}
 	
 	/**
-	 * Restores the full opacity and color of the pressed sprite and drops both the pressed and the
-	 * active sprite. Does nothing when nothing is pressed.
+	 * Restores the full opacity, color and any raised z index of the pressed sprite and drops both
+	 * the pressed and the active sprite. Does nothing when nothing is pressed.
 	 */
 	@Override
 	public final void clearSelection() {
 		if (pressedSprite != null) {
+			if (pressedSprite.getZIndex() == Integer.MAX_VALUE) {
+				pressedSprite.setZIndex(savedZIndex);
+				editorController.getBaseLayer().zOrder.root.sortChildren();
+			}
 			pressedSprite.setAlpha(1);
 			pressedSprite.setColor(org.andengine.e.e.a.a);
 			pressedSprite = null;
