@@ -764,8 +764,9 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 
 	/**
 	 * Builds one shape from an element with attributes zorder, layer, closed and filled. Its point
-	 * children carry x and y and optional handle1/handle2 children. Missing values default to 0,
-	 * "unknown" and false. The create command is executed but never passed to submitCommand.
+	 * children carry x and y and optional handle1/handle2 children; an empty handle element adds
+	 * no handle. Missing values default to 0, "unknown" and false. The create command is executed
+	 * but never passed to submitCommand.
 	 */
 	@Override
 	public void loadFromXml(Node root)
@@ -862,7 +863,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 							h1y = Float.parseFloat(attr.getValue());
 						}
 					}
-					if (p != null)
+					if (p != null && handleAttrs.getLength() > 0)
 					{
 						shape.addHandle(Handle.HANDLE1, p, h1x, h1y);
 					}
@@ -890,7 +891,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 							h2y = Float.parseFloat(attr.getValue());
 						}
 					}
-					if (p != null)
+					if (p != null && handleAttrs.getLength() > 0)
 					{
 						shape.addHandle(Handle.HANDLE2, p, h2x, h2y);
 					}

@@ -99,8 +99,8 @@ final class BezierShapeParser implements NodeParser {
 		            }
 		        }
 				Vector2 point = new Vector2(px,py);
-				// Only an absent handle element leaves these null; an empty element such as
-				// <handle1 /> still creates a handle at (0,0).
+				// An absent handle element, or an empty one such as <handle1 />, leaves these
+				// null.
 				Vector2 in = null; //If null, assume a line segment end.
 				Vector2 out = null; //If null, assume a line segment start.
 	            
@@ -121,7 +121,7 @@ final class BezierShapeParser implements NodeParser {
 			            	hy = Float.parseFloat(attribute.getValue());
 			            }
 			        }
-					in = new Vector2(hx,hy);
+					in = ptAttribs.getLength() > 0 ? new Vector2(hx,hy) : null;
 	            }
 	            
                 expr = xpath.compile("handle2");
@@ -139,7 +139,7 @@ final class BezierShapeParser implements NodeParser {
 			            	hy = Float.parseFloat(attribute.getValue());
 			            }
 			        }
-					out = new Vector2(hx,hy);
+					out = ptAttribs.getLength() > 0 ? new Vector2(hx,hy) : null;
 	            }
 				points.add(new BezierPoint(point, in, out));
 	       }
