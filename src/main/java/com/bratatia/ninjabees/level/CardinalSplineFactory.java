@@ -80,9 +80,9 @@ public final class CardinalSplineFactory {
         final ArrayList<Vector2> points = shape.points;
         int lastIndex = points.size() - 1;
 
-        //Every point starts a segment of equal length; find the segment sp falls in.
-        int i = points.size();
-        // Splits 0..1 evenly over all n points. E.g. n = 4, sp = 0.6: segmentLength 0.25, i = 2, t
+        //Every point (all but the last when open) starts a segment of equal length; find the segment sp falls in.
+        int i = shape.closed ? points.size() : lastIndex;
+        // Splits 0..1 evenly over all segments. E.g. closed, n = 4, sp = 0.6: segmentLength 0.25, i = 2, t
         // = 0.4.
         float segmentLength = 1.0f / i;
         if (sp != 1.0f) {
