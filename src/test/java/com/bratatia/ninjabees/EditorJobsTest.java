@@ -124,10 +124,12 @@ public class EditorJobsTest {
                 + "<bezierShape layer='terrain' zorder='3' closed='true'><point x='0' y='480'/><point x='200' y='400'>"
                 + "<handle2 x='250' y='380'/></point><point x='400' y='480'/></bezierShape>"
                 + "<cardinalSplineShape layer='terrain' zorder='4'><point x='500' y='480'/><point x='600' y='420'/>"
-                + "<point x='700' y='480'/></cardinalSplineShape></level>");
+                + "<point x='700' y='480'/></cardinalSplineShape>"
+                + "<bezierShape layer='terrain' zorder='5' closed='false' filled='false'><point x='800' y='480'/>"
+                + "<point x='900' y='400'/></bezierShape></level>");
         assertEquals(1, editor.getLayerByName("sprites").entities.size());
         assertEquals(1, editor.getLayerByName("blocks").entities.size());
-        assertEquals(2, editor.getLayerByName("terrain").entities.size());
+        assertEquals(3, editor.getLayerByName("terrain").entities.size());
         org.andengine.c.c_2 wheel = editor.getLayerByName("blocks").entities.get(0);
         assertEquals(300, wheel.getX(), 0);
         assertEquals(90, wheel.getRotation(), 0);
@@ -138,6 +140,12 @@ public class EditorJobsTest {
         assertTrue(read.getSpriteNames().contains("wheel"));
         assertTrue(xml.contains("<handle2 x=\"250.0\" y=\"380.0\""));
         assertTrue(xml.contains("<cardinalSplineShape"));
+        int closed = 0;
+        for (Object shape : parsedShapes()) {
+            closed += (shape instanceof com.bratatia.ninjabees.level.BezierShape ? ((com.bratatia.ninjabees.level.BezierShape) shape).closed
+                    : ((com.bratatia.ninjabees.level.ShapeData) shape).closed) ? 1 : 0;
+        }
+        assertEquals(1, closed); // the spline and the last bezier shape are saved open, as they came
     }
 
     @Test

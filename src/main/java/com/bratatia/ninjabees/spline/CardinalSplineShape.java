@@ -29,6 +29,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 								final EditorHost host)
 	{
 		super(new SplineData(),pool);
+		// A new shape starts closed and filled; loadFromXml then applies the saved flags.
+		model.setEditable(true); model.setHighlighted(true);
 		this.host = host;
 		vertexBuffer2 = b;
 	} // CardinalSplineShape
@@ -63,7 +65,6 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 								final float y[])
 	{
 		final SplineData d = (SplineData)data;
-		d.setEditable(true); d.setHighlighted(true);
 		detachChildren();
 		// Handles are rebuilt on every fillBuffers, so ControlPoint indices always match positions in
 		// d.xs.
