@@ -17,7 +17,7 @@ final class EmailClickListener implements org.andengine.c.e.e {
 	@Override
 	public final void a() {
 		owner.mainContext.audio.playEffect(SoundEffect.ITEM_SELECT);
-		owner.slideIn(new EmailSelectedNotifier(this));
+		owner.slideOut(new EmailSelectedNotifier(this));
 	}
 
 }

@@ -21,6 +21,6 @@ final class FacebookClickListener implements org.andengine.c.e.e {
 	@Override
 	public final void a() {
 		owner.mainContext.audio.playEffect(SoundEffect.ITEM_SELECT);
-		owner.slideIn(new FacebookSelectedNotifier(this));
+		owner.slideOut(new FacebookSelectedNotifier(this));
 	}
 }

@@ -46,7 +46,7 @@ final class LevelMenuHandler implements LevelMenuCallback{
 			scene.shareMenu = new ShareMenuScene(scene.gameContext, new EditMenuHandler(this));
 			
 		//show the menu
-		scene.shareMenu.slideOut();
+		scene.shareMenu.slideIn();
 		scene.a(scene.shareMenu, false, true, true);
 		
 	}

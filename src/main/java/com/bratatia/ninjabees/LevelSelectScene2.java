@@ -198,8 +198,8 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
            // Dialog is visible so if back pressed hide the dialog
            this.optionsDialog.slideOut(new RefreshRunnable(this));
         } else if (this.shareMenu != null && this.r() == this.shareMenu) {
-           // Else if the share menu is visible, hand the back press to it
-           this.shareMenu.slideIn(new ReloadRunnable(this));
+           // Else if the share menu is visible, slide it out
+           this.shareMenu.slideOut(new ReloadRunnable(this));
         } else {
            consumed = false;
         }

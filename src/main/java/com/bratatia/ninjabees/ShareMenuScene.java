@@ -121,23 +121,23 @@ public class ShareMenuScene extends org.andengine.c.c.a_2 {
 	}
 
 	/* Moves the panel from off-screen left to its centred position. */
-	public final void slideOut() {
+	public final void slideIn() {
 		// The path runs from (-panel width, startY) to (startX, startY), so the panel starts fully
 		// left of the screen. No end callback is set.
-		org.andengine.c.a.w slideOutModifier = new org.andengine.c.a.w(new org.andengine.c.a.d(0f),
+		org.andengine.c.a.w slideInModifier = new org.andengine.c.a.w(new org.andengine.c.a.d(0f),
 				new org.andengine.c.a.q(new org.andengine.c.a.u().a(-panel.g(), startY)
 						.a(startX, startY), org.andengine.e.i.a.e.a()));
-		panel.registerEntityModifier(slideOutModifier);
+		panel.registerEntityModifier(slideInModifier);
 	}
 
 	/* Moves the panel off-screen to the left, then runs the callback. */
-	public final void slideIn(Runnable runnable) {
+	public final void slideOut(Runnable runnable) {
 		// The end point keeps the panel's current y. The runnable, which may be null, runs only
 		// after the path finishes.
-		org.andengine.c.a.w slideInModifier = new org.andengine.c.a.w(new org.andengine.c.a.d(0.2f),
+		org.andengine.c.a.w slideOutModifier = new org.andengine.c.a.w(new org.andengine.c.a.d(0.2f),
 				new org.andengine.c.a.q(
 						new org.andengine.c.a.u().a(startX, startY).a(-panel.g(), panel.getY()),
-						new SlideInEndListener(this, runnable), org.andengine.e.i.a.e.a()));
-		panel.registerEntityModifier(slideInModifier);
+						new SlideOutEndListener(this, runnable), org.andengine.e.i.a.e.a()));
+		panel.registerEntityModifier(slideOutModifier);
 	}
 }

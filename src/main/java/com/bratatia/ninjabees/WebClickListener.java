@@ -21,6 +21,6 @@ final class WebClickListener implements org.andengine.c.e.e {
 	@Override
 	public final void a() {
 		owner.mainContext.audio.playEffect(SoundEffect.ITEM_SELECT);
-		owner.slideIn(new WebSelectedNotifier(this));
+		owner.slideOut(new WebSelectedNotifier(this));
 	}
 }

@@ -3,12 +3,12 @@ package com.bratatia.ninjabees;
 /**
  * Ends a share panel slide by running the given callback. A null callback is skipped.
  */
-final class SlideInEndListener implements org.andengine.c.a.j {
+final class SlideOutEndListener implements org.andengine.c.a.j {
 
 	final ShareMenuScene owner;
 	private final Runnable callback;
 
-	SlideInEndListener(ShareMenuScene shareMenuScene, Runnable callback) {
+	SlideOutEndListener(ShareMenuScene shareMenuScene, Runnable callback) {
 		this.owner = shareMenuScene;
 		this.callback = callback;
 	}
