@@ -126,8 +126,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         this.entityFactories = new HashMap<SpriteId, EntityFactory>();
         this.shotDelayMillis = 3000L;
         this.awaitingShot = false;
-        this.maxZoom = 1.0F;
-        this.minZoom = 0.8F;
+        this.minZoom = 1.0F;
+        this.maxZoom = 0.8F;
         this.sceneSprites = new ArrayList<org.andengine.c.e.h>(80);
         this.pointBuffer = new float[2];
         this.bottomLayer = new org.andengine.c.a_2();
@@ -663,8 +663,8 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     private Body rightWall;
     private Body floor;
     private Body ceiling;
-    float maxZoom;
-    private float minZoom;
+    float minZoom;
+    private float maxZoom;
     private boolean initialized;
     boolean awaitingShot;
     int worldWidth = 800;
@@ -850,10 +850,10 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         if (simulationRunning) {
             // The zoom is relative to the value captured when the pinch started.
             gameContext.textures.b(startZoom * factor);
-            if (gameContext.textures.u() < maxZoom) {
-                gameContext.textures.b(maxZoom);
-            } else if (gameContext.textures.u() > minZoom) {
+            if (gameContext.textures.u() < minZoom) {
                 gameContext.textures.b(minZoom);
+            } else if (gameContext.textures.u() > maxZoom) {
+                gameContext.textures.b(maxZoom);
             }
             updateCameraY();
         }
@@ -982,10 +982,10 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public final void onZoomFinished(float factor) {
         if (simulationRunning) {
             gameContext.textures.b(startZoom * factor);
-            if (gameContext.textures.u() < maxZoom) {
-                gameContext.textures.b(maxZoom);
-            } else if (gameContext.textures.u() > minZoom) {
+            if (gameContext.textures.u() < minZoom) {
                 gameContext.textures.b(minZoom);
+            } else if (gameContext.textures.u() > maxZoom) {
+                gameContext.textures.b(maxZoom);
             }
             updateCameraY();
         }

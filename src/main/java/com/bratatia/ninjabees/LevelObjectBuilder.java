@@ -119,13 +119,13 @@ final class LevelObjectBuilder implements LevelListener {
         gameScene.gameContext.scene = gameScene.levelConfig;
         // This works out to 800 / worldWidth, so a width of 1600 gives 0.5 and 800 gives 1. The
         // division is in float, so a width of 0 gives Infinity, not an exception.
-        gameScene.maxZoom = 1f / (gameScene.worldWidth / 800f);
+        gameScene.minZoom = 1f / (gameScene.worldWidth / 800f);
         GameScene.resetCameraOffset(gameScene);
 
         gameScene.gameContext.textures.a(0, -10200.0f, gameScene.worldWidth, 10200.0f);
-        gameScene.gameContext.textures.b(gameScene.maxZoom);
+        gameScene.gameContext.textures.b(gameScene.minZoom);
         if (enableExtraZoom) {
-            gameScene.gameContext.textures.b(gameScene.maxZoom);
+            gameScene.gameContext.textures.b(gameScene.minZoom);
         }
         gameScene.updateCameraY();
 
