@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 45-49 and 51: the Arena list, the online Arena browser, links that install a level, and level previews. */
+/** The Arena list, the online Arena browser, links that install a level, and level previews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class ArenaJobsTest {
@@ -157,7 +157,7 @@ public class ArenaJobsTest {
         return names;
     }
 
-    @Test // job 45
+    @Test
     public void arenaListShowsItsIntroThenOnlyTheBrowseTileWhichOpensTheOnlineArena() {
         LevelBrowserScene arena = openArenaList();
         assertTrue(arena.r() instanceof OpenPanelAction);
@@ -180,7 +180,7 @@ public class ArenaJobsTest {
         assertTrue(texts(game.activity.arenaScene.r()).contains("Welcome to the Arena Browser."));
     }
 
-    @Test // job 47
+    @Test
     public void onlineLevelsComeInPagesOfNineInTheOrderChosen() {
         List<String> hashes = new ArrayList<>();
         for (int i = 0; i < 10; i++) hashes.add(upload("L" + i));
@@ -230,7 +230,7 @@ public class ArenaJobsTest {
         return (PromoDialogScene) online.r();
     }
 
-    @Test // job 48
+    @Test
     public void anOnlineLevelIsTriedRatedInstalledOnceAndShownWithItsInfo() {
         register("Ann", AUTHOR);
         String hash = upload("Shared");
@@ -291,7 +291,7 @@ public class ArenaJobsTest {
         return (LevelOptionsDialog) arena.r();
     }
 
-    @Test // job 46, and a rating the server answers with success 0
+    @Test // also a rating the server answers with success 0
     public void anInstalledLevelIsRatedPlayedAndDeleted() {
         Level mine = installed("Mine");
         LevelBrowserScene arena = openArenaListPastIntro();
@@ -337,7 +337,7 @@ public class ArenaJobsTest {
         return message();
     }
 
-    @Test // job 49
+    @Test
     public void anInstallLinkStoresTheLevelOnceAndTheArenaListShowsItOnResume() {
         LevelBrowserScene arena = openArenaListPastIntro();
         String hash = upload("Linked");
@@ -359,7 +359,7 @@ public class ArenaJobsTest {
         return tile.getChildCount() == 1 && tile.getChildByIndex(0) instanceof org.andengine.c.e.h;
     }
 
-    @Test // job 51
+    @Test
     public void previewsAreRenderedOnceCachedAndShownInBothLists() throws Exception {
         upload("Pictured");
         Level mine = installed("Pictured");

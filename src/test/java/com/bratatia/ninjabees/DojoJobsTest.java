@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.UUID;
 
-/** Jobs 25-29 and 41: the Dojo list, its level dialog, playing through it, and levels an editor activity returns. */
+/** The Dojo list, its level dialog, playing through it, and levels an editor activity returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class DojoJobsTest {
@@ -90,7 +90,7 @@ public class DojoJobsTest {
         assertEquals("20 levels - page 2 of 2", dojo.pageLabel.c());
         assertTrue(tile(dojo, 0) instanceof LevelTile);
 
-        // Job 26: NEW opens the editor on an empty level; back returns to the unchanged Dojo.
+        // NEW opens the editor on an empty level; back returns to the unchanged Dojo.
         game.tapShape(tile(dojo, 0), false);
         game.run(1);
         com.bratatia.ninjabees.editor.LevelEditorScene editor = (com.bratatia.ninjabees.editor.LevelEditorScene) game.scene();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 30-40 and 42: the level editor as an author uses it, from the Dojo (a screen wide enough for the whole toolbar). */
+/** The level editor as an author uses it, from the Dojo (a screen wide enough for the whole toolbar). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1480dp-h800dp")
 public class EditorJobsTest {
@@ -185,7 +185,7 @@ public class EditorJobsTest {
         assertTrue(sprites.isEmpty());
         assertFalse(editor.getLayerByName("sprites").entities.contains(bomb));
 
-        // Job 34: undo steps back through delete, rotation, move and add; past the first command it does nothing.
+        // Undo steps back through delete, rotation, move and add; past the first command it does nothing.
         for (int i = 0; i < 5; i++) {
             toolbar(3);
         }
@@ -303,7 +303,7 @@ public class EditorJobsTest {
         assertEquals(Arrays.asList("sprites", "terrain", "rocks"), layerNames());
         assertEquals(1, sprites().size());
         assertTrue(bomb.hasParent());
-        // Job 34: redo removes the layer once, so two undos give back the one layer, without the bomb.
+        // Redo removes the layer once, so two undos give back the one layer, without the bomb.
         toolbar(4);
         toolbar(3);
         toolbar(3);
@@ -429,7 +429,7 @@ public class EditorJobsTest {
         assertEquals("untitled", GameDriver.field(play.hud, "levelName"));
         game.run(3);
         assertEquals(1, play.pendingEffects);
-        // Job 31: the wind blower placed on the bee's path pushes it up as it flies through.
+        // The wind blower placed on the bee's path pushes it up as it flies through.
         game.tapShape(PlayJobsTest.page(play), true);
         PlayJobsTest.ready(game, play);
         com.bratatia.andengine.utils.PhysicsEntity bee = play.currentPiece;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 1 and 2: the start shows the main menu and creates the worlds and built-in levels once. */
+/** The start shows the main menu and creates the worlds and built-in levels once. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
     @ClassRule

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/** Jobs 13-24: worlds, the Ninja Assault grid and playing a level, each reached from the launcher. */
+/** Worlds, the Ninja Assault grid and playing a level, each reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp")
 public class PlayJobsTest {
@@ -173,7 +173,7 @@ public class PlayJobsTest {
     static final String FROG = "enemy-samurai-frog 600 416 64 64";
 
     @Test
-    public void job13PickWorldRefusesTheLockedNewWorld() {
+    public void pickWorldRefusesTheLockedNewWorld() {
         GameDriver game = GameDriver.startToMainMenu();
         WorldSelectScene worlds = openWorlds(game);
         org.andengine.c.c_2 assault = worlds.itemLayer.getChildByIndex(0);
@@ -198,7 +198,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job14PickLevelRefusesLockedLevels() {
+    public void pickLevelRefusesLockedLevels() {
         GameDriver game = GameDriver.startToMainMenu();
         LevelSelectScene3 list = openAssault(game);
         assertEquals("Locked", label(tile(list, 1), 0));
@@ -215,7 +215,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job16LevelLoadsWithHudPreparingAndIntroPan() {
+    public void levelLoadsWithHudPreparingAndIntroPan() {
         GameDriver game = GameDriver.startToMainMenu();
         LevelSelectScene3 list = openAssault(game);
         game.tapEntity(tile(list, 0));
@@ -247,7 +247,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job17AimAndLaunchABee() {
+    public void aimAndLaunchABee() {
         GameDriver game = GameDriver.startToMainMenu();
         levels(game).updateLevel(new Level("Wide", store(game, "Wide", FROG).xml.replace("800", "1600"), 0, 0, false));
         LevelSelectScene3 list = openAssault(game);
@@ -334,7 +334,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job19BeePageShownTheFirstTimeOnly() {
+    public void beePageShownTheFirstTimeOnly() {
         GameDriver game = GameDriver.startToMainMenu();
         LevelSelectScene3 list = openAssault(game);
         game.tapEntity(tile(list, 0));
@@ -361,7 +361,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job21AllEnemiesKilledShowsResultSavesRecordUnlocksNext() {
+    public void allEnemiesKilledShowsResultSavesRecordUnlocksNext() {
         GameDriver game = GameDriver.startToMainMenu();
         LevelSelectScene3 list = openAssault(game);
         GameScene gs = play(game, list, 0);
@@ -383,7 +383,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job22BeesUsedUpWithEnemiesLeftFails() {
+    public void beesUsedUpWithEnemiesLeftFails() {
         GameDriver game = GameDriver.startToMainMenu();
         store(game, "Short", "player-ninja 40 416 64 64", FROG);
         LevelSelectScene3 list = openAssault(game);
@@ -413,7 +413,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job23PauseAndResume() {
+    public void pauseAndResume() {
         GameDriver game = GameDriver.startToMainMenu();
         GameScene gs = play(game, openAssault(game), 0);
         PhysicsEntity bee = gs.currentPiece;
@@ -443,7 +443,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job24ReloadSelectAndNextOnThePanels() {
+    public void reloadSelectAndNextOnThePanels() {
         GameDriver game = GameDriver.startToMainMenu();
         LevelSelectScene3 list = openAssault(game);
         GameScene gs = play(game, list, 0);
@@ -475,9 +475,9 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job18EachBeeKindAndItsSpecialMove() {
+    public void eachBeeKindAndItsSpecialMove() {
         GameDriver game = GameDriver.startToMainMenu();
-        // A level without bees gets the default eight (issue 8); its frog stands out of the way.
+        // A level without bees gets the default eight; its frog stands out of the way.
         store(game, "Default Bees", "enemy-samurai-frog 20 416 64 64");
         GameScene gs = play(game, openAssault(game), 5);
         List<String> kinds = new ArrayList<String>();
@@ -528,7 +528,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job15BonusLevelUnlockedByTheFacebookLike() {
+    public void bonusLevelUnlockedByTheFacebookLike() {
         GameDriver game = GameDriver.startToMainMenu();
         for (int i = 6; i <= 9; i++) {
             Level level = store(game, "Level " + i, FROG);
@@ -560,7 +560,7 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void job20PhysicsBreaksBlocksKillsEnemiesAndScores() {
+    public void physicsBreaksBlocksKillsEnemiesAndScores() {
         GameDriver game = GameDriver.startToMainMenu();
         store(game, "Glass", "player-ninja 40 416 64 64", "player-ninja 80 416 64 64",
                 "block_ice_32x64 520 416 32 64", "block_glass_32x64 552 416 32 64", FROG);

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 43 and 44: the first share asks for a user name; an own level is shared to the website, Facebook or e-mail. */
+/** The first share asks for a user name; an own level is shared to the website, Facebook or e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class SharingJobsTest {
@@ -117,7 +117,7 @@ public class SharingJobsTest {
         return dialog.isShowing() ? error.getText().toString() : null;
     }
 
-    @Test // job 43
+    @Test
     public void theFirstShareRegistersAFreeUserNameAndRefusesAnEmptyOrTakenOne() {
         Level level = dojoLevel("enemy-samurai-frog");
         assertEquals("registered", register("Taken", UUID.randomUUID().toString()));
@@ -138,7 +138,7 @@ public class SharingJobsTest {
         assertEquals("Level successfully shared on the Ninja Bees website.", messageAfter(() -> { }));
     }
 
-    @Test // job 44
+    @Test
     public void aLevelIsUploadedOnceWithItsPreviewThenPostedOrMailedAndOneWithoutEnemyIsRefused() throws Exception {
         game.activity.settings.setUserName("Buzz");
         Level level = dojoLevel("enemy-samurai-frog");

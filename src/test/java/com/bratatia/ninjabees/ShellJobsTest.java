@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Map;
 import java.util.UUID;
 
-/** Jobs 3-12 and 53: the shell, the main menu, its panels and the audio, reached as a player does. */
+/** The shell, the main menu, its panels and the audio, reached as a player does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+land") // the manifest fixes the game in landscape; Robolectric's screen follows only this
 public class ShellJobsTest {

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 50: level files are read into their header, sprites and shapes. */
+/** Level files are read into their header, sprites and shapes. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelFileTest {
     /** Keeps every callback, in the order it came. */
