@@ -47,7 +47,7 @@ final class GameUpdateCallback implements c {
                     this.owner.pointBuffer[1] = pieceCenterY;
                     if (!this.owner.shotInFlight) {
                         org.andengine.c.e.h trailSprite;
-                        trailSprite = (org.andengine.c.e.h) this.owner.entityPool.acquire();
+                        trailSprite = this.owner.entityPool.acquire();
                         // The construction offsets are subtracted from the piece centre.
                         trailSprite.setPosition(pieceCenterX - this.offsetX, pieceCenterY - this.offsetY);
                         trailSprite.setVisible(true);

@@ -12,9 +12,9 @@ final class IdleRestartRunnable implements Runnable {
       // Re-arms the owner's moveModifier on the finger, then swaps the start marker for the goal
       // marker at the start marker's position.
       listener.owner.moveModifier.c();
-      ((IntroScene) this.listener.owner).finger.registerEntityModifier(this.listener.owner.moveModifier);
+      this.listener.owner.finger.registerEntityModifier(this.listener.owner.moveModifier);
       this.listener.owner.goalMarker.setPosition(this.listener.owner.startMarker);
       this.listener.owner.startMarker.detachSelf();
-      ((IntroScene) this.listener.owner).layer.attachChild(this.listener.owner.goalMarker);
+      this.listener.owner.layer.attachChild(this.listener.owner.goalMarker);
    }
 }

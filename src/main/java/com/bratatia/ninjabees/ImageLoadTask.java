@@ -28,6 +28,6 @@ final class ImageLoadTask implements Runnable {
     public final void run() {
         b texture = TextureLibrary.createTextureRegion(this.owner.game.activity.w(), this.file);
         this.owner.textureCache.put(this.key, texture);
-        this.callback.onTextureLoaded((b) this.owner.textureCache.get(this.key));
+        this.callback.onTextureLoaded(this.owner.textureCache.get(this.key));
     }
 }

@@ -15,7 +15,7 @@ final class IntroMoveListener implements org.andengine.c.a.j {
 
 	@Override
 	public final void a(Object pItem) {
-		((IntroScene)owner).finger.a(1);
+		owner.finger.a(1);
 	}
 
 	/**
@@ -28,7 +28,7 @@ final class IntroMoveListener implements org.andengine.c.a.j {
 		burst.a(this.texture.n(), owner.finishListener);
 		burst.setPosition(owner.samurai);
 
-		((IntroScene)owner).layer.attachChild(burst);
+		owner.layer.attachChild(burst);
 
 		owner.a_(new IntroHideTask(this));
 	}

@@ -18,8 +18,8 @@ final class IntroRevealListener implements org.andengine.c.a.j {
 	 */
 	@Override
 	public final void a(Object pItem) {
-		((IntroScene)owner).finger.a(1);
-		((IntroScene)owner).finger.setVisible(true);
+		owner.finger.a(1);
+		owner.finger.setVisible(true);
 	}
 
 	/**

@@ -16,13 +16,13 @@ final class IntroRevealTask implements Runnable {
 	@Override
 	public final void run() {
 		// hide the finger, send the end marker along its path and start drawing the trail
-		((IntroScene)host.owner).finger.setVisible(false);
+		host.owner.finger.setVisible(false);
 		// The same path modifier is reused on every run, and c() is called on it before each
 		// registration.
 		modifier.c();
 		host.owner.endMarker.registerEntityModifier(modifier);
 		host.owner.endMarker.a(host.owner.endTexture.n());
-		((IntroScene)host.owner).layer.attachChild(host.owner.endMarker);
+		host.owner.layer.attachChild(host.owner.endMarker);
 		// The end marker replaces the goal marker for the rest of the run.
 		host.owner.goalMarker.detachSelf();
 		

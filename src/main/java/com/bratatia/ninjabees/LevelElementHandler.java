@@ -94,11 +94,11 @@ final class LevelElementHandler implements LevelListener {
         PhysicsFixtures.reloadFixtures();
         // Density is playerDensity times 3. Restitution and friction arrive in hundredths, e.g. 35
         // becomes 0.35.
-        PhysicsFixtures.lightFixture.density = (float) newSize.playerDensity * 3;
+        PhysicsFixtures.lightFixture.density = newSize.playerDensity * 3;
         PhysicsFixtures.lightFixture.restitution =
-                (float) newSize.playerElasticity / 100;
+                newSize.playerElasticity / 100;
         PhysicsFixtures.lightFixture.friction =
-                (float) newSize.playerFriction / 100;
+                newSize.playerFriction / 100;
 
         // Rounded up so a fractional canvas width is still covered, e.g. 1000.2 gives 1001.
         int width = (int) FloatMath.ceil(this.scene.texture.width);

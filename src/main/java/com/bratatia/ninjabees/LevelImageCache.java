@@ -50,14 +50,14 @@ public class LevelImageCache {
         File fTemp = new File(this.cacheDir, key);
         b texture;
         if (this.textureCache.containsKey(key)) {
-            texture = (b) this.textureCache.get(key);
+            texture = this.textureCache.get(key);
         } else if (!fTemp.exists()) {
             texture = null;
         } else {
             texture = TextureLibrary.createTextureRegion(this.game.activity.w(), fTemp);
             // The map entry is what gets returned, so later lookups yield the same instance.
             this.textureCache.put(key, texture);
-            texture = (b) this.textureCache.get(key);
+            texture = this.textureCache.get(key);
         }
         return texture;
     }
@@ -78,13 +78,13 @@ public class LevelImageCache {
         final String key = new StringBuilder(String.valueOf(String.valueOf(size))).append("_").append(level.fileName()).toString();
         File fTemp = new File(this.cacheDir, key);
         if (this.textureCache.containsKey(key)) {
-            b texture = (b) this.textureCache.get(key);
+            b texture = this.textureCache.get(key);
             texture.a().f();
             listener.onTextureLoaded(texture);
         } else if (fTemp.exists()) {
             b texture = TextureLibrary.createTextureRegion(this.game.activity.w(), fTemp);
             this.textureCache.put(key, texture);
-            listener.onTextureLoaded((b) this.textureCache.get(key));
+            listener.onTextureLoaded(this.textureCache.get(key));
         } else {
             // On a miss, rendering is queued. ImageLoadTask then reads fTemp and fills the cache
             // under the same key.
@@ -97,7 +97,7 @@ public class LevelImageCache {
         // keys.
         final String key = new StringBuilder(String.valueOf(String.valueOf(320))).append("_").append(record.hash).toString();
         if (this.textureCache.containsKey(key)) {
-            b texture = (b) this.textureCache.get(key);
+            b texture = this.textureCache.get(key);
             org.andengine.opengl.d.a_2 region = texture.a();
             if (!region.c()) {
                 region.f();

@@ -21,11 +21,11 @@ final class LevelNavigator implements LevelSource {
      */
     public final Level getNext(Level current) {
         if (current == null)
-            return (Level) this.owner.owner.activity.dojoLevels.get(0);
+            return this.owner.owner.activity.dojoLevels.get(0);
         int i;
         return ((i = this.owner.owner.activity.dojoLevels.indexOf(current)) >= 0)
                 && (i < this.owner.owner.activity.dojoLevels.size() - 1)
-                ? (Level) this.owner.owner.activity.dojoLevels.get(i + 1) : null;
+                ? this.owner.owner.activity.dojoLevels.get(i + 1) : null;
     }
 
     public final String getTitle(Level level) {

@@ -69,8 +69,8 @@ public class LevelOptionsDialog extends org.andengine.c.c.a_2 {
         // Centre position for the background, computed once it exists. For example, an 800 px
         // screen with a 400 px background gives offsetX = 200. The sprite stays at 0,0 until
         // slideIn moves it.
-        offsetX = (float) (display.widthPx - this.backgroundSprite.g()) / 2;
-        offsetY = (float) (display.heightPx - this.backgroundSprite.h()) / 2;
+        offsetX = (display.widthPx - this.backgroundSprite.g()) / 2;
+        offsetY = (display.heightPx - this.backgroundSprite.h()) / 2;
 
         // Child positions are design units scaled by display.ratio and are relative to the
         // background, so they move with it.

@@ -31,23 +31,17 @@ final class SceneTouchListener implements c {
             final float eventY = pSceneTouchEvent.c();
 
             if ((arena.nextButton.a_(eventX, eventY)) || (touchedScene == arena.nextButton)) {
-                float localX, localY;
                 // The button gets coordinates relative to itself, not scene coordinates.
                 float[] toLocal = arena.nextButton.convertSceneToLocalCoordinates(eventX, eventY);
-                localX = toLocal[0];
-                localY = toLocal[1];
-                arena.nextButton.a(pSceneTouchEvent, localX, localY);
+                arena.nextButton.a(pSceneTouchEvent, toLocal[0], toLocal[1]);
                 if ( pSceneTouchEvent.f()) {
                     touchedScene = arena.nextButton;
                 }
             }
             else
                 if ((arena.prevButton.a_(eventX, eventY)) || (touchedScene == arena.prevButton)) {
-                    float localX, localY;
                     float[] toLocal = arena.prevButton.convertSceneToLocalCoordinates(eventX, eventY);
-                    localX = toLocal[0];
-                    localY = toLocal[1];
-                    arena.prevButton.a(pSceneTouchEvent, localX, localY);
+                    arena.prevButton.a(pSceneTouchEvent, toLocal[0], toLocal[1]);
                     if ( pSceneTouchEvent.f()) {
                         touchedScene = arena.prevButton;
                     }

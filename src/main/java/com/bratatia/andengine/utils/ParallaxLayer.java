@@ -29,7 +29,7 @@ public final class ParallaxLayer
 
     // Example: speed 0.5, scroll 300, tile 128 gives 22, shifted to -106. Java's % keeps the sign,
     // so a negative result is left as it is.
-    float layerOffset = (float)(speed * scrollAmount) % tileWidth;
+    float layerOffset = (speed * scrollAmount) % tileWidth;
 
     while (layerOffset > 0) layerOffset -= tileWidth;
 

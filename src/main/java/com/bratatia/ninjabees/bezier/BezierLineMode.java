@@ -820,7 +820,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 					XPathConstants.NODESET);
 			for (int i = 0; i < nodes.getLength(); i++)
 			{
-				Node node = (Node) nodes.item(i);
+				Node node = nodes.item(i);
 				NamedNodeMap pointAttrs = node.getAttributes();
 				float pX = 0, pY = 0;
 				for (int j = 0, size = pointAttrs.getLength(); j < size; j++)
@@ -848,7 +848,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 				float h2x = 0, h2y = 0;
 				for (int j = 0; j < handleNodes.getLength(); j++)
 				{
-					Node handleNode = (Node) handleNodes.item(j);
+					Node handleNode = handleNodes.item(j);
 					NamedNodeMap handleAttrs = handleNode.getAttributes();
 					for (int k = 0, count = handleAttrs.getLength(); k < count; k++)
 					{
@@ -876,7 +876,7 @@ public final class BezierLineMode extends BaseScene implements SelectionListener
 						XPathConstants.NODESET);
 				for (int j = 0; j < handleNodes.getLength(); j++)
 				{
-					Node handleNode = (Node) handleNodes.item(j);
+					Node handleNode = handleNodes.item(j);
 					NamedNodeMap handleAttrs = handleNode.getAttributes();
 					for (int k = 0, count = handleAttrs.getLength(); k < count; k++)
 					{

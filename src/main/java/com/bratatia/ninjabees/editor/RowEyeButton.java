@@ -22,7 +22,7 @@ final class RowEyeButton extends ToggleButton {
 	public final void onTap(ToggleButton button, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		final Layer layer = (Layer)button.getUserData();
-		final EntityLayer layerWrapper = (EntityLayer)panel.layerStates.get(layer);
+		final EntityLayer layerWrapper = panel.layerStates.get(layer);
 		if(panel.listener != null) {
 			if(button.isToggled()) {
 				panel.listener.onLayerEnabled(layerWrapper);
