@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import android.view.VelocityTracker;
 
 import com.bratatia.andengine.utils.BaseScene;
@@ -345,7 +346,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         org.andengine.c.b.h backgroundLayer = new org.andengine.c.b.h(0, 0, background.g(), background.h(), vertexManager);
         backgroundLayer.setColor(a.b_3);
         backgroundLayer.k();
-        backgroundLayer.a(770, 771);
+        backgroundLayer.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         backgroundLayer.setAlpha(0.3f);
         
         background.attachChild(backgroundLayer);

@@ -1,5 +1,7 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -866,8 +868,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
                 vertexBufferManager);
         overlay.setColor(org.andengine.e.e.a.b_3);
         overlay.k();
-        // Standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA).
-        overlay.a(770, 771);
+        overlay.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         overlay.setAlpha(0.0F);
         overlay.registerEntityModifier(new TimedCallback(this, onFinished));
         hud.addObject((org.andengine.c.c_2) overlay);

@@ -1,5 +1,7 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
+
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
@@ -65,7 +67,7 @@ public class LevelMenuDialog extends org.andengine.c.c.a_2 {
         q();
         dialogSprite = new org.andengine.c.e.j(0, 0, backgroundTexture, vertexBufferObjectManager);
         dialogSprite.k();
-        dialogSprite.a(770, 771);
+        dialogSprite.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         attachChild(dialogSprite);
         // offsetX and offsetY are the resting position used by slideIn and slideOut, so they are
         // computed only once dialogSprite exists.

@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import android.view.VelocityTracker;
 
 import com.bratatia.andengine.utils.BaseScene;
@@ -218,7 +219,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       org.andengine.c.b.h overlay = new org.andengine.c.b.h(0, 0, background.g(), background.h(), this.vertexManager);
       overlay.setColor(org.andengine.e.e.a.b_3);
       overlay.k();
-      overlay.a(770, 771);
+      overlay.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
       overlay.setAlpha(0.3F);
       background.attachChild(overlay);
       this.a(new org.andengine.c.c.a.b(background));

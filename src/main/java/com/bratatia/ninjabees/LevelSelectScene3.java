@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import android.view.VelocityTracker;
 
 import com.bratatia.andengine.utils.BaseScene;
@@ -191,7 +192,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
                 vertexBufferManager);
 		shade.setColor(org.andengine.e.e.a.b_3);
 		shade.k();
-		shade.a(770, 771);
+		shade.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		shade.setAlpha(0.3f);
 		background.attachChild(shade);
 

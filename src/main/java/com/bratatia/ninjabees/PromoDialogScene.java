@@ -1,5 +1,7 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
+
 import org.andengine.c.e.d;
 import org.andengine.opengl.d.d.b;
 import org.andengine.opengl.d.d.c;
@@ -98,7 +100,7 @@ public class PromoDialogScene extends org.andengine.c.c.a_2 {
 	    
 	    this.dialogSprite = new org.andengine.c.e.j(0.0F, 0.0F, this.backgroundTexture, vertexBufferObjectManager);
 	    dialogSprite.k();
-	    dialogSprite.a(770, 771);
+	    dialogSprite.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	    attachChild(dialogSprite);
 	  
 	    // These must come after dialogSprite exists. Half the difference between display and

@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import com.bratatia.andengine.utils.BaseScene;
 import com.bratatia.ninjabees.assets.FontStyle;
 import com.bratatia.ninjabees.assets.GameContext;
@@ -64,7 +65,7 @@ public abstract class ResultScene extends BaseScene {
 		fade.setAlpha(1);
 		fade.setColor(a.b_3);
 		fade.k();
-		fade.a(770, 771);
+		fade.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		/*
 		 * The overlay stays for a while, then fades out and the container is attached.
 		 */

@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import com.bratatia.andengine.utils.ScreenScale;
 import com.bratatia.ninjabees.assets.GameContext;
 import com.bratatia.ninjabees.assets.SpriteId;
@@ -69,8 +70,7 @@ public class ShareMenuScene extends org.andengine.c.c.a_2 {
 		/* Add the background. */
         panel = new org.andengine.c.e.j(0.0f, 0.0f, backgroundRegion, vertexBufferObjectManager);
         panel.k();
-        /* Standard alpha blending (src alpha, one minus src alpha). */
-        panel.a(770, 771);
+        panel.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         attachChild(panel);
 		/* Centred resting position of the panel. */
 		startX = (resolution.widthPx - panel.g()) / 2;

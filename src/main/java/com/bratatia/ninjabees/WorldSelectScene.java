@@ -1,5 +1,6 @@
 package com.bratatia.ninjabees;
 
+import android.opengl.GLES20;
 import android.view.VelocityTracker;
 
 import java.util.ArrayList;
@@ -346,11 +347,10 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         background3.k();
         background4.k();
         
-        // 770 and 771 are the OpenGL values of GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-        background1.a(770, 771);
-        background2.a(770, 771);
-        background3.a(770, 771);
-        background4.a(770, 771);
+        background1.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        background2.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        background3.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        background4.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                
         backgroundLayer.attachChild(background1);
         backgroundLayer.attachChild(background2);

@@ -1,5 +1,6 @@
 package com.bratatia.andengine.utils;
 
+import android.opengl.GLES20;
 import android.util.FloatMath;
 
 import org.andengine.c.c_2;
@@ -28,7 +29,7 @@ public final class ParticleLayer extends org.andengine.c.b.h {
         for (int i = 0; i < count; i++) {
             float ix = org.andengine.e.h.a.a(x0, x1);
             TintedSprite particle = new TintedSprite(this, ix, y1, region, vbom);
-            particle.a(1, 769);
+            particle.a(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_COLOR);
             particle.k();
             batch.b(particle);
 

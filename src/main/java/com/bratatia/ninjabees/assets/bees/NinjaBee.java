@@ -1,5 +1,7 @@
 package com.bratatia.ninjabees.assets.bees;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.bratatia.ninjabees.GameScene;
 
@@ -90,7 +92,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
                 this.vertexBufferManager);
         this.hitArea.setColor(org.andengine.e.e.a.b_3);
         this.hitArea.k();
-        this.hitArea.a(770, 771);
+        this.hitArea.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         this.hitArea.registerEntityModifier(new org.andengine.c.a.a(
                 0.2F, 0.0F, 0.5F));
         this.body = this.game.xmlLoader.createBody("ninja",

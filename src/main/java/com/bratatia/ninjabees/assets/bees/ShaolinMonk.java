@@ -1,5 +1,7 @@
 package com.bratatia.ninjabees.assets.bees;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.bratatia.andengine.utils.BodyBinding;
 import com.bratatia.andengine.utils.FixedStepPhysicsWorld;
@@ -115,8 +117,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 				vbo);
 		splitEffect.setColor(org.andengine.e.e.a.b_3);
 		splitEffect.k();
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		splitEffect.a(770, 771);
+		splitEffect.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		splitEffect.registerEntityModifier(new org.andengine.c.a.a(0.2f, 0, 0.5f));
 		
 		body = game.xmlLoader.createBody("guru", this, sprites,
