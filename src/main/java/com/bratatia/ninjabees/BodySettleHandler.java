@@ -18,8 +18,8 @@ final class BodySettleHandler implements a {
         // Fade out and remove launched pieces that have come to rest.
         for (int i = this.scene.launchedPieces.size() - 1; i >= 0; i--) {
             PhysicsEntity launchedPiece = scene.launchedPieces.get(i);
-            // Dead pieces are skipped and stay in the list.
-            if (launchedPiece.isAlive()) {
+            // Sleeping pieces are skipped and stay in the list.
+            if (launchedPiece.isAwake()) {
                 Body body = launchedPiece.getBody();
                 // A speed below 0.02 counts as at rest.
                 if (body.getLinearVelocity().len() < 0.02) {

@@ -14,7 +14,7 @@ public interface PhysicsEntity extends org.andengine.c.d.b {
 
     org.andengine.c.d.c getOverlay();
 
-    boolean isAlive();
+    boolean isAwake();
 
     boolean collidesWith(GameScene gameScene, FixedStepPhysicsWorld fixedStepPhysicsWorld);
 

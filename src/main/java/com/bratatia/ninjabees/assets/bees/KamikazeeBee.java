@@ -23,7 +23,7 @@ import org.andengine.c.e.b_2;
 public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEntity {
 
   /**
-   * Time in milliseconds at which this bee expires.
+   * Time in milliseconds at which this bee's sleep ends.
    */
   protected long expireTime;
 
@@ -184,7 +184,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
 
   @Override
   public void addTo(org.andengine.c.c.e scene, FixedStepPhysicsWorld physicsWorld) {
-    // Clears the user data and arms a 7 s lifetime and a 6 s modifier whose listener handles the
+    // Clears the user data and arms a 7 s sleep and a 6 s modifier whose listener handles the
     // hit.
     if (!triggered && !alighting) {
       triggered = true;
@@ -196,7 +196,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
   }
 
   @Override
-  public boolean isAlive() {
+  public boolean isAwake() {
     return System.currentTimeMillis() >= expireTime;
   }
 

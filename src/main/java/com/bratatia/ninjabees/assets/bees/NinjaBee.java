@@ -165,7 +165,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
     }
 
     @Override
-    public final boolean isAlive() {
+    public final boolean isAwake() {
         return System.currentTimeMillis() >= this.activeUntil;
     }
 

@@ -152,7 +152,7 @@ public final class NinjaBee2 extends org.andengine.c.b.h implements PhysicsEntit
 
 	@Override
 	public void step(long millisToStep) {
-		// Uses wall-clock time. For example, step(3000) makes isAlive return true 3 s later.
+		// Uses wall-clock time. For example, step(3000) makes isAwake return true 3 s later.
 		readyTime = System.currentTimeMillis() + millisToStep;
 	}
 
@@ -171,7 +171,7 @@ public final class NinjaBee2 extends org.andengine.c.b.h implements PhysicsEntit
 	}
 
 	@Override
-	public boolean isAlive() {
+	public boolean isAwake() {
 		return System.currentTimeMillis() >= readyTime;
 	}
 

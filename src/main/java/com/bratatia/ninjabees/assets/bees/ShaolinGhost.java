@@ -17,7 +17,7 @@ import org.andengine.c.e.a_2;
 public final class ShaolinGhost extends org.andengine.c.b.h implements PhysicsEntity {
 
   /**
-   * Time in milliseconds at which this bee expires.
+   * Time in milliseconds at which this bee's sleep ends.
    */
   private long expireTime;
 
@@ -111,7 +111,7 @@ public final class ShaolinGhost extends org.andengine.c.b.h implements PhysicsEn
   }
 
   @Override
-  public boolean isAlive() {
+  public boolean isAwake() {
     return System.currentTimeMillis() >= expireTime;
   }
 

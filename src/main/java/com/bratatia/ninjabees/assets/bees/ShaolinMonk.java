@@ -187,7 +187,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 	}
 
 	@Override
-	public boolean isAlive() {
+	public boolean isAwake() {
 		return System.currentTimeMillis() >= readyTime;
 	}
 

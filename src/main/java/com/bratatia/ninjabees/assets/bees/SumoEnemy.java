@@ -158,7 +158,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 	}
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isAwake() {
 		return System.currentTimeMillis() >= this.timeoutAt;
 	}
 
