@@ -83,7 +83,7 @@ public final class CardinalSplineMode extends ShapeEditorScene<CardinalSplineSha
 		selectedShape = s;
 		s.setZIndex(z);
 		s.setSelected(true);
-		s.setClosed(true);
+		s.setEditing(true);
 		
 		final XPath x = XPathFactory.newInstance().newXPath();
 		try
@@ -128,8 +128,8 @@ public final class CardinalSplineMode extends ShapeEditorScene<CardinalSplineSha
 		
 		// Saved flags are applied after the points are added, even when the point query failed.
 		// serializeShape writes them from the same flags.
-		s.setEditable(o);
-		s.setHighlighted(c);
+		s.setClosed(o);
+		s.setFilled(c);
 		s.setSelected(false);
 		clearSelection();
 	} // loadFromXml()

@@ -30,15 +30,14 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 	{
 		super(new SplineData(),pool);
 		// A new shape starts closed and filled; loadFromXml then applies the saved flags.
-		model.setEditable(true); model.setHighlighted(true);
+		model.setClosed(true); model.setFilled(true);
 		this.host = host;
 		vertexBuffer2 = b;
 	} // CardinalSplineShape
 	
 	/**
-	 * Writes closed from the editable flag and filled from the highlighted flag. loadFromXml
-	 * passes closed back to setEditable and filled to setHighlighted. A null layer name gives an
-	 * empty attribute.
+	 * Writes the closed and filled flags, which loadFromXml passes back to setClosed and
+	 * setFilled. A null layer name gives an empty attribute.
 	 */
 	public final String serializeShape(final String tag,
     final String layerName)
@@ -48,8 +47,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		outputString += "  <" + tag + " entityType=\"cardinal spline shape\"" +
 		" layer=\"" +(layerName == null ? "" : layerName)+ "\"" +
      " zorder=\"" + getZIndex() +"\" " +
-     " closed=\"" + ((SplineData)model).isEditable() +"\""+
-     " filled=\"" + ((SplineData)model).isHighlighted() +"\""+">" + 
+     " closed=\"" + ((SplineData)model).isClosed() +"\""+
+     " filled=\"" + ((SplineData)model).isFilled() +"\""+">" + 
      LineSeparatorConstants.lineSeparator;
 		outputString += ((SplineData)model).toXml();
 		outputString += "  </cardinalSplineShape>";
@@ -111,7 +110,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		setRotationCenter(scratch[0],scratch[1]);
 		setScaleCenter(scratch[0],scratch[1]);
 		
-		if (d.isEditable() && d.isHighlighted() &&
+		if (d.isClosed() && d.isFilled() &&
 		    !d.isSelected() && length > 2)
 		{
 		    // reversed copy of the curve, closed with its first point
@@ -137,7 +136,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		                flooders,
                             vertexBuffer2,vertexBuffer);
 		    else outline = null;
-		} // if (d.isEditable() && d.isHighlighted())
+		} // if (d.isClosed() && d.isFilled())
 		else
 		{
 			outline =
@@ -145,8 +144,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 	                x,y,
 	                2.0f,
 	                vertexBuffer,
-	                d.isEditable() ? org.andengine.c.b.d.LINE_LOOP : org.andengine.c.b.d.LINE_STRIP);
-			outline.setColor(closed ?
+	                d.isClosed() ? org.andengine.c.b.d.LINE_LOOP : org.andengine.c.b.d.LINE_STRIP);
+			outline.setColor(editing ?
 	            org.andengine.e.e.a.c :
 	                org.andengine.e.e.a.b_3);
 		} // else
@@ -164,8 +163,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 			c.setBorderWidth(3);
 			attachChild(c);
 			super.points.add(new ControlPoint(i,c));
-			// The large handles show only while closed; the small dots always show.
-			c.setVisible(closed);
+			// The large handles show only while editing; the small dots always show.
+			c.setVisible(editing);
 			{
 				final CircleArea cc = new ZoomCompensatingCircle(
 						d.xs[i] + offsetX,
@@ -188,7 +187,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 	} // fillBuffers
 	
 	/**
-	 * Evaluates the curve at t in 0..1. Editable data loops, with one segment per point including
+	 * Evaluates the curve at t in 0..1. Closed data loops, with one segment per point including
 	 * last back to first; otherwise there is one fewer segment.
 	 */
 	final void interpolate(final SplineData data, float t, /*inout*/ final float output[])
@@ -201,8 +200,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 				lt1;
 		float dt;
 		{
-			final int max = data.isEditable() ? data.xs.length : data.xs.length - 1;
-			// Example: five editable points give max 5 and dt 0.2, so t = 0.5 is segment 2 at
+			final int max = data.isClosed() ? data.xs.length : data.xs.length - 1;
+			// Example: five closed points give max 5 and dt 0.2, so t = 0.5 is segment 2 at
 			// local t 0.5. t = 1 takes segment max.
 			dt = 1.0f / (float)max;
 			lt1 = max;
@@ -213,7 +212,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 			} // if
 		} // block
 		
-		if (data.isEditable() && (last >= 2))
+		if (data.isClosed() && (last >= 2))
 		{
 			if (lt1 == 0)
 			{
@@ -276,7 +275,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 				x4 = data.xs[index4];
 				y4 = data.ys[index4];
 			} // else
-		} // if (data.isEditable() && last >= 2)
+		} // if (data.isClosed() && last >= 2)
 		else
 		{
 			final int i1 = org.andengine.e.h.a.b(last,lt1 - 1);

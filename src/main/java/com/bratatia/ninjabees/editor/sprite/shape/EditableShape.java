@@ -16,9 +16,9 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 	protected final T model;
 	
 	/**
-	 * Closed state of the shape.
+	 * Whether this shape is the one being edited.
 	 */
-	protected boolean closed;
+	protected boolean editing;
 	
 	/**
 	 * Vertex buffer source given at construction.
@@ -58,17 +58,17 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 	}
 	
 	/**
-	 * For example, 4 vertices give 144 when editable and 108 when not. Fewer than two vertices
+	 * For example, 4 vertices give 144 when closed and 108 when not. Fewer than two vertices
 	 * give 0.
 	 */
 	private int computeBufferSize() {
 		// compute total num of indices necessary for the full shape:
-		// 36 entries per vertex, one vertex fewer when not editable
+		// 36 entries per vertex, one vertex fewer when not closed
 		int vertexCount = model.getVertexCount();
 		int scale = 0;
 				
 		if(vertexCount > 1){
-			if (model.isEditable()) {
+			if (model.isClosed()) {
 				scale = vertexCount * 36;
 			} else {
 				int points = vertexCount - 1;
@@ -158,12 +158,12 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 	protected abstract void fillBuffers(T model, int vertexCount, float[] vertexX,
 			float[] vertexY);
 
-	public final void setHighlighted(boolean b) {
+	public final void setFilled(boolean b) {
 		
 		// Does nothing when the state is unchanged, so repeated calls cost no rebuild.
-		if(model.isHighlighted() != b){
+		if(model.isFilled() != b){
 			
-			model.setHighlighted(b);
+			model.setFilled(b);
 			this.vertexCount = computeBufferSize();
 			this.vertexX = new float[vertexCount];
 			this.vertexY = new float[vertexCount];
@@ -222,7 +222,7 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 	}
 	
 	public final void setSelected (boolean selected) {
-		// Rebuilds even when the state is unchanged, unlike setHighlighted and setEditable.
+		// Rebuilds even when the state is unchanged, unlike setFilled and setClosed.
 		model.setSelected(selected);
 		updateBuffers();
 	}
@@ -240,9 +240,9 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 		updateBuffers();
 	}
 	
-	public final void setEditable(boolean b) {
-		if (model.isEditable() != b ) {
-			model.setEditable(b);
+	public final void setClosed(boolean b) {
+		if (model.isClosed() != b ) {
+			model.setClosed(b);
 
 			this.vertexCount = computeBufferSize();
 
@@ -272,8 +272,8 @@ public abstract class EditableShape<T extends ShapeData> extends a_2 {
 		return model.getVertexY(cp.index) + offsetY;
 	}
 
-	public final void setClosed(boolean closed) {
-		this.closed = closed;
+	public final void setEditing(boolean editing) {
+		this.editing = editing;
 		updateBuffers();
 	}
 

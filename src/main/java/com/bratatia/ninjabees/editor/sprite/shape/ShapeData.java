@@ -6,11 +6,11 @@ package com.bratatia.ninjabees.editor.sprite.shape;
 public abstract class ShapeData {
 	
 	/**
-	 * All flags start false, so a new shape is neither selected, editable nor highlighted.
+	 * All flags start false, so a new shape is neither selected, closed nor filled.
 	 */
 	private boolean selected = false;
-	private boolean editable = false;
-	private boolean highlighted = false;
+	private boolean closed = false;
+	private boolean filled = false;
 	
 	private final float[] scratch = new float[2];
 
@@ -56,9 +56,9 @@ public abstract class ShapeData {
 	/**
 	 * These setters only store the flag. Rebuilding buffers is left to EditableShape.
 	 */
-	public final void setHighlighted(boolean b) {
-		if  (highlighted != b)
-			highlighted = b;
+	public final void setFilled(boolean b) {
+		if  (filled != b)
+			filled = b;
 	}
 
 	public final void setSelected(boolean selected) {
@@ -67,21 +67,21 @@ public abstract class ShapeData {
 		}
 	}
 	
-	public final void setEditable(boolean editable) {
-		if (this.editable != editable ) {
-			this.editable = editable;
+	public final void setClosed(boolean closed) {
+		if (this.closed != closed ) {
+			this.closed = closed;
 		}
 	}
 	
-	public final boolean isHighlighted() {
-		return highlighted;
+	public final boolean isFilled() {
+		return filled;
 	}
 	
 	public final boolean isSelected() {
 		return selected;
 	}
 	
-	public final boolean isEditable() {
-		return editable;
+	public final boolean isClosed() {
+		return closed;
 	}
 }

@@ -158,7 +158,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	
 	/**
 	 * Highlights the selected shape and registers a fresh entity modifier on it on every call. All
-	 * other shapes get the other colour and are opened.
+	 * other shapes get the other colour and stop editing.
 	 */
 	private void updateSelection() {
 		for (T shape : shapes) {
@@ -167,10 +167,10 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 				org.andengine.c.a.b fc = new org.andengine.c.a.b(
 						org.andengine.e.e.a.a, org.andengine.e.e.a.c);
 				shape.registerEntityModifier( fc );
-				shape.setClosed(true);
+				shape.setEditing(true);
 			} else {
 				shape.setColor(org.andengine.e.e.a.b_3);
-				shape.setClosed(false);
+				shape.setEditing(false);
 			}
 		}		
 	}
@@ -222,7 +222,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 			final T shape = createShape();
 			selectedShape = shape;
 			selectedPoint = shape.addPoint(x, y);
-			shape.setClosed(true);
+			shape.setEditing(true);
 
 			UndoableCommand uc = new CreateShapeAction(
 					this, shape, host.getBaseLayer());
@@ -331,9 +331,9 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 
 	@Override
 	public final void disable() {
-		// Opens every shape, not only the selected one, then drops both selections.
+		// Ends editing on every shape, not only the selected one, then drops both selections.
 		for (T shape : shapes) {
-			shape.setClosed(false);
+			shape.setEditing(false);
 		}
 		selectedShape = null;
 		selectedPoint = null;
@@ -516,9 +516,9 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 
 	@Override
 	public final void cancelSelection() {
-		// Same as clearSelection: opens the shape and drops it, leaving selectedPoint untouched.
+		// Same as clearSelection: ends editing on the shape and drops it, leaving selectedPoint untouched.
 		if (selectedShape != null) {
-			selectedShape.setClosed(false); 
+			selectedShape.setEditing(false); 
 			selectedShape = null;
 		}
 	}
@@ -526,7 +526,7 @@ public abstract class ShapeEditorScene<T extends EditableShape<?>> extends BaseS
 	@Override
 	public final void clearSelection() {
 		if ( selectedShape != null ) {
-			selectedShape.setClosed( false );
+			selectedShape.setEditing( false );
 			selectedShape = null;
 		}
 	}
