@@ -301,7 +301,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
             float rowX = (float) (10 + index % colCount * 330);
             Level level = null;
             if (this.levels.size() > levelIndex) {
-               level = (Level) this.levels.get(levelIndex);
+               level = this.levels.get(levelIndex);
             } else if (newTileCreated) {
                createTile = false;
             } else {

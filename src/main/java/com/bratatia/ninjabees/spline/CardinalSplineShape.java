@@ -47,10 +47,10 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		outputString += "  <" + tag + " entityType=\"cardinal spline shape\"" +
 		" layer=\"" +(layerName == null ? "" : layerName)+ "\"" +
      " zorder=\"" + getZIndex() +"\" " +
-     " closed=\"" + ((SplineData)model).isClosed() +"\""+
-     " filled=\"" + ((SplineData)model).isFilled() +"\""+">" + 
+     " closed=\"" + model.isClosed() +"\""+
+     " filled=\"" + model.isFilled() +"\""+">" + 
      LineSeparatorConstants.lineSeparator;
-		outputString += ((SplineData)model).toXml();
+		outputString += model.toXml();
 		outputString += "  </cardinalSplineShape>";
 		return outputString;
 	} // serializeShape()
@@ -63,10 +63,9 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 								final float x[],
 								final float y[])
 	{
-		final SplineData d = (SplineData)data;
 		detachChildren();
 		// Handles are rebuilt on every fillBuffers, so ControlPoint indices always match positions in
-		// d.xs.
+		// data.xs.
 		super.points.clear();
 		for (int i = 0;
 			i < points; i++)
@@ -74,24 +73,24 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 			// Samples t = i / points never reach 1. With points = 4 they are 0, 0.25, 0.5 and
 			// 0.75.
 			final float t = (float)i / (float)points;
-			interpolate(d,t,this.splinePoint);
+			interpolate(data,t,this.splinePoint);
 			x[i] = this.splinePoint[0]; y[i] = this.splinePoint[1];
 		} // for
 		// Centre for rotation and scale: the midpoint of two control points, the point itself for
 		// one, otherwise computed from the sampled curve. With no control points, scratch keeps
 		// its earlier value.
-		final int length = d.xs.length;
+		final int length = data.xs.length;
 		if (length < 3)
 		{
 			if (length == 2)
 			{
-				scratch[0] = (d.xs[0] + d.xs[1]) / 2;
-				scratch[1] = (d.ys[0] + d.ys[1]) / 2;
+				scratch[0] = (data.xs[0] + data.xs[1]) / 2;
+				scratch[1] = (data.ys[0] + data.ys[1]) / 2;
 			} // if
 			else if (length == 1)
 			{
-				scratch[0] = d.xs[0];
-				scratch[1] = d.ys[0];
+				scratch[0] = data.xs[0];
+				scratch[1] = data.ys[0];
 			} // else if
 		} // if
 		else Geometry.computeCentroid(x,y,x.length,scratch);
@@ -110,8 +109,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		setRotationCenter(scratch[0],scratch[1]);
 		setScaleCenter(scratch[0],scratch[1]);
 		
-		if (d.isClosed() && d.isFilled() &&
-		    !d.isSelected() && length > 2)
+		if (data.isClosed() && data.isFilled() &&
+		    !data.isSelected() && length > 2)
 		{
 		    // reversed copy of the curve, closed with its first point
 		    final float
@@ -136,7 +135,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 		                flooders,
                             vertexBuffer2,vertexBuffer);
 		    else outline = null;
-		} // if (d.isClosed() && d.isFilled())
+		} // if (data.isClosed() && data.isFilled())
 		else
 		{
 			outline =
@@ -144,7 +143,7 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 	                x,y,
 	                2.0f,
 	                vertexBuffer,
-	                d.isClosed() ? org.andengine.c.b.d.LINE_LOOP : org.andengine.c.b.d.LINE_STRIP);
+	                data.isClosed() ? org.andengine.c.b.d.LINE_LOOP : org.andengine.c.b.d.LINE_STRIP);
 			outline.setColor(editing ?
 	            org.andengine.e.e.a.c :
 	                org.andengine.e.e.a.b_3);
@@ -154,8 +153,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 			i++)
 		{
 			final CircleArea c = new ZoomCompensatingCircle(
-					d.xs[i] + offsetX,
-					d.ys[i] + offsetY,
+					data.xs[i] + offsetX,
+					data.ys[i] + offsetY,
 					32,vertexBuffer,(byte)0);
 			if (i == 0) c.setColor(org.andengine.e.e.a.c);
 			else if (i == length - 1) c.setColor(org.andengine.e.e.a.e);
@@ -167,8 +166,8 @@ public class CardinalSplineShape extends EditableShape<SplineData>
 			c.setVisible(editing);
 			{
 				final CircleArea cc = new ZoomCompensatingCircle(
-						d.xs[i] + offsetX,
-						d.ys[i] + offsetY,
+						data.xs[i] + offsetX,
+						data.ys[i] + offsetY,
 						8,vertexBuffer,(byte)0);
 				if (i == 0) cc.setColor(org.andengine.e.e.a.c);
 				else if (i == length - 1) cc.setColor(org.andengine.e.e.a.e);
