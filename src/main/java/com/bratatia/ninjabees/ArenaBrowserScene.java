@@ -475,7 +475,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
                         backgroundRect.attachChild(loadingText);
 
                         ThumbnailLoadCallback callback = new ThumbnailLoadCallback(this, backgroundRect);
-                        resources.gameController.loadRemoteImage(data, callback);
+                        resources.imageCache.loadRemoteImage(data, callback);
 
                         a(backgroundRect);
 

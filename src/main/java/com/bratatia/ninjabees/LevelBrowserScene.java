@@ -86,7 +86,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
         org.andengine.c.d.a tile = createTile(x, y, "Loading", 0.8f, org.andengine.e.e.a.a, state);
 
-        this.game.gameController.loadImage(state.level, 320, new TextureLoadCallback(this, tile));
+        this.game.imageCache.loadImage(state.level, 320, new TextureLoadCallback(this, tile));
         return tile;
     }
 

@@ -66,7 +66,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    private org.andengine.c.d.a createLevelTile(float x, float y, LevelSelection level) {
       // The tile shows "Loading" until PreviewImageSetter receives the preview for level.level.
       org.andengine.c.d.a tile = this.createTile(x, y, "Loading", 0.8F, org.andengine.e.e.a.a, level);
-      this.gameContext.gameController.loadImage(level.level, 312, new PreviewImageSetter(this, tile));
+      this.gameContext.imageCache.loadImage(level.level, 312, new PreviewImageSetter(this, tile));
       return tile;
    }
 

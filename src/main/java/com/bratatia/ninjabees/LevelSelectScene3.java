@@ -79,7 +79,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		textures = new HashMap<String, org.andengine.opengl.d.d.b>();
 		// Thumbnails are loaded once here, keyed by guid, for the levels passed in.
 		for(Level l : levels) {
-			textures.put(l.guid, game.gameController.getCachedTexture(l));
+			textures.put(l.guid, game.imageCache.getCachedTexture(l));
 		}
     }
 

@@ -415,7 +415,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             } catch (java.lang.Exception notFound) {
             }
             try {
-                gameManager.gameController.clearCache();
+                gameManager.imageCache.clearCache();
             } catch (Exception e) {
             }
         }

@@ -35,7 +35,7 @@ public final class GameContext {
 
     public final LevelRepository soundSettings;
 
-    public final LevelImageCache gameController;
+    public final LevelImageCache imageCache;
 
     public final TextureLibrary loader;
 
@@ -152,7 +152,7 @@ public final class GameContext {
 
         progressBar.onIndexSelected(loadStep += 1);
 
-        this.gameController = new LevelImageCache(this);
+        this.imageCache = new LevelImageCache(this);
 
         progressBar.onIndexSelected(loadStep += 1);
     }
