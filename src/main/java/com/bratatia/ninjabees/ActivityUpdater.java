@@ -15,7 +15,7 @@ final class ActivityUpdater implements ChangeListener {
      */
     @Override
     public final void onChanged() {
-        this.activity.ninjaAssaultLevels = this.activity.gameManager.soundSettings.getLevels(this.activity
+        this.activity.ninjaAssaultLevels = this.activity.gameManager.levelRepository.getLevels(this.activity
                 .ninjaAssaultWorld.guid);
         this.activity.assaultScene.setLevels(this.activity.ninjaAssaultLevels);
     }

@@ -31,13 +31,13 @@ final class LevelActionsListener implements ArenaActions {
 	public final void onNextPage() {
 		screen.dismissDialog();
 		// The arena world is looked up by title, and initGameManager creates it if missing.
-		LevelGroup arenaWorld = screen.resources.soundSettings.getWorld("Arena - Shared Levels");
+		LevelGroup arenaWorld = screen.resources.levelRepository.getWorld("Arena - Shared Levels");
 		// Install is skipped when the arena world already holds this hash. A new copy gets a fresh
 		// guid, and an agent is then started with the stored level's XML hash.
-		if (!screen.resources.soundSettings.containsHash(arenaWorld.guid, screen.scrollHandler.level.hash)) {
+		if (!screen.resources.levelRepository.containsHash(arenaWorld.guid, screen.scrollHandler.level.hash)) {
 			final Level lvl = new Level(UUID.randomUUID().toString(), screen.scrollHandler.level.data, 0, 0, false);
-			screen.resources.soundSettings.insertLevel(lvl);
-			screen.resources.soundSettings.addLevelToWorld(lvl.guid, arenaWorld.guid);
+			screen.resources.levelRepository.insertLevel(lvl);
+			screen.resources.levelRepository.addLevelToWorld(lvl.guid, arenaWorld.guid);
 			screen.resources.activity.showMessage("Ninja Bees", "Successfully installed.");
 			Agent agent = NinjaBeesActivity.createAgent(lvl.getXmlHash());
 			agent.start();

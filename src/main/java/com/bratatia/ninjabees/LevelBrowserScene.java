@@ -319,7 +319,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
         needsRefresh = true;
 
-        this.game.soundSettings.addListener(new ReloadCallback(this));
+        this.game.levelRepository.addListener(new ReloadCallback(this));
 
         a(new LevelTouchHandler(this));
 

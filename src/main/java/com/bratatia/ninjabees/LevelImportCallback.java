@@ -43,12 +43,12 @@ final class LevelImportCallback implements FileActionCallbacks {
         // A new guid is inserted and linked to the dojo world. An existing one is overwritten in
         // place.
         Level level = new Level(this.level.guid, xml, 0L, 0, false);
-        if (!this.owner.activity.gameManager.soundSettings.hasLevel(level)) {
-            this.owner.activity.gameManager.soundSettings.insertLevel(level);
-            this.owner.activity.gameManager.soundSettings.addLevelToWorld(
+        if (!this.owner.activity.gameManager.levelRepository.hasLevel(level)) {
+            this.owner.activity.gameManager.levelRepository.insertLevel(level);
+            this.owner.activity.gameManager.levelRepository.addLevelToWorld(
                     level.guid, this.owner.activity.dojoWorld.guid);
         } else {
-            this.owner.activity.gameManager.soundSettings.updateLevel(level);
+            this.owner.activity.gameManager.levelRepository.updateLevel(level);
         }
     }
 }

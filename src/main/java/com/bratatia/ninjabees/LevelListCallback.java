@@ -41,7 +41,7 @@ final class LevelListCallback implements LevelActionListener {
     @Override
     public final void onDelete(Level name) {
         // Requires a non-null level, since its guid is read directly.
-        this.activity.gameManager.soundSettings.deleteLevel(name.guid);
+        this.activity.gameManager.levelRepository.deleteLevel(name.guid);
     }
 
     @Override

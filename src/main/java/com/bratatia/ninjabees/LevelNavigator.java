@@ -48,10 +48,10 @@ final class LevelNavigator implements LevelSource {
     public final boolean tryOpen(Level level, boolean currentCompleted) {
         Level next = getNext(level);
         if (next != null) {
-            this.owner.owner.activity.gameManager.soundSettings
+            this.owner.owner.activity.gameManager.levelRepository
                     .unlockLevel(next.guid);
             if (currentCompleted)
-                this.owner.owner.activity.gameManager.soundSettings.updateLevel(level);
+                this.owner.owner.activity.gameManager.levelRepository.updateLevel(level);
             return true;
         }
         return false;

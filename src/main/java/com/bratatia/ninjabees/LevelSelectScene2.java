@@ -247,7 +247,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.attachChild(scoreText);
       this.attachChild(this.pageLabel);
       this.needsRefresh = true;
-      this.gameContext.soundSettings.addListener(new LevelRefreshListener(this));
+      this.gameContext.levelRepository.addListener(new LevelRefreshListener(this));
       this.a(new SceneTouchHandler(this));
       this.registerUpdateHandler(new UpdateHandler(this));
       // Help shows only once, because the flag is stored before the dialog opens. scoreText and
@@ -327,7 +327,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
                } else {
                   tile = this.createTile(rowX, tileY, "Empty", 0.3F, org.andengine.e.e.a.a, null);
                }
-            } else if (!this.gameContext.soundSettings.hasLevel(level)) {
+            } else if (!this.gameContext.levelRepository.hasLevel(level)) {
                LevelSelection level2 = new LevelSelection(this, level, false, true, null);
                tile = this.createLevelTile(rowX, tileY, level2);
                tile.sortChildren();

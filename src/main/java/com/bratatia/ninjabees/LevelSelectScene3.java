@@ -218,7 +218,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		// needsLayout starts true, so this first call always lays out the grid.
 		refreshLayout();
         // Settings changes rebuild the grid only while the scene is active (see ResumeCallback).
-        game.soundSettings.addListener(new ResumeCallback(this));
+        game.levelRepository.addListener(new ResumeCallback(this));
         a(new SceneTouchHandler2(this));
 	}
 

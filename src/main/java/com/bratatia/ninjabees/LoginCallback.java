@@ -25,7 +25,7 @@ final class LoginCallback implements RegistrationListener {
 	@Override
 	public void onSuccess(String username) {
 		// Already-shared levels skip the upload and go straight to onAlreadyShared.
-		if(activity.gameManager.soundSettings.isRegistered(level)) {
+		if(activity.gameManager.levelRepository.isRegistered(level)) {
 			loadListener.onAlreadyShared();
 		}
 		else {

@@ -144,8 +144,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                         String source = LevelIo.readText(istream);
 
                         Level lvl = new Level(name, source, 0, 0, false);
-                        gameManager.soundSettings.insertLevel(lvl);
-                        gameManager.soundSettings.addLevelToWorld(lvl.guid, world);
+                        gameManager.levelRepository.insertLevel(lvl);
+                        gameManager.levelRepository.addLevelToWorld(lvl.guid, world);
 
                     } catch (IOException e) {
                         Log.e(TAG, "Caught exception while importing edited level from: " + file.getAbsolutePath(), e);
@@ -163,7 +163,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                         String source = LevelIo.readText(istream);
 
                         Level lvl = new Level(name, source, 0, 0, false);
-                        gameManager.soundSettings.updateLevel(lvl);
+                        gameManager.levelRepository.updateLevel(lvl);
 
                     } catch (IOException e) {
                         Log.e(TAG, "Caught exception while importing edited level from: " + file.getAbsolutePath(), e);
@@ -316,7 +316,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             gameManager.audio.resumeAll();
         }
         if (sharedScene != null) {
-            arenaLevels = gameManager.soundSettings.getLevels(arenaWorld.guid);
+            arenaLevels = gameManager.levelRepository.getLevels(arenaWorld.guid);
             sharedScene.setLevels(arenaLevels);
         }
     }
@@ -406,11 +406,11 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         // player's unlocked count. Any failure here is swallowed so startup continues.
         if (!settings.isFirstRun() && (!settings.getFlag("bug_1") || settings.getLevelsVersion() < 10)) {
             try {
-                LevelGroup world = gameManager.soundSettings.getWorld("Ninja Assault");
+                LevelGroup world = gameManager.levelRepository.getWorld("Ninja Assault");
                 if (world != null) {
-                    levelUnlock = gameManager.soundSettings.getWorldStats(world.guid).unlockedCount;
+                    levelUnlock = gameManager.levelRepository.getWorldStats(world.guid).unlockedCount;
                     // Force levels refresh.
-                    gameManager.soundSettings.deleteWorld(gameManager.soundSettings.getWorld("Ninja Assault").guid);
+                    gameManager.levelRepository.deleteWorld(gameManager.levelRepository.getWorld("Ninja Assault").guid);
                 }
             } catch (java.lang.Exception notFound) {
             }
@@ -432,9 +432,9 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         // The values passed here only rise through startup: 72 to 78 here, then 79 to 98 in
         // startScenes.
         loadingScene.onIndexSelected(72);
-        ninjaAssaultWorld = gameManager.soundSettings.getWorld("Ninja Assault");
-        dojoWorld = gameManager.soundSettings.getWorld("The Dojo - Your Levels");
-        arenaWorld = gameManager.soundSettings.getWorld("Arena - Shared Levels");
+        ninjaAssaultWorld = gameManager.levelRepository.getWorld("Ninja Assault");
+        dojoWorld = gameManager.levelRepository.getWorld("The Dojo - Your Levels");
+        arenaWorld = gameManager.levelRepository.getWorld("Arena - Shared Levels");
         loadingScene.onIndexSelected(74);
         // Worlds are found by exact title. A missing one is recreated with a new random guid, and
         // only Ninja Assault gets default levels.
@@ -443,7 +443,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             String worldId = UUID.randomUUID().toString();
             ninjaAssaultWorld = new LevelGroup(worldId, "Ninja Assault", "Know your enemy");
 
-            gameManager.soundSettings.addWorld(ninjaAssaultWorld);
+            gameManager.levelRepository.addWorld(ninjaAssaultWorld);
             try {
                 loadDefaultLevels(ninjaAssaultWorld, levelUnlock);
             } catch (IOException ex) {
@@ -454,13 +454,13 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
             // Load some default worlds
             String worldId = UUID.randomUUID().toString();
             dojoWorld = new LevelGroup(worldId, "The Dojo - Your Levels", "Gain the skills");
-            gameManager.soundSettings.addWorld(dojoWorld);
+            gameManager.levelRepository.addWorld(dojoWorld);
         }
         if (arenaWorld == null) {
             // Load some default worlds
             String worldId = UUID.randomUUID().toString();
             arenaWorld = new LevelGroup(worldId, "Arena - Shared Levels", "A display of talent");
-            gameManager.soundSettings.addWorld(arenaWorld);
+            gameManager.levelRepository.addWorld(arenaWorld);
         }
         // This order is the order passed to WorldSelectScene. The last entry is built fresh on
         // every run and is never added to storage.
@@ -489,28 +489,28 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         menuScene = new GameScene(gameManager);
         // Each levels scene receives its list here, and a listener is registered with the level
         // store next to it.
-        ninjaAssaultLevels = gameManager.soundSettings.getLevels(ninjaAssaultWorld.guid);
+        ninjaAssaultLevels = gameManager.levelRepository.getLevels(ninjaAssaultWorld.guid);
         loadingScene.onIndexSelected(76);
-        ninjaAssaultLevels = gameManager.soundSettings.getLevels(ninjaAssaultWorld.guid);
+        ninjaAssaultLevels = gameManager.levelRepository.getLevels(ninjaAssaultWorld.guid);
         assaultScene = new NinjaBeesListAdapter(this,
                 gameManager,
                 ninjaAssaultLevels,
                 new AssaultLevelHandler(this));
-        gameManager.soundSettings.addListener(new ActivityUpdater(this));
+        gameManager.levelRepository.addListener(new ActivityUpdater(this));
         loadingScene.onIndexSelected(77);
-        dojoLevels = gameManager.soundSettings.getLevels(dojoWorld.guid);
+        dojoLevels = gameManager.levelRepository.getLevels(dojoWorld.guid);
         dojoScene = new ActivityScene(this,
                 gameManager,
                 dojoLevels,
                 new LevelListCallback(this));
-        gameManager.soundSettings.addListener(new ProfileLoadCallback(this));
+        gameManager.levelRepository.addListener(new ProfileLoadCallback(this));
         loadingScene.onIndexSelected(78);
-        arenaLevels = gameManager.soundSettings.getLevels(arenaWorld.guid);
+        arenaLevels = gameManager.levelRepository.getLevels(arenaWorld.guid);
         sharedScene = new SharedLevelScene(this, gameManager, arenaLevels, new SharedLevelHandler(this));
-        gameManager.soundSettings.addListener(new SharedLevelsUpdater(this));
-        arenaLevels = gameManager.soundSettings.getLevels(arenaWorld.guid);
+        gameManager.levelRepository.addListener(new SharedLevelsUpdater(this));
+        arenaLevels = gameManager.levelRepository.getLevels(arenaWorld.guid);
         arenaScene = new OnlineArenaScene(this, gameManager, new ArenaHandler(this));
-        gameManager.soundSettings.addListener(new ArenaLevelsUpdater(this));
+        gameManager.levelRepository.addListener(new ArenaLevelsUpdater(this));
 
         // These links drive back navigation in onKeyDown. tutorialScene gets no parent here, so
         // back there shows the exit prompt.
@@ -587,8 +587,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                     String levelId = UUID.randomUUID().toString();
                     Level lvl = new Level(levelId, source, 0, 0, unlockLevelIndex <= 0);
 
-                    gameManager.soundSettings.insertLevel(lvl);
-                    gameManager.soundSettings.addLevelToWorld(lvl.guid, world.guid);
+                    gameManager.levelRepository.insertLevel(lvl);
+                    gameManager.levelRepository.addLevelToWorld(lvl.guid, world.guid);
 
                     LevelImageCache.loadLevelImage(gameManager, lvl, new ImageRenderedCallback(this, latch));
                     unlockLevelIndex--;

@@ -11,7 +11,7 @@ final class ProfileLoadCallback implements ChangeListener {
 	@Override
 	public void onChanged() {
     	// Reloads the dojo world's levels and passes the new list to dojoScene.
-    	activity.dojoLevels = activity.gameManager.soundSettings.getLevels(activity.dojoWorld.guid);
+    	activity.dojoLevels = activity.gameManager.levelRepository.getLevels(activity.dojoWorld.guid);
     	activity.dojoScene.setLevels(activity.dojoLevels);
 	}
 }

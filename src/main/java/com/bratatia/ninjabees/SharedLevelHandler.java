@@ -27,6 +27,6 @@ final class SharedLevelHandler implements LevelListener {
 
     @Override
     public final void onLevelDeleted(Level level) {
-        activity.gameManager.soundSettings.deleteLevel(level.guid);
+        activity.gameManager.levelRepository.deleteLevel(level.guid);
     }
 }

@@ -14,7 +14,7 @@ final class SharedLevelsUpdater implements ChangeListener {
 
     @Override
     public final void onChanged() {
-        activity.arenaLevels = activity.gameManager.soundSettings.getLevels(activity.arenaWorld.guid);
+        activity.arenaLevels = activity.gameManager.levelRepository.getLevels(activity.arenaWorld.guid);
         activity.sharedScene.setLevels(activity.arenaLevels);
     }
 }

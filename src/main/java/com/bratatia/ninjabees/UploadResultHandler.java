@@ -20,7 +20,7 @@ final class UploadResultHandler implements RegistrationCallback {
 
     @Override
     public final void onSuccess(String hash) {
-        activity.gameManager.soundSettings.registerLevel(level.guid, hash);
+        activity.gameManager.levelRepository.registerLevel(level.guid, hash);
         onDone.run();
     }
 

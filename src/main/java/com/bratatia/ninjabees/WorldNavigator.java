@@ -26,7 +26,7 @@ final class WorldNavigator implements LevelSource {
     }
 
     public final Level getNext(Level current) {
-        ArrayList<Level> levels = activity.gameManager.soundSettings.getLevels(world.guid);
+        ArrayList<Level> levels = activity.gameManager.levelRepository.getLevels(world.guid);
         if (this.levels != null)
             levels.retainAll(this.levels);
         if (current == null)
@@ -38,7 +38,7 @@ final class WorldNavigator implements LevelSource {
     public final String getTitle(Level level) {
         String title = new LevelLoader(new ByteArrayInputStream(level.xml.getBytes())).getLevel().name;
         return title == null || title.trim().length() == 0
-                ? "" + (activity.gameManager.soundSettings.getLevels(world.guid).indexOf(level) + 1) : title;
+                ? "" + (activity.gameManager.levelRepository.getLevels(world.guid).indexOf(level) + 1) : title;
     }
 
     /**
@@ -50,11 +50,11 @@ final class WorldNavigator implements LevelSource {
         if (next != null) {
             // Reaching the bonus level unliked asks first; the check then opens the next level.
             if (next.guid.equals(activity.assaultScene.bonusName()) && !activity.gameManager.settings.isFacebookLiked())
-                new Thread(new BonusLevelCheck(this, level, activity.gameManager.soundSettings.getLevels(world.guid))).start();
+                new Thread(new BonusLevelCheck(this, level, activity.gameManager.levelRepository.getLevels(world.guid))).start();
             else
-                activity.gameManager.soundSettings.unlockLevel(next.guid);
+                activity.gameManager.levelRepository.unlockLevel(next.guid);
             if (currentCompleted)
-                activity.gameManager.soundSettings.updateLevel(level);
+                activity.gameManager.levelRepository.updateLevel(level);
             return true;
         }
         return false;

@@ -188,7 +188,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
                 
                 item.attachChild(title);
                 
-                WorldStats worldStats = resources.soundSettings.getWorldStats(items.guid);
+                WorldStats worldStats = resources.levelRepository.getWorldStats(items.guid);
                 String workText = "";
                 // Only the first world shows unlock progress. Others show a level count, or empty
                 // text when they have no levels.
@@ -386,6 +386,6 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         
         // A change in level data only marks the icons stale. They are rebuilt on the next
         // layoutItems call.
-        resources.soundSettings.addListener(new LevelsChangedCallback(this));
+        resources.levelRepository.addListener(new LevelsChangedCallback(this));
     }
 }

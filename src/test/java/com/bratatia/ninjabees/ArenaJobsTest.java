@@ -274,8 +274,8 @@ public class ArenaJobsTest {
     /** A level stored in the Arena world, as an install stores it. */
     private Level installed(String name) {
         Level level = new Level(java.util.UUID.randomUUID().toString(), xml(name), 0, 0, false);
-        game.activity.gameManager.soundSettings.insertLevel(level);
-        game.activity.gameManager.soundSettings.addLevelToWorld(level.guid, game.activity.arenaWorld.guid);
+        game.activity.gameManager.levelRepository.insertLevel(level);
+        game.activity.gameManager.levelRepository.addLevelToWorld(level.guid, game.activity.arenaWorld.guid);
         return level;
     }
 
@@ -321,7 +321,7 @@ public class ArenaJobsTest {
         assertEquals("Are you sure you want to delete this level?", message());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         game.run(0.5f);
-        assertTrue(game.activity.gameManager.soundSettings.getLevels(game.activity.arenaWorld.guid).isEmpty());
+        assertTrue(game.activity.gameManager.levelRepository.getLevels(game.activity.arenaWorld.guid).isEmpty());
         assertEquals("0 levels - page 1 of 1", arena.pageLabel.c().toString());
         assertTrue(arena.levelContainer.getChildByIndex(0) instanceof LevelPageTile);
     }
@@ -342,12 +342,12 @@ public class ArenaJobsTest {
         LevelBrowserScene arena = openArenaListPastIntro();
         String hash = upload("Linked");
         assertEquals("New level successfully installed.", openLink("ninjabees://install/" + hash));
-        List<Level> installed = game.activity.gameManager.soundSettings.getLevels(game.activity.arenaWorld.guid);
+        List<Level> installed = game.activity.gameManager.levelRepository.getLevels(game.activity.arenaWorld.guid);
         assertEquals(1, installed.size());
         assertEquals(xml("Linked"), installed.get(0).xml);
         assertEquals("Level already installed.", openLink("ninjabees://install/" + hash));
         assertEquals("An error occurred installing new level. Please try again.", openLink("ninjabees://install/0123abc"));
-        assertEquals(1, game.activity.gameManager.soundSettings.getLevels(game.activity.arenaWorld.guid).size());
+        assertEquals(1, game.activity.gameManager.levelRepository.getLevels(game.activity.arenaWorld.guid).size());
 
         assertEquals("0 levels - page 1 of 1", arena.pageLabel.c().toString());
         game.controller.pause().resume();

@@ -36,8 +36,8 @@ public class DojoJobsTest {
 
     static Level addDojoLevel(GameDriver game, String xml) {
         Level level = new Level(UUID.randomUUID().toString(), xml, 0, 0, false);
-        game.activity.gameManager.soundSettings.insertLevel(level);
-        game.activity.gameManager.soundSettings.addLevelToWorld(level.guid, game.activity.dojoWorld.guid);
+        game.activity.gameManager.levelRepository.insertLevel(level);
+        game.activity.gameManager.levelRepository.addLevelToWorld(level.guid, game.activity.dojoWorld.guid);
         return level;
     }
 
@@ -127,7 +127,7 @@ public class DojoJobsTest {
             game.run(0.5f);
         }
         assertEquals(1, game.activity.dojoLevels.size());
-        assertEquals(second.guid, game.activity.gameManager.soundSettings.getLevels(game.activity.dojoWorld.guid).get(0).guid);
+        assertEquals(second.guid, game.activity.gameManager.levelRepository.getLevels(game.activity.dojoWorld.guid).get(0).guid);
         assertEquals("1 levels - page 1 of 1", dojo.pageLabel.c());
     }
 

@@ -147,7 +147,7 @@ public class PlayJobsTest {
     }
 
     static LevelRepository levels(GameDriver game) {
-        return game.activity.gameManager.soundSettings;
+        return game.activity.gameManager.levelRepository;
     }
 
     static Level stored(GameDriver game, int n) {

@@ -77,8 +77,8 @@ public class SharingJobsTest {
         String xml = "<level name=\"Mine\" description=\"d\" width=\"1600\" height=\"480\"><sprite name=\"" + sprite
                 + "\" x=\"900\" y=\"300\" rotation=\"0\" zorder=\"5\"/></level>";
         Level level = new Level(UUID.randomUUID().toString(), xml, 0, 0, false);
-        game.activity.gameManager.soundSettings.insertLevel(level);
-        game.activity.gameManager.soundSettings.addLevelToWorld(level.guid, game.activity.dojoWorld.guid);
+        game.activity.gameManager.levelRepository.insertLevel(level);
+        game.activity.gameManager.levelRepository.addLevelToWorld(level.guid, game.activity.dojoWorld.guid);
         return level;
     }
 
@@ -153,7 +153,7 @@ public class SharingJobsTest {
         assertEquals(level.xml, fetch(hash));
         Bitmap preview = BitmapFactory.decodeStream(new URL("http://levelshare.example/sharedLevels/images/" + hash + ".png").openStream());
         assertEquals(400, preview.getWidth());
-        assertTrue(game.activity.gameManager.soundSettings.isRegistered(level));
+        assertTrue(game.activity.gameManager.levelRepository.isRegistered(level));
 
         GameServer.stop(); // a shared level is not uploaded again
         try {

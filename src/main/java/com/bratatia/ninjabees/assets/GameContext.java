@@ -33,7 +33,7 @@ public final class GameContext {
      */
     public final XmlLoader xmlLoader;
 
-    public final LevelRepository soundSettings;
+    public final LevelRepository levelRepository;
 
     public final LevelImageCache imageCache;
 
@@ -81,7 +81,7 @@ public final class GameContext {
      *            The main activity
      */
     public GameContext(
-            final NinjaBeesActivity activity, LevelRepository soundSettings, ScreenScale display,
+            final NinjaBeesActivity activity, LevelRepository levelRepository, ScreenScale display,
             SettingsStore settings, AudioLibrary library,
             IndexListener progressBar) throws IOException {
 
@@ -98,7 +98,7 @@ public final class GameContext {
         this.progress = progressBar;
         progressBar.onIndexSelected(loadStep += 2);
 
-        this.soundSettings = soundSettings;
+        this.levelRepository = levelRepository;
 
         progressBar.onIndexSelected(loadStep += 1);
 
