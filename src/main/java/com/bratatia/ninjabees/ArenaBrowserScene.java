@@ -161,8 +161,8 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
     @Override
     public final void onEnter()
     {
-        resources.textures.a(0, 0, displaySize.widthPx, displaySize.heightPx);
-        resources.textures.a((displaySize.widthPx / 2), (displaySize.heightPx / 2));
+        resources.camera.a(0, 0, displaySize.widthPx, displaySize.heightPx);
+        resources.camera.a((displaySize.widthPx / 2), (displaySize.heightPx / 2));
 
         // The label stays blank until a new result arrives.
         fetchResult = null;

@@ -63,7 +63,7 @@ public abstract class BaseDialog extends org.andengine.c.c.a_2 {
 	}
 
 	public BaseDialog(GameContext gameRes, float width, float height, boolean needsOkButton, float lineSpacing) {
-		super(gameRes.textures);
+		super(gameRes.camera);
 
 		this.screen = gameRes.display; 
 		this.lineSpacing = screen.scaleHeight(lineSpacing);
@@ -118,7 +118,7 @@ public abstract class BaseDialog extends org.andengine.c.c.a_2 {
 
 		registerUpdateHandler(new ScrollUpdateHandler(this));
 
-		scrollLayer.setPosition(gameRes.textures.o() - maxLineWidth / 2, screenHeight + lineSpacing);
+		scrollLayer.setPosition(gameRes.camera.o() - maxLineWidth / 2, screenHeight + lineSpacing);
 
 		// Content starts at (0, 0) inside the scroll area.
 		scrollLayer.setPosition(0, 0);

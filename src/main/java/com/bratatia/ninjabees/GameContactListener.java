@@ -53,7 +53,7 @@ final class GameContactListener implements ContactListener {
     	// example by BombExplosionTask, triggers no further reactions.
     	if (body1.isActive() && body2.isActive()) {
 	    	if (body1 == game.focusedBody || body2 == game.focusedBody) {
-	    		game.gameContext.textures.d();
+	    		game.gameContext.camera.d();
 	    		GameScene.clearAwaitingShot(game);
 	    	}
 	    		

@@ -741,7 +741,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         if (!touchEnabled)
             return;
         hud.setHudVisible(false);
-        gameContext.textures.d();
+        gameContext.camera.d();
     }
 
     /**
@@ -800,7 +800,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             // The last drag distance is kept for the release handler below, which decides the snap
             // by its sign and size.
             this.lastDragX = distanceX;
-            gameContext.textures.b(gameContext.textures.o() - distanceX / 1.0F, gameContext.textures.p());
+            gameContext.camera.b(gameContext.camera.o() - distanceX / 1.0F, gameContext.camera.p());
         }
     }
 
@@ -811,7 +811,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public final void showHud(boolean visible) {
         hud.showTitle();
         hud.setVisible(true);
-        gameContext.textures.a(hud);
+        gameContext.camera.a(hud);
         uiExecutor.a(new MusicMuteRunnable(this, visible));
     }
 
@@ -843,7 +843,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         gameContext.audio.stopAllEffects();
         gameContext.audio.stopLoopingEffects();
         gameContext.gameActivity.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
-        gameContext.textures.b(1.0F);
+        gameContext.camera.b(1.0F);
         gameContext.setPaused(false);
     }
 
@@ -851,11 +851,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     public final void onZoom(float factor) {
         if (simulationRunning) {
             // The zoom is relative to the value captured when the pinch started.
-            gameContext.textures.b(startZoom * factor);
-            if (gameContext.textures.u() < minZoom) {
-                gameContext.textures.b(minZoom);
-            } else if (gameContext.textures.u() > maxZoom) {
-                gameContext.textures.b(maxZoom);
+            gameContext.camera.b(startZoom * factor);
+            if (gameContext.camera.u() < minZoom) {
+                gameContext.camera.b(minZoom);
+            } else if (gameContext.camera.u() > maxZoom) {
+                gameContext.camera.b(maxZoom);
             }
             updateCameraY();
         }
@@ -880,16 +880,16 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
             // Snap the camera to the left or right end depending on the swipe direction or position.
             if (!(lastDragX > 15.0F)) {
                 if (lastDragX < -15.0F) {
-                    gameContext.textures.a(gameContext.textures.f() - display.refWidth / 2.0F,
-                            gameContext.textures.p());
-                } else if (gameContext.textures.o() > gameContext.textures.f() / 2.0F) {
-                    gameContext.textures.a(gameContext.textures.f() - display.refWidth / 2.0F,
-                            gameContext.textures.p());
+                    gameContext.camera.a(gameContext.camera.f() - display.refWidth / 2.0F,
+                            gameContext.camera.p());
+                } else if (gameContext.camera.o() > gameContext.camera.f() / 2.0F) {
+                    gameContext.camera.a(gameContext.camera.f() - display.refWidth / 2.0F,
+                            gameContext.camera.p());
                 } else {
-                    gameContext.textures.a(0.0F + display.refWidth / 2.0F, gameContext.textures.p());
+                    gameContext.camera.a(0.0F + display.refWidth / 2.0F, gameContext.camera.p());
                 }
             } else {
-                gameContext.textures.a(0.0F + display.refWidth / 2.0F, gameContext.textures.p());
+                gameContext.camera.a(0.0F + display.refWidth / 2.0F, gameContext.camera.p());
             }
             hud.setHudVisible(true);
         }
@@ -939,9 +939,9 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         registerUpdateHandler(new GameUpdateCallback(this, halfHeight, halfWidth));
         contactListener = new GameContactListener(this);
         physicsWorld.a(contactListener);
-        gameContext.textures.a(true);
-        gameContext.textures.d();
-        gameContext.textures.b(gameContext.textures.l() / 2.0F, gameContext.textures.m() / 2.0F);
+        gameContext.camera.a(true);
+        gameContext.camera.d();
+        gameContext.camera.b(gameContext.camera.l() / 2.0F, gameContext.camera.m() / 2.0F);
         simulationRunning = true;
         score = 0L;
         spriteBuffer.clear();
@@ -982,11 +982,11 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     @Override
     public final void onZoomFinished(float factor) {
         if (simulationRunning) {
-            gameContext.textures.b(startZoom * factor);
-            if (gameContext.textures.u() < minZoom) {
-                gameContext.textures.b(minZoom);
-            } else if (gameContext.textures.u() > maxZoom) {
-                gameContext.textures.b(maxZoom);
+            gameContext.camera.b(startZoom * factor);
+            if (gameContext.camera.u() < minZoom) {
+                gameContext.camera.b(minZoom);
+            } else if (gameContext.camera.u() > maxZoom) {
+                gameContext.camera.b(maxZoom);
             }
             updateCameraY();
         }
@@ -1183,17 +1183,17 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
 
     @Override
     public final void onZoomStarted() {
-        startZoom = gameContext.textures.u();
+        startZoom = gameContext.camera.u();
     }
 
     public final void updateCameraY() {
         // The target y is a fixed 52 divided by the zoom, adjusted for display scale, plus
         // cameraOffsetY. Example: zoom 1, display.zoom 1, ratio.y 1 and offset 480 give 532.
         // With refHeight 480, the centre then becomes 532 - 240 = 292.
-        float targetY = 52.0F / gameContext.textures.u() * display.zoom / display.ratio.y + cameraOffsetY;
-        float zoom = gameContext.textures.u();
+        float targetY = 52.0F / gameContext.camera.u() * display.zoom / display.ratio.y + cameraOffsetY;
+        float zoom = gameContext.camera.u();
         float centerY = targetY - display.refHeight / 2.0F / zoom;
-        gameContext.textures.b(gameContext.textures.o(), centerY);
+        gameContext.camera.b(gameContext.camera.o(), centerY);
     }
 
     @Override

@@ -18,9 +18,9 @@ final class IntroAnimation implements a {
     public final void a(b handler) {
     	this.game.moveCamera(
 			0.3f,
-			this.game.gameContext.textures.u(),
+			this.game.gameContext.camera.u(),
 			0.2f,
-			this.game.gameContext.textures.o(),
+			this.game.gameContext.camera.o(),
 			this.game.worldWidth,
 			new IntroAnimationStep2(this));
     }

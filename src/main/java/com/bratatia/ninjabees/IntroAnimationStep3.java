@@ -16,9 +16,9 @@ final class IntroAnimationStep3 implements a {
         // 1 used worldWidth.
         this.parent.parent.game.moveCamera(
     		0.2f, 
-    		this.parent.parent.game.gameContext.textures.u(),
+    		this.parent.parent.game.gameContext.camera.u(),
     		-0.2f,
-    		this.parent.parent.game.gameContext.textures.o(),
+    		this.parent.parent.game.gameContext.camera.o(),
     		0,
     		new IntroAnimationStep4(this));
     }

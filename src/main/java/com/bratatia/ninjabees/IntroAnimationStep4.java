@@ -12,9 +12,9 @@ final class IntroAnimationStep4 implements Runnable {
 		// Third moveCamera call; it passes -worldWidth where step 1 passed worldWidth.
 		this.parent.parent.parent.game.moveCamera(
 			0.3f,
-			this.parent.parent.parent.game.gameContext.textures.u(),
+			this.parent.parent.parent.game.gameContext.camera.u(),
 			0.4f,
-	        this.parent.parent.parent.game.gameContext.textures.o(), 
+	        this.parent.parent.parent.game.gameContext.camera.o(), 
 	        -this.parent.parent.parent.game.worldWidth, 
 	        new IntroAnimationStep5(this));
 	}

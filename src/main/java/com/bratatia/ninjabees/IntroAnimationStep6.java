@@ -16,9 +16,9 @@ final class IntroAnimationStep6 implements a {
         // finishes in step 7.
         this.parent.parent.parent.parent.parent.game.moveCamera(
 			0.2f,
-			this.parent.parent.parent.parent.parent.game.gameContext.textures.u(),
+			this.parent.parent.parent.parent.parent.game.gameContext.camera.u(),
 			-0.4f,
-			this.parent.parent.parent.parent.parent.game.gameContext.textures.o(),
+			this.parent.parent.parent.parent.parent.game.gameContext.camera.o(),
 			0,
 			new IntroAnimationStep7(this));
     }

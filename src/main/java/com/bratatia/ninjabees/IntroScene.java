@@ -141,8 +141,8 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		float centerY = (screenMetrics.refHeight - frameHeight) / 2;
 
 		// Sized to the full texture area and attached first, so it lies beneath the frame.
-		org.andengine.c.b.h background = new org.andengine.c.b.h(0, 0, resources.textures.l(),
-				resources.textures.m(), resources.engine);
+		org.andengine.c.b.h background = new org.andengine.c.b.h(0, 0, resources.camera.l(),
+				resources.camera.m(), resources.engine);
 		background.setColor(a.b_3);
 		background.k();
 		background.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

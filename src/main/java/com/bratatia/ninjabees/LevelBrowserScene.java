@@ -147,8 +147,8 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
     @Override
     public void onEnter() {
         // Resets the camera to the full screen and centres it.
-        game.textures.a(0, 0, screen.widthPx, screen.heightPx);
-        game.textures.a(screen.widthPx / 2, screen.heightPx / 2);
+        game.camera.a(0, 0, screen.widthPx, screen.heightPx);
+        game.camera.a(screen.widthPx / 2, screen.heightPx / 2);
         updatePageLabel();
     }
 

@@ -108,7 +108,7 @@ final class LevelElementHandler implements LevelListener {
         TextureLibrary loader = this.scene.resources.loader;
         // 600 extra units: the strips and ground tiles start at x = -300, which leaves 300 spare
         // on each side of the canvas.
-        ParallaxBackground background = new ParallaxBackground(this.scene.resources.textures,
+        ParallaxBackground background = new ParallaxBackground(this.scene.resources.camera,
                 width + 600);
         background.setScrollSpeed(this.scene.resources.targetFps);
         background.setParallaxFactor(1);

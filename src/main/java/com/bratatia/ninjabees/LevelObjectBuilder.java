@@ -122,17 +122,17 @@ final class LevelObjectBuilder implements LevelListener {
         gameScene.minZoom = 1f / (gameScene.worldWidth / 800f);
         GameScene.resetCameraOffset(gameScene);
 
-        gameScene.gameContext.textures.a(0, -10200.0f, gameScene.worldWidth, 10200.0f);
-        gameScene.gameContext.textures.b(gameScene.minZoom);
+        gameScene.gameContext.camera.a(0, -10200.0f, gameScene.worldWidth, 10200.0f);
+        gameScene.gameContext.camera.b(gameScene.minZoom);
         if (enableExtraZoom) {
-            gameScene.gameContext.textures.b(gameScene.minZoom);
+            gameScene.gameContext.camera.b(gameScene.minZoom);
         }
         gameScene.updateCameraY();
 
         TextureLibrary engine = gameScene.gameContext.loader;
         // The extra 600 matches the -300 start used by the mid layers, ground tiles and fill
         // below, leaving a 300-unit margin past each side of the world.
-        ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.textures, gameScene.worldWidth + 600);
+        ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.camera, gameScene.worldWidth + 600);
         parallaxLayer.setScrollSpeed(gameScene.gameContext.targetFps);
         parallaxLayer.setParallaxFactor(1.0f);
 
@@ -181,7 +181,7 @@ final class LevelObjectBuilder implements LevelListener {
                 -300.0f,
                 gameScene.display.refHeight + groundHeight,
                 gameScene.worldWidth + 600,
-                gameScene.display.refHeight / gameScene.gameContext.textures.u(),
+                gameScene.display.refHeight / gameScene.gameContext.camera.u(),
                 gameScene.gameContext.engine);
         rect.setColor(new org.andengine.e.e.a(0.44705883f, 0.4f, 0.34509805f));
         gameScene.gameLayer.attachChild(rect);
@@ -518,7 +518,7 @@ final class LevelObjectBuilder implements LevelListener {
     @Override
     public final void onLevelFinished(CanvasSize config) {
         // Sky
-        float topCamVisibleEdge = 52.0f / gameScene.gameContext.textures.u()
+        float topCamVisibleEdge = 52.0f / gameScene.gameContext.camera.u()
                 * gameScene.display.zoom / gameScene.display.ratio.y;
         float topScreenEdge = 480.0f + topCamVisibleEdge;
         float levelTopEdge = gameScene.levelConfig.height;

@@ -109,8 +109,8 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
 
    @Override
    public final void onEnter() {
-      this.gameContext.textures.a(0.0F, 0.0F, this.display.widthPx, this.display.heightPx);
-      this.gameContext.textures.b(this.display.widthPx / 2, this.display.heightPx / 2);
+      this.gameContext.camera.a(0.0F, 0.0F, this.display.widthPx, this.display.heightPx);
+      this.gameContext.camera.b(this.display.widthPx / 2, this.display.heightPx / 2);
       this.updatePageLabel();
    }
 

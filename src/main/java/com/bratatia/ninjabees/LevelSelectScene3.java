@@ -105,8 +105,8 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
         // Rebuilds only if needsLayout was set while the scene was away.
         refreshLayout();
     	active = true;
-        game.textures.a(0, 0, resourceManager.widthPx, resourceManager.heightPx);
-        game.textures.a(resourceManager.widthPx / 2, resourceManager.heightPx / 2);
+        game.camera.a(0, 0, resourceManager.widthPx, resourceManager.heightPx);
+        game.camera.a(resourceManager.widthPx / 2, resourceManager.heightPx / 2);
     }
 
 	@Override

@@ -232,8 +232,8 @@ public class MainMenuScene extends BaseScene {
     screen = gameContext.display;
 
     // Set the dimensions of the screen
-    screenWidth = context.textures.l();
-    screenHeight = context.textures.m();
+    screenWidth = context.camera.l();
+    screenHeight = context.camera.m();
 
     // Create a listener for screen touches
     touchDetector = new org.andengine.input.a.b.l(new MenuTouchListener(this));
@@ -246,7 +246,7 @@ public class MainMenuScene extends BaseScene {
     final b logoRegion = context.loader
         .getTextureRegion(SpriteId.MAIN_MENU_LOGO);
     creditsLayer.attachChild(new org.andengine.c.e.h(
-        gameContext.textures.o() - logoRegion.d() / 2, creditsY,
+        gameContext.camera.o() - logoRegion.d() / 2, creditsY,
         logoRegion, activity.v()));
     // creditsY is the layout cursor: each item is placed at it and then advances it by its height
     // plus a 20 px gap, e.g. a 100 px logo moves the next item to 120.
@@ -260,7 +260,7 @@ public class MainMenuScene extends BaseScene {
     b logoRegion2 = gameContext.loader.getTextureRegion(SpriteId.LOGO_BRATATIA);
     // Offset that half of the logo to center it
     creditsLayer.attachChild(new org.andengine.c.e.j(
-        gameContext.textures.o() - logoRegion2.d() / 2, creditsY,
+        gameContext.camera.o() - logoRegion2.d() / 2, creditsY,
         logoRegion2, activity.v()));
     creditsY += logoRegion2.e() + 20;
     creditsWidth = Math.max(creditsWidth, logoRegion2.d());
@@ -314,7 +314,7 @@ public class MainMenuScene extends BaseScene {
         context.fonts.getFont(FontStyle.CREDITS_TEXT), text, alignment,
         activity.v());
     // Center the credits text
-    creditText.setX((context.textures.l() - creditText.g()) / 2);
+    creditText.setX((context.camera.l() - creditText.g()) / 2);
     creditsLayer.attachChild(creditText);
     creditsY += creditText.h() + 20;
     creditsWidth = Math.max(creditsWidth, creditText.g());
@@ -383,13 +383,13 @@ public class MainMenuScene extends BaseScene {
     rateButton.setScale(1);
     likeButton.setScale(1);
     // Make sure the camera is set to show the whole game
-    context.textures.a(0, 0, screen.widthPx,
+    context.camera.a(0, 0, screen.widthPx,
         screen.heightPx);
     // Center the camera on the screen
-    context.textures.a(screen.widthPx / 2,
+    context.camera.a(screen.widthPx / 2,
         screen.heightPx / 2);
     // Show the button scene
-    context.textures.a(buttonScene);
+    context.camera.a(buttonScene);
   }
 
   /**
@@ -430,7 +430,7 @@ public class MainMenuScene extends BaseScene {
     a(new org.andengine.c.c.a.a((char) 0));
 
     // Initialize the background parallax effect
-    ParallaxBackground parallaxBackground = new ParallaxBackground(context.textures,
+    ParallaxBackground parallaxBackground = new ParallaxBackground(context.camera,
         screen.widthPx);
     parallaxBackground.setScrollSpeed(100);
     parallaxBackground.setParallaxFactor(0.2f);
@@ -500,7 +500,7 @@ public class MainMenuScene extends BaseScene {
     // Play sits 50 px below the logo: e.g. logoTopOffset 50 and j() 150 give playY 250. It starts
     // one region width off the left edge.
     playY = logoTopOffset + logoSprite.j() + 50;
-    playX = context.textures.o()
+    playX = context.camera.o()
         - playButtonRegion.d() / 2;
     playButton = new PlayButton(this, -playButtonRegion.d(), playY,
         playButtonRegion, vertexBufferManager);
@@ -611,9 +611,9 @@ public class MainMenuScene extends BaseScene {
     // PlayAnimationListener then calls menuCallbacks.onOpen.
     buttonScene.attachChild(playButton);
     // The target position centers the button on the screen
-    float screenCenterX = context.textures.o()
+    float screenCenterX = context.camera.o()
         - playButton.g() / 2;
-    float screenCenterY = context.textures.p()
+    float screenCenterY = context.camera.p()
         - playButton.h() / 2;
     // Play the sound
     context.audio.playEffect(SoundEffect.ITEM_SELECT);
@@ -635,9 +635,9 @@ public class MainMenuScene extends BaseScene {
     // RateAnimationListener ends this sequence with menuCallbacks.onReset.
     buttonScene.attachChild(rateButton);
     // The target position centers the button on the screen
-    float screenCenterX = context.textures.o()
+    float screenCenterX = context.camera.o()
         - playButton.g() / 2;
-    float screenCenterY = context.textures.p()
+    float screenCenterY = context.camera.p()
         - playButton.h() / 2;
     // Play the sound
     context.audio.playEffect(SoundEffect.ITEM_SELECT);
@@ -658,9 +658,9 @@ public class MainMenuScene extends BaseScene {
     // LikeAnimationListener ends this sequence with menuCallbacks.onClose.
     buttonScene.attachChild(likeButton);
     // The target position centers the button on the screen
-    float screenCenterX = context.textures.o()
+    float screenCenterX = context.camera.o()
         - playButton.g() / 2;
-    float screenCenterY = context.textures.p()
+    float screenCenterY = context.camera.p()
         - playButton.h() / 2;
     // Play the sound
     context.audio.playEffect(SoundEffect.ITEM_SELECT);

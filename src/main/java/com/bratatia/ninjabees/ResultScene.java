@@ -100,14 +100,14 @@ public abstract class ResultScene extends BaseScene {
 		// Music starts on entry; onExit stops it and the track it interrupted plays again.
 		resources.audio.playMusic(MusicTrack.GAME_MUSIC_WORLD_COMPLETE);
 		/* Shutdown any running game world. The scene is responsible for this. */
-		resources.textures.d();
+		resources.camera.d();
 		/* Lock the camera again. Don't want scrolling any more. */
-		resources.textures.a(false);
+		resources.camera.a(false);
 		/*
 		 * Step back to the default 0, 0 of the scene. The scene should remain static after this.
 		 */
-		resources.textures.b(1);
-		resources.textures.b(resources.textures.l() / 2, resources.textures.m() / 2);
+		resources.camera.b(1);
+		resources.camera.b(resources.camera.l() / 2, resources.camera.m() / 2);
 	}
 
 	/**

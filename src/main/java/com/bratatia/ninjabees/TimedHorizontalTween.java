@@ -42,7 +42,7 @@ final class TimedHorizontalTween implements c {
 			this.finished = true;
 		}
 		if (alpha < 1f || this.finished) {
-			this.game.gameContext.textures.b(this.startValue + (alpha * this.delta));
+			this.game.gameContext.camera.b(this.startValue + (alpha * this.delta));
 			// Unlike TimedTween, onFinished may be null, and the camera is not updated.
 			if (this.finished) {
 				this.game.unregisterUpdateHandler(this);

@@ -4,7 +4,7 @@ import org.andengine.b.b.c;
 
 /**
  * Eases from (startX, startY) by (deltaX, deltaY) over duration. Each frame it writes through
- * textures.b and then updates the camera. For example, startX 100, deltaX 50 and alpha 0.5 give x
+ * camera.b and then updates the camera. For example, startX 100, deltaX 50 and alpha 0.5 give x
  * 125.
  */
 final class TimedTween implements c {
@@ -47,8 +47,8 @@ final class TimedTween implements c {
 			this.finished = true;
 		}
 		if (alpha < 1f || this.finished) {
-			this.game.gameContext.textures.b(this.startX + (deltaX * alpha), this.game.gameContext.textures.p());
-			this.game.gameContext.textures.b(this.startY + (deltaY * alpha));
+			this.game.gameContext.camera.b(this.startX + (deltaX * alpha), this.game.gameContext.camera.p());
+			this.game.gameContext.camera.b(this.startY + (deltaY * alpha));
 			this.game.updateCameraY();
 			// On the finishing frame the final position is written, the handler unregisters, and
 			// then onFinished runs. Here onFinished must not be null.

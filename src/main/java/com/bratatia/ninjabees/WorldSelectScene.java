@@ -116,11 +116,11 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         velocityTracker = VelocityTracker.obtain();
         
         // Captured once here, then handed back in onExit and at the end of every snap.
-        savedCamera = settings.textures.a();
+        savedCamera = settings.camera.a();
         
         itemCount = items.size();
 
-        savedScrollY = settings.textures.p();
+        savedScrollY = settings.camera.p();
         
     }
 
@@ -225,12 +225,12 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         selectedEntry = null;
         pressedIcon = null;
         
-        resources.textures.d();
+        resources.camera.d();
         // Same extents as at drag start: one itemWidth past both ends of 0..maxScrollX.
-        resources.textures.a(-itemWidth, -displaySize.heightPx, maxScrollX + itemWidth, displaySize.heightPx);
-        resources.textures.a(1);
+        resources.camera.a(-itemWidth, -displaySize.heightPx, maxScrollX + itemWidth, displaySize.heightPx);
+        resources.camera.a(1);
         
-        resources.textures.b(savedScrollX, savedScrollY);
+        resources.camera.b(savedScrollX, savedScrollY);
         layoutItems();
     }
 
@@ -240,7 +240,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         // While this is true, SceneTouchListener3 keeps touches away from the tap detector.
         isDragging = true;
 
-        resources.textures.a(-itemWidth, -displaySize.heightPx, maxScrollX + itemWidth, displaySize.heightPx);
+        resources.camera.a(-itemWidth, -displaySize.heightPx, maxScrollX + itemWidth, displaySize.heightPx);
     }
 
     @Override
@@ -249,8 +249,8 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         // A step that would leave the range is dropped whole rather than clamped.
         if(!(scrollX - distanceX < minScrollX - itemWidth) && !(scrollX - distanceX > maxScrollX + itemWidth))
         {
-            resources.textures.a(org.andengine.e.i.a.e.a());
-            resources.textures.a(resources.textures.b() - distanceX, resources.textures.p(), 0.2f);
+            resources.camera.a(org.andengine.e.i.a.e.a());
+            resources.camera.a(resources.camera.b() - distanceX, resources.camera.p(), 0.2f);
             scrollX -= distanceX;
         }
     }
@@ -259,10 +259,10 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
     public final void onExit()
     {
 		// Saved so the next onEnter restores this position.
-		savedScrollX = resources.textures.o();
-		savedScrollY = resources.textures.p();
+		savedScrollX = resources.camera.o();
+		savedScrollY = resources.camera.p();
 		
-        resources.textures.a(savedCamera);
+        resources.camera.a(savedCamera);
     }
 
     // Snaps the camera to the nearest world, or the next one in the fling direction.
@@ -278,7 +278,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         
         // Example: itemWidth 200, firstItemX 300, camera value 1000 gives floor(700/350) = world
         // 2.
-        int targetIndex = clampIndex((int)(Math.floor((resources.textures.o() - firstItemX) / (itemWidth + ITEM_SPACING))));
+        int targetIndex = clampIndex((int)(Math.floor((resources.camera.o() - firstItemX) / (itemWidth + ITEM_SPACING))));
         
         // A fling faster than 250 px/s moves one world. A positive X velocity steps back, a
         // negative one steps forward.
@@ -304,19 +304,19 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
 
         // The camera is moved to targetX only for the h() check, then returned to savedX before
         // savedCamera is applied.
-        float savedX = resources.textures.o();
-        resources.textures.b(targetX, resources.textures.p());
+        float savedX = resources.camera.o();
+        resources.camera.b(targetX, resources.camera.p());
         
-        if(resources.textures.h() < 0)
+        if(resources.camera.h() < 0)
         {
-            resources.textures.c();
+            resources.camera.c();
             scrollX = 0;
         }
 		
-        resources.textures.b(savedX, resources.textures.p());
-        resources.textures.a(savedCamera);
+        resources.camera.b(savedX, resources.camera.p());
+        resources.camera.a(savedCamera);
         
-        resources.textures.a(targetX, resources.textures.p());
+        resources.camera.a(targetX, resources.camera.p());
     }
     
     /**

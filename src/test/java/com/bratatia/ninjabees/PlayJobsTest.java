@@ -232,12 +232,12 @@ public class PlayJobsTest {
         float[] far = {0, 0};
         assertTrue(game.runUntil(() -> {
             far[0] = Math.max(far[0], game.activity.u().a().o());
-            far[1] = Math.max(far[1], gs.gameContext.textures.u());
+            far[1] = Math.max(far[1], gs.gameContext.camera.u());
             return gs.touchEnabled;
         }, 10));
         assertFalse(GameDriver.<org.andengine.c.c_2>field(gs.hud, "overlay").hasParent());
         assertTrue(far[0] > 450 && far[1] > 1.2f);
-        assertEquals(1, gs.gameContext.textures.u(), 1e-4);
+        assertEquals(1, gs.gameContext.camera.u(), 1e-4);
         assertEquals(400, game.activity.u().a().o(), 1e-3);
         // The frog stands on the ground (its feet at y 480) and stays there.
         List<Body> frogs = bodies(gs, SpriteId.ENEMY1);
@@ -298,13 +298,13 @@ public class PlayJobsTest {
         game.tapShape(button(gs, SelectButton.class), true);
         assertTrue(game.runUntil(() -> game.scene() == list, 5));
         play(game, list, 5);
-        assertEquals(0.5f, gs.gameContext.textures.u(), 1e-4);
+        assertEquals(0.5f, gs.gameContext.camera.u(), 1e-4);
         pinch(game, 200, 400);
-        assertEquals(0.8f, gs.gameContext.textures.u(), 1e-4);
+        assertEquals(0.8f, gs.gameContext.camera.u(), 1e-4);
         pinch(game, 400, 300);
-        assertEquals(0.6f, gs.gameContext.textures.u(), 1e-4);
+        assertEquals(0.6f, gs.gameContext.camera.u(), 1e-4);
         pinch(game, 300, 100);
-        assertEquals(0.5f, gs.gameContext.textures.u(), 1e-4);
+        assertEquals(0.5f, gs.gameContext.camera.u(), 1e-4);
     }
 
     /** Two fingers d0 pixels apart on a line spread or close to d1 apart in four moves, and lift. */

@@ -46,7 +46,7 @@ public final class BattleHud extends org.andengine.b.a.a.a {
             final PauseListener pauseButton, org.andengine.opengl.e.e vbo) {
         super();
         config = gameContext;
-        a(gameContext.textures);
+        a(gameContext.camera);
         activeObjects = objects;
         pauseListener = pauseButton;
         screenWidth = gameContext.display.widthPx;

@@ -47,7 +47,7 @@ public final class GameContext {
 
     public final SceneRenderer sceneRenderer;
 
-    public final SmoothCamera textures;
+    public final SmoothCamera camera;
 
     /**
      * The settings for the game
@@ -132,7 +132,7 @@ public final class GameContext {
         /*
          * Textures
          */
-        this.textures = (SmoothCamera) activity.u().a();
+        this.camera = (SmoothCamera) activity.u().a();
 
         progressBar.onIndexSelected(loadStep += 2);
 

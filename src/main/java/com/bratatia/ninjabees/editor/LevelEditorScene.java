@@ -94,7 +94,7 @@ public final class LevelEditorScene extends com.bratatia.andengine.utils.BaseSce
 
 	public LevelEditorScene(final GameContext gameContext) {
 		this.gameContext = gameContext;
-		this.camera = gameContext.textures;
+		this.camera = gameContext.camera;
 	}
 
 	/**

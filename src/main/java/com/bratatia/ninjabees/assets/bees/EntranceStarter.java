@@ -28,7 +28,7 @@ final class EntranceStarter implements org.andengine.c.a.j {
 		// off when a split starts.
 		world.setSimulationRunning(true);
 		world.setTouchEnabled(true);
-		entrance.flight.spinKick.ninja.game.textures.a(true);
+		entrance.flight.spinKick.ninja.game.camera.a(true);
 		world.updateCameraY();
 
 		entrance.flight.spinKick.ninja.step(3000L);

@@ -87,8 +87,8 @@ public class NinjaBee extends org.andengine.c.b.h implements
         // ninja hit area
         this.hitArea = new org.andengine.c.b.h(
                 -(ctx.scene.width * 0.5F), -ctx
-                .textures.m(), 2.0f * ctx.scene.width,
-                2.0f * ctx.textures.m(),
+                .camera.m(), 2.0f * ctx.scene.width,
+                2.0f * ctx.camera.m(),
                 this.vertexBufferManager);
         this.hitArea.setColor(org.andengine.e.e.a.b_3);
         this.hitArea.k();
@@ -188,10 +188,10 @@ public class NinjaBee extends org.andengine.c.b.h implements
             final float[] center = this.getSceneCenterCoordinates();
             // o() and p() are read before textures.a is called with the bee's center. They go down
             // the spin-kick chain, and SpinKickFlightListener passes them back to textures.a.
-            final float x = this.game.textures.o(),
-                    y = this.game.textures.p();
-            final float listTime = this.game.textures.u();
-            this.game.textures.a(center[0], center[1]);
+            final float x = this.game.camera.o(),
+                    y = this.game.camera.p();
+            final float listTime = this.game.camera.u();
+            this.game.camera.a(center[0], center[1]);
             game.setSimulationRunning(false);
             game.setTouchEnabled(false);
             game.zoomCamera(

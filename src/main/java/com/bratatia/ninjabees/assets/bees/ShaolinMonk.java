@@ -111,9 +111,9 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 		// The effect spans twice the scene width, starting half a width to the left, so it
 		// overhangs both sides.
 		splitEffect = new org.andengine.c.b.h(-(context.scene.width * 0.5f),
-				-context.textures.m(),
+				-context.camera.m(),
 				context.scene.width * 2f,
-				context.textures.m() * 2f,
+				context.camera.m() * 2f,
 				vbo);
 		splitEffect.setColor(org.andengine.e.e.a.b_3);
 		splitEffect.k();
@@ -208,11 +208,11 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 			// Values are read before the camera call below so SplitRunnable receives them
 			// unchanged.
 			float[] sceneCenterCoordinates = getSceneCenterCoordinates();
-			float prevZoom = game.textures.o();
-			float prevSpeed = game.textures.p();
-			float delay = game.textures.u();
+			float prevZoom = game.camera.o();
+			float prevSpeed = game.camera.p();
+			float delay = game.camera.u();
 			final float spinDelay = 0.4f;
-			game.textures.a(sceneCenterCoordinates[0], sceneCenterCoordinates[1]);
+			game.camera.a(sceneCenterCoordinates[0], sceneCenterCoordinates[1]);
 			// Simulation and input stay paused until something turns them back on.
 			world.setSimulationRunning(false);
 			world.setTouchEnabled(false);

@@ -23,8 +23,8 @@ final class SpinKickFlightListener implements org.andengine.c.a.j {
 	@Override
 	public final void a(
 			final org.andengine.e.i.f target, final Object pItem) {
-		this.spinKick.ninja.game.textures.a(this.x, this.y);
-		this.game.zoomCamera(0.1F, this.spinKick.ninja.game.textures.u(), -0.4F,
+		this.spinKick.ninja.game.camera.a(this.x, this.y);
+		this.game.zoomCamera(0.1F, this.spinKick.ninja.game.camera.u(), -0.4F,
 				new SpinKickReturnRunnable(this, game));
 	}
 }

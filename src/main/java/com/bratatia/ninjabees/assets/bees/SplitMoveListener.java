@@ -36,13 +36,13 @@ final class SplitMoveListener implements org.andengine.c.a.j {
 
   @Override
   public void a(org.andengine.e.i.f pModifier, Object pItem) {
-    parent.bee.game.textures.a(forceX, forceY);
+    parent.bee.game.camera.a(forceX, forceY);
 
-    // The 0.1 delay and -0.4 are passed straight to zoomCamera together with textures.u().
+    // The 0.1 delay and -0.4 are passed straight to zoomCamera together with camera.u().
     float delay = 0.1f;
 
     // spawn the bees in a delay
-    scene.zoomCamera(delay, parent.bee.game.textures.u(), -0.4f,
+    scene.zoomCamera(delay, parent.bee.game.camera.u(), -0.4f,
         new SplitDelayRunnable(this, scene, bee1, bee2, vx, vy));
   }
 }

@@ -40,7 +40,7 @@ final class SumoCloudListener implements b_2 {
 					sumo.landingCloudTexture.n(),
 					com.bratatia.ninjabees.assets.LevelIo.getListener());
 			this.sumo.attachChild(this.sumo.landingCloudSprite);
-			game.textures.c(0.3f, 10.0f);
+			game.camera.c(0.3f, 10.0f);
 		}
 	}
 }

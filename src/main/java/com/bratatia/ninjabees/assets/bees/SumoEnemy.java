@@ -153,7 +153,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 					landingCloudTexture.n(),
 					com.bratatia.ninjabees.assets.LevelIo.getListener());
 			game.attachChild(collisionCloudSprite);
-			this.game.textures.c(0.3f, 20);
+			this.game.camera.c(0.3f, 20);
 		}
 	}
 

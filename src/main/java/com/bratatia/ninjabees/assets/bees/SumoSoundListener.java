@@ -24,7 +24,7 @@ final class SumoSoundListener implements b_2 {
 			break;
 		case 12:
 		case 28:
-			game.textures.c(0.1f,1.0f);
+			game.camera.c(0.1f,1.0f);
 			break;
 		}
 	}
