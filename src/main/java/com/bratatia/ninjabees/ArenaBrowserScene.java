@@ -357,14 +357,14 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         
         attachChild(levelLayer);
 
-        titleText = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.SCENE_SCORE), "Arena Browser", resources.engine);
+        titleText = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.SCENE_SCORE), "Arena Browser", resources.vertexBufferObjectManager);
         titleText.setPosition((displaySize.widthPx - titleText.g()) / 2, 5);
         
         nextButton = new d(0, 0, resources.loader.getTiledRegion(SpriteId.BUTTON_NEXT), vertexManager, new NextPageHandler(this));
 
         nextButton.setPosition(displaySize.widthPx - nextButton.g() - 5, displaySize.heightPx - nextButton.h() - 5);
 
-        prevButton = new d(0, 0, resources.loader.getTiledRegion(SpriteId.BUTTON_PREV), resources.engine, new PreviousPageHandler(this));
+        prevButton = new d(0, 0, resources.loader.getTiledRegion(SpriteId.BUTTON_PREV), resources.vertexBufferObjectManager, new PreviousPageHandler(this));
 
         // Placed with nextButton's height, so both buttons are expected to share it.
         prevButton.setPosition(5, displaySize.heightPx - nextButton.h() - 5);
@@ -377,7 +377,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
         
         // The long sample text sizes the label up front. updatePageLabel recentres it after each
         // change.
-        pageLabel = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.SCENE_SCORE), "999999 levels - page 9500 of 9500", 31, resources.engine);
+        pageLabel = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.SCENE_SCORE), "999999 levels - page 9500 of 9500", 31, resources.vertexBufferObjectManager);
         pageLabel.setPosition((displaySize.widthPx - pageLabel.g()) / 2, displaySize.heightPx - pageLabel.h() - 5);
         
         attachChild(titleText);
@@ -464,9 +464,9 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
 
                         a color = a.a;
 
-                        org.andengine.c.b.h backgroundRect = new LevelButton(this, xOff, top, resources.engine, data);
+                        org.andengine.c.b.h backgroundRect = new LevelButton(this, xOff, top, resources.vertexBufferObjectManager, data);
 
-                        org.andengine.c.f.b_2 loadingText = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), "Loading", resources.engine);
+                        org.andengine.c.f.b_2 loadingText = new org.andengine.c.f.b_2(0, 0, resources.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), "Loading", resources.vertexBufferObjectManager);
                         loadingText.setPosition(((backgroundRect.g() - loadingText.g()) / 2), (backgroundRect.h() - loadingText.h()) / 2);
                         loadingText.setColor(color);
                         loadingText.setAlpha(0.8f);

@@ -344,7 +344,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         } else {
             org.andengine.c.e.h sprite = new org.andengine.c.e.j(x, y,
                     scene.gameContext.loader.getDecorationRegion(fileName),
-                    scene.gameContext.engine);
+                    scene.gameContext.vertexBufferObjectManager);
             sprite.setRotation(rotation);
             sprite.setZIndex(zIndex);
             scene.gameLayer.attachChild(sprite);

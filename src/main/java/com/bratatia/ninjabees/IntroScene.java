@@ -45,7 +45,7 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 
 		b frameImage = resources.loader.getTextureRegion(SpriteId.INTRO_FRAME);
 		b lunchpadImage = resources.loader.getTextureRegion(SpriteId.INTRO_LUNCHPAD_STRUCTURE);
-		this.frame = new org.andengine.c.e.j(0, 0, frameImage, resources.engine);
+		this.frame = new org.andengine.c.e.j(0, 0, frameImage, resources.vertexBufferObjectManager);
 
 
 		org.andengine.c.c_2 frame = this.frame;
@@ -56,23 +56,23 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 
 		//finger
 		d fingerImage = resources.animations.getAnimation("finger");
-		finger = new org.andengine.c.e.i(0, 0, fingerImage, resources.engine);
+		finger = new org.andengine.c.e.i(0, 0, fingerImage, resources.vertexBufferObjectManager);
 		
 		
 		d samuraiImage = resources.animations.getAnimation("samuraiFrogIdle");
 		float samuraiX = screenMetrics.scaleWidth(250);
 		float samuraiY = screenMetrics.scaleHeight(148);
-		samurai = new org.andengine.c.e.a_2(samuraiX, samuraiY, samuraiImage, resources.engine);
+		samurai = new org.andengine.c.e.a_2(samuraiX, samuraiY, samuraiImage, resources.vertexBufferObjectManager);
 		samurai.a(samuraiImage.n());
 
 		org.andengine.c.e.h lunchpad = new org.andengine.c.e.j(screenMetrics.scaleWidth(60), screenMetrics.scaleHeight(100),
-				lunchpadImage, resources.engine);
+				lunchpadImage, resources.vertexBufferObjectManager);
 
 		b okButtonImage = resources.loader.getTiledRegion(SpriteId.BUTTON_OK);
 		// This x only serves the constructor; setPosition two lines below replaces both
 		// coordinates.
 		float okButtonX = this.frame.i() - okButtonImage.d() - 10;
-		org.andengine.c.e.h okButton = new OkButton(this, okButtonX, okButtonImage, resources.engine, onPlay);
+		org.andengine.c.e.h okButton = new OkButton(this, okButtonX, okButtonImage, resources.vertexBufferObjectManager, onPlay);
 		// Places the button 30 scaled units from the frame's right edge, since g() is the width
 		// used below, and 20 scaled units from the top.
 		okButton.setPosition(this.frame.g() - okButton.g() - screenMetrics.scaleWidth(30), screenMetrics.scaleHeight(20));
@@ -81,19 +81,19 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 		float startMarkerX = screenMetrics.scaleWidth(75);
 		// getTrailOffset() gives the y of all three markers, so an override moves them together.
 		float startMarkerY = screenMetrics.scaleHeight(getTrailOffset());
-		startMarker = new org.andengine.c.e.a_2(startMarkerX, startMarkerY, startTexture, resources.engine);
+		startMarker = new org.andengine.c.e.a_2(startMarkerX, startMarkerY, startTexture, resources.vertexBufferObjectManager);
 
 		endTexture = createEndTexture();
 		goalTexture = createGoalTexture();
 		endMarker = new org.andengine.c.e.a_2(screenMetrics.scaleWidth(75), screenMetrics.scaleHeight(getTrailOffset()),
-				endTexture, resources.engine);
+				endTexture, resources.vertexBufferObjectManager);
 		goalMarker = new org.andengine.c.e.a_2(screenMetrics.scaleWidth(75), screenMetrics.scaleHeight(getTrailOffset()),
-				goalTexture, resources.engine);
+				goalTexture, resources.vertexBufferObjectManager);
 		goalMarker.a(goalTexture.n());
 
 		// small explosion
 		d explosionImage = resources.animations.getAnimation("smallExplosion");
-		org.andengine.c.e.a_2 smallExplosion = new org.andengine.c.e.a_2(0, 0, explosionImage, resources.engine);
+		org.andengine.c.e.a_2 smallExplosion = new org.andengine.c.e.a_2(0, 0, explosionImage, resources.vertexBufferObjectManager);
 
 		// The trail updater is registered only after the finger gesture (IntroRevealTask) and
 		// unregistered in IntroFinishTask.
@@ -142,7 +142,7 @@ public abstract class IntroScene extends org.andengine.c.c.a_2 {
 
 		// Sized to the full texture area and attached first, so it lies beneath the frame.
 		org.andengine.c.b.h background = new org.andengine.c.b.h(0, 0, resources.camera.l(),
-				resources.camera.m(), resources.engine);
+				resources.camera.m(), resources.vertexBufferObjectManager);
 		background.setColor(a.b_3);
 		background.k();
 		background.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

@@ -95,12 +95,12 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
      */
     private org.andengine.c.d.a createTile(float x, float y, String lockText, float alpha, org.andengine.e.e.a txColor, LevelEntry state) {
         org.andengine.c.b.h tile;
-        LevelEntitySprite levelTile = new LevelEntitySprite(this, x, y, game.engine, state);
+        LevelEntitySprite levelTile = new LevelEntitySprite(this, x, y, game.vertexBufferObjectManager, state);
         tile = levelTile;
 
         org.andengine.c.f.b_2 label = new org.andengine.c.f.b_2(0, 0,
                 game.fonts.getFont(FontStyle.WORLD_SELECT_TEXT),
-                lockText, game.engine);
+                lockText, game.vertexBufferObjectManager);
 
         // For example, a 320 px tile with a 100 px label puts the label at x = 110.
         label.setPosition(
@@ -288,7 +288,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
 
         org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(0, 0,
                 this.game.fonts.getFont(FontStyle.SCENE_SCORE),
-                "Ninja Arena", this.game.engine);
+                "Ninja Arena", this.game.vertexBufferObjectManager);
         title.setPosition((screen.widthPx - title.g()) / 2, 5);
 
 
@@ -296,7 +296,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
                 vertexBufferManager, new NextLevelAction(this));
         nextButton.setPosition(screen.widthPx - nextButton.g() - 5, screen.heightPx - nextButton.h() - 5);
         prevButton = new d(0, 0, this.game.loader.getTiledRegion(SpriteId.BUTTON_PREV),
-                this.game.engine, new PreviousLevelAction(this));
+                this.game.vertexBufferObjectManager, new PreviousLevelAction(this));
         // Uses nextButton's height, so both buttons sit on the same row.
         prevButton.setPosition(5, screen.heightPx - nextButton.h() - 5);
 
@@ -310,7 +310,7 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
         // longer page labels won't fit.
         pageLabel = new org.andengine.c.f.b_2(0, 0,
                 game.fonts.getFont(FontStyle.SCENE_SCORE),
-                "9999 levels - page 500 of 500", 29, game.engine);
+                "9999 levels - page 500 of 500", 29, game.vertexBufferObjectManager);
         pageLabel.setPosition((screen.widthPx - pageLabel.g()) / 2, screen.heightPx - pageLabel.h() - 5);
 
 
@@ -394,10 +394,10 @@ public abstract class LevelBrowserScene extends BaseScene implements org.andengi
                         // add a browse button to get more levels
                         org.andengine.opengl.d.d.b plus = game.loader.getTextureRegion(SpriteId.BUTTON_BROWSE);
                         final LevelEntry levelState = new LevelEntry(this, null, false, false, null);
-                        LevelPageTile levelTile = new LevelPageTile(this, x, y, game.engine, levelState);
+                        LevelPageTile levelTile = new LevelPageTile(this, x, y, game.vertexBufferObjectManager, levelState);
                         tile = levelTile;
                         org.andengine.c.e.h sprite = new org.andengine.c.e.h((levelTile.g() - plus.d()) / 2.0f,
-                                (levelTile.h() - plus.e()) / 2.0f, plus, game.engine);
+                                (levelTile.h() - plus.e()) / 2.0f, plus, game.vertexBufferObjectManager);
 
                         levelTile.setAlpha(0.5f);
                         levelTile.attachChild(sprite);

@@ -62,7 +62,7 @@ final class LevelElementHandler implements LevelListener {
         // elements.
         m splinePath = new m(0, xPoints, yPoints,
                 this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
-                this.scene.resources.engine);
+                this.scene.resources.vertexBufferObjectManager);
         this.scene.attachEntity(splinePath);
     }
 
@@ -81,7 +81,7 @@ final class LevelElementHandler implements LevelListener {
         }
         m splinePath = new m(0, xPoints, yPoints,
                 this.scene.resources.loader.getTextureRegion(SpriteId.SOLID_FILL),
-                this.scene.resources.engine);
+                this.scene.resources.vertexBufferObjectManager);
         this.scene.attachEntity(splinePath);
     }
 
@@ -116,7 +116,7 @@ final class LevelElementHandler implements LevelListener {
         // Backdrop spanning the whole canvas. Each channel is a byte over 0xff, e.g. 0x6e / 0xff =
         // 110 / 255 ≈ 0.43, with alpha 1.
         h canvas = new h(0, 0, newSize.width, newSize.height,
-                this.scene.resources.engine);
+                this.scene.resources.vertexBufferObjectManager);
         canvas.setColor(
                 (float) 0x6e / 0xff,
                 (float) 0x85 / 0xff,
@@ -129,9 +129,9 @@ final class LevelElementHandler implements LevelListener {
         // Both strips hang off the line y = 480. The first is offset by 1.4 times midLayer.e();
         // the second by midLayer2.e() minus 20.
         j midSprite = new j(-300, 480 - midLayer.e() * 1.4f, midLayer,
-                this.scene.resources.engine);
+                this.scene.resources.vertexBufferObjectManager);
         j midSprite2 = new j(-300, 480 - midLayer2.e() + 20, midLayer2,
-                this.scene.resources.engine);
+                this.scene.resources.vertexBufferObjectManager);
         // The two strips get different negative factors, -0.95 and -0.55.
         background.addLayer(new ParallaxLayer(-0.95f, midSprite, true));
         background.addLayer(new ParallaxLayer(-0.55f, midSprite2, true));
@@ -146,7 +146,7 @@ final class LevelElementHandler implements LevelListener {
             // Tiles start at x = -300, the same left margin as the strips, and sit at y = 480.
             j childTile = new j(i * tileWidth - 300, 480,
                     this.scene.resources.loader.getTextureRegion(SpriteId.GROUND),
-                    this.scene.resources.engine);
+                    this.scene.resources.vertexBufferObjectManager);
             this.scene.attachEntity(childTile);
         }
     }
@@ -353,7 +353,7 @@ final class LevelElementHandler implements LevelListener {
         b template = this.scene.resources.loader.getTextureRegion(SpriteId.LUNCHPAD_STRUCTURE);
         // x = 250 - 116 = 134; y = display.refHeight - 325.
         j sprite = new j(this.lunchpadX - 116, this.scene.resources.display.refHeight - 325,
-                template, this.scene.resources.engine);
+                template, this.scene.resources.vertexBufferObjectManager);
         this.scene.attachEntity(sprite);
 
         if (this.scene.cancelled) {
@@ -365,13 +365,13 @@ final class LevelElementHandler implements LevelListener {
                     - logo.d()) / 2,
                     -(this.scene.resources.display.refHeight + logo.e()) / 2,
                     logo,
-                    this.scene.resources.engine);
+                    this.scene.resources.vertexBufferObjectManager);
             b bratatia = this.scene.resources.loader.getTextureRegion(SpriteId.BRATATIA_LOGO_SMALL);
             j bratatiaSprite = new j(
                     20,
                     -(this.scene.resources.display.refHeight - 20),
                     bratatia,
-                    this.scene.resources.engine);
+                    this.scene.resources.vertexBufferObjectManager);
             // The small logo is attached before the main logo.
             menu.attachChild(bratatiaSprite);
             menu.attachChild(logoSprite);
@@ -381,7 +381,7 @@ final class LevelElementHandler implements LevelListener {
         b tex = this.scene.resources.loader.getTextureRegion(SpriteId.LEVEL_SELECT_FRAME);
         j s = new j(0, 0, this.scene.resources.display.refWidth,
                 -this.scene.resources.display.refHeight,
-                tex, this.scene.resources.engine);
+                tex, this.scene.resources.vertexBufferObjectManager);
         this.scene.bitmapLoader.attachChild(s);
 
         // Runs after every addition made in this method.

@@ -182,7 +182,7 @@ final class LevelObjectBuilder implements LevelListener {
                 gameScene.display.refHeight + groundHeight,
                 gameScene.worldWidth + 600,
                 gameScene.display.refHeight / gameScene.gameContext.camera.u(),
-                gameScene.gameContext.engine);
+                gameScene.gameContext.vertexBufferObjectManager);
         rect.setColor(new org.andengine.e.e.a(0.44705883f, 0.4f, 0.34509805f));
         gameScene.gameLayer.attachChild(rect);
 

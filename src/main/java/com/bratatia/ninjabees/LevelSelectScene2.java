@@ -71,9 +71,9 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
    }
 
    private org.andengine.c.d.a createTile(float x, float y, String text, float alpha, org.andengine.e.e.a color, LevelSelection level) {
-      org.andengine.c.b.h bgSprite = new ClearableLevelTile(this, x, y, this.gameContext.engine, level);
+      org.andengine.c.b.h bgSprite = new ClearableLevelTile(this, x, y, this.gameContext.vertexBufferObjectManager, level);
       org.andengine.c.f.b_2 name = new org.andengine.c.f.b_2(0, 0, this.gameContext.fonts.getFont(FontStyle.WORLD_SELECT_TEXT),
-         text, this.gameContext.engine);
+         text, this.gameContext.vertexBufferObjectManager);
       name.setPosition((bgSprite.g() - name.g()) / 2.0F, (bgSprite.h() - name.h()) / 2.0F);
       name.setColor(color);
       name.setAlpha(alpha);
@@ -226,7 +226,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.v();
       this.attachChild(this.itemLayer);
       org.andengine.c.f.b_2 scoreText = new org.andengine.c.f.b_2(0, 0,
-         this.gameContext.fonts.getFont(FontStyle.SCENE_SCORE), "The Dojo", this.gameContext.engine);
+         this.gameContext.fonts.getFont(FontStyle.SCENE_SCORE), "The Dojo", this.gameContext.vertexBufferObjectManager);
       scoreText.setPosition((this.display.widthPx - scoreText.g()) / 2.0F, 5.0F);
       this.nextButton = new org.andengine.c.e.d(0, 0,
          this.gameContext.loader.getTiledRegion(SpriteId.BUTTON_NEXT),
@@ -234,7 +234,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.nextButton.setPosition(this.display.widthPx - this.nextButton.g() - 5, this.display.heightPx - this.nextButton.h() - 5);
       this.prevButton = new org.andengine.c.e.d(0, 0,
          this.gameContext.loader.getTiledRegion(SpriteId.BUTTON_PREV),
-         this.gameContext.engine, new PrevPageCallback(this));
+         this.gameContext.vertexBufferObjectManager, new PrevPageCallback(this));
       this.prevButton.setPosition(5, this.display.heightPx - this.nextButton.h() - 5);
       this.a(this.nextButton);
       this.attachChild(this.nextButton);
@@ -242,7 +242,7 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
       this.attachChild(this.prevButton);
       this.pageLabel = new org.andengine.c.f.b_2(0, 0,
          this.gameContext.fonts.getFont(FontStyle.SCENE_SCORE),
-         "9999 levels - page 500 of 500", 29, this.gameContext.engine);
+         "9999 levels - page 500 of 500", 29, this.gameContext.vertexBufferObjectManager);
       this.pageLabel.setPosition((this.display.widthPx - this.pageLabel.g()) / 2.0F, this.display.heightPx - this.pageLabel.h() - 5.0F);
       this.attachChild(scoreText);
       this.attachChild(this.pageLabel);
@@ -318,9 +318,9 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
                   Level sprite = new Level(UUID.randomUUID().toString(), null, 0L, 0, false);
                   org.andengine.opengl.d.d.b icon = this.gameContext.loader.getTextureRegion(SpriteId.BUTTON_NEW);
                   LevelSelection level1 = new LevelSelection(this, sprite, false, false, null);
-                  LevelTile tile1 = new LevelTile(this, rowX, tileY, this.gameContext.engine, level1);
+                  LevelTile tile1 = new LevelTile(this, rowX, tileY, this.gameContext.vertexBufferObjectManager, level1);
                   org.andengine.c.e.j tile2 = new org.andengine.c.e.j((tile1.g() - icon.d()) / 2.0F,
-                     (tile1.h() - icon.e()) / 2.0F, icon, this.gameContext.engine);
+                     (tile1.h() - icon.e()) / 2.0F, icon, this.gameContext.vertexBufferObjectManager);
                   tile1.setAlpha(0.5F);
                   tile1.attachChild(tile2);
                   tile = tile1;

@@ -88,8 +88,8 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 	 * state, so tapping it clears the selection.
 	 */
 	private org.andengine.c.d.a createLabeledTile(final float x, final float y, final String label, final org.andengine.e.e.a color) {
-		final org.andengine.c.b.h tile = new ClearSelectionTile(this, x, y, game.engine);
-		final org.andengine.c.f.b_2 labelText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), label, game.engine);
+		final org.andengine.c.b.h tile = new ClearSelectionTile(this, x, y, game.vertexBufferObjectManager);
+		final org.andengine.c.f.b_2 labelText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), label, game.vertexBufferObjectManager);
 		// Centres the label, so a 100-wide label on a 320-wide tile sits at x = 110.
 		labelText.setPosition((tile.g() - labelText.g()) / 2, (tile.h() - labelText.h()) / 2);
 		labelText.setColor(color);
@@ -208,9 +208,9 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		/*
 		 * Labels
 		 */
-		final org.andengine.c.f.b_2 titleText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault", game.engine);
+		final org.andengine.c.f.b_2 titleText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault", game.vertexBufferObjectManager);
 		titleText.setPosition((resourceManager.widthPx - titleText.g()) / 2, 5);
-		final org.andengine.c.f.b_2 subtitletext = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault - know your enemy", game.engine);
+		final org.andengine.c.f.b_2 subtitletext = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault - know your enemy", game.vertexBufferObjectManager);
 		subtitletext.setPosition((resourceManager.widthPx - subtitletext.g()) / 2, resourceManager.heightPx - subtitletext.h() - 5);
 		attachChild(titleText);
 		attachChild(subtitletext);
@@ -286,8 +286,8 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 	                    	// bonusName keeps the guid of the level the bonus tile covers.
 	                    	bonusName = level.guid;
 	                    	final org.andengine.e.e.a color = org.andengine.e.e.a.g;
-							final org.andengine.c.b.h bonusTile = new BonusTile(this, x, y, game.engine);
-							final org.andengine.c.f.b_2 bonusText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), "Bonus", game.engine);
+							final org.andengine.c.b.h bonusTile = new BonusTile(this, x, y, game.vertexBufferObjectManager);
+							final org.andengine.c.f.b_2 bonusText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.WORLD_SELECT_TEXT), "Bonus", game.vertexBufferObjectManager);
 							bonusText.setPosition((bonusTile.g() - bonusText.g()) / 2, (bonusTile.h() - bonusText.h()) / 2);
 							bonusText.setColor(color);
 							bonusTile.setAlpha(0.3f);
@@ -312,7 +312,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
                         	// Unlocked levels start highlighted and confirmable; the tile is
                         	// recorded only when tapped (see LevelTile2).
                         	final LevelSelectionState selectionState = new LevelSelectionState(this, level, true, true, null);
-                            tile = new LevelTile2(this, x, y, textures.get(selectionState.level.guid), game.engine, selectionState);
+                            tile = new LevelTile2(this, x, y, textures.get(selectionState.level.guid), game.vertexBufferObjectManager, selectionState);
                         }
                     }
                     a(tile);

@@ -38,7 +38,7 @@ final class LevelTrailUpdater implements c {
 		// therefore grows with screen width.
 		if (dist > screenMetrics.scaleWidth(10)) {
 			org.andengine.c.e.h trailDot = new org.andengine.c.e.j(endX, endY,
-					resources.loader.getTextureRegion(SpriteId.TRAIL_DOT), resources.engine);
+					resources.loader.getTextureRegion(SpriteId.TRAIL_DOT), resources.vertexBufferObjectManager);
 
 			trailDot.setScaleCenter(0, 0);
 			trailDot.setScale(screenMetrics.scaleWidth(0.5f));

@@ -37,7 +37,7 @@ final class PreviewImageSetter implements TextureLoadCallback2 {
 		// Detaching first keeps one preview per container, even if the texture loads again.
 		container.detachChildren();
 		container.attachChild(new org.andengine.c.e.j(tileWidth, tileHeight, textureRegion,
-				scene.gameContext.engine, d.a()));
+				scene.gameContext.vertexBufferObjectManager, d.a()));
 
 	}
 

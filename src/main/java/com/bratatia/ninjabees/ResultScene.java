@@ -59,7 +59,7 @@ public abstract class ResultScene extends BaseScene {
 		this.resources = scenesDetails;
 		/* Add a darkened rectangle to the background to make it more visible. */
 		org.andengine.c.b.h fade = new org.andengine.c.b.h(0,
-				0, resources.display.widthPx, resources.display.heightPx, resources.engine);
+				0, resources.display.widthPx, resources.display.heightPx, resources.vertexBufferObjectManager);
 		// The overlay starts fully opaque across the whole screen, hiding the background until the
 		// modifier sequence fades it.
 		fade.setAlpha(1);
@@ -73,7 +73,7 @@ public abstract class ResultScene extends BaseScene {
 				new org.andengine.c.a.a(1f, 1f, 0f), new ContainerRevealModifier(this)));
 		// The background is attached before the fade, so the overlay is drawn over it.
 		attachChild(new org.andengine.c.e.j(0, 0, resources.display.widthPx,
-				resources.display.heightPx, background, resources.engine));
+				resources.display.heightPx, background, resources.vertexBufferObjectManager));
 		attachChild(fade);
 		/* Call the concrete classes method to add their stuff. */
 		layoutEntries();
@@ -123,7 +123,7 @@ public abstract class ResultScene extends BaseScene {
 		// widths 100 and 80 put the buttons at x 20 and 140 and leave xCursor at 220.
 		b region = resources.loader.getTiledRegion(spriteId);
 		org.andengine.c.e.h button = new ButtonTouchSprite(this, xCursor + padding, region,
-				resources.engine, onClick);
+				resources.vertexBufferObjectManager, onClick);
 		textContainer.attachChild(button);
 		/* The sprite buttons are clickable. */
 		a(button);
@@ -154,7 +154,7 @@ public abstract class ResultScene extends BaseScene {
 		// 40-high label moves yCursor from 0 to 60.
 		c layoutPolicy = new c(org.andengine.e.b_2.CENTER);
 		org.andengine.c.f.b_2 label = new org.andengine.c.f.b_2(yCursor, resources.fonts.getFont(sceneScore), text,
-				layoutPolicy, resources.engine);
+				layoutPolicy, resources.vertexBufferObjectManager);
 		label.setX((resources.display.widthPx - label.g()) / 2);
 		label.setColor(color);
 		container.attachChild(label);

@@ -26,6 +26,6 @@ final class TextureLoadCallback implements TextureLoadCallback2 {
     public void onTextureLoaded(b loadedRegion) {
         browser.textures.add(loadedRegion.a());
         tile.detachChildren();
-        tile.attachChild(new org.andengine.c.e.j(tileWidth, tileHeight, loadedRegion, browser.game.engine, d.a()));
+        tile.attachChild(new org.andengine.c.e.j(tileWidth, tileHeight, loadedRegion, browser.game.vertexBufferObjectManager, d.a()));
     }
 }

@@ -52,7 +52,7 @@ public class TextureLoader {
 	 */
 	org.andengine.c.e.h addNamedSprite(float x, float y, float rotation, int zIndex, String regionName) {
 		org.andengine.c.e.h sprite = new org.andengine.c.e.j(x, y,
-				resources.loader.getDecorationRegion(regionName), resources.engine);
+				resources.loader.getDecorationRegion(regionName), resources.vertexBufferObjectManager);
 		sprite.setRotation(rotation);
 		sprite.setZIndex(zIndex);
 		layer.attachChild(sprite);
@@ -66,7 +66,7 @@ public class TextureLoader {
 		float width = region.d();
 		float height = region.e();
 		org.andengine.c.e.h sprite = new org.andengine.c.e.j(x, y, width, height, region,
-				resources.engine);
+				resources.vertexBufferObjectManager);
 		sprite.setRotation(rotation);
 		sprite.setZIndex(zIndex);
 		attachEntity(sprite);

@@ -22,7 +22,7 @@ final class ThumbnailLoadCallback implements TextureLoadCallback2 {
 		screen.loadedTextures.add(source.a());
 		container.detachChildren();
         final org.andengine.c.e.j imageObject = new org.andengine.c.e.j(
-                width, height, source, screen.resources.engine, d.a());
+                width, height, source, screen.resources.vertexBufferObjectManager, d.a());
         container.attachChild(imageObject);
 	}
 }

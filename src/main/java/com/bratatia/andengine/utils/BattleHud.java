@@ -60,7 +60,7 @@ public final class BattleHud extends org.andengine.b.a.a.a {
         w();
 
         overlay = new HudLayer(this, screenWidth,
-                gameContext.display.heightPx + 20, gameContext.engine);
+                gameContext.display.heightPx + 20, gameContext.vertexBufferObjectManager);
         overlay.setColor(org.andengine.e.e.a.b_3);
 
         fadeIn = new org.andengine.c.a.a(.5f, 0, 1);

@@ -19,7 +19,7 @@ public final class CloudSprite extends org.andengine.c.e.j {
         // Starts at a random x from minus half the width up to the width, and a random y between
         // the two bounds.
         super(org.andengine.e.h.a.a(-width / 2f, width), org.andengine.e.h.a.a(fromBottom, fromTop),
-                gameContext.loader.getTextureRegion(SpriteId.CLOUD), gameContext.engine);
+                gameContext.loader.getTextureRegion(SpriteId.CLOUD), gameContext.vertexBufferObjectManager);
 
         this.width = width;
         this.movingLeft = movingLeft;

@@ -8,7 +8,7 @@ import com.bratatia.ninjabees.assets.SpriteId;
  */
 public final class DecorationSprite extends org.andengine.c.e.i {
     public DecorationSprite(float x, float y, float scale, GameContext gameContext, SpriteId spriteId) {
-        super(x, y, gameContext.loader.getTiledRegion(spriteId), gameContext.engine);
+        super(x, y, gameContext.loader.getTiledRegion(spriteId), gameContext.vertexBufferObjectManager);
         setScale(scale);
     }
 }

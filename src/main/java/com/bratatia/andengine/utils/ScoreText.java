@@ -34,7 +34,7 @@ public final class ScoreText {
     public final void showPoints(int points, float x, float y) {
         final org.andengine.c.f.b_2 label;
         if (labels.size() < count) {
-            label = new org.andengine.c.f.b_2(0, 0, font, String.valueOf(points), 8, context.engine);
+            label = new org.andengine.c.f.b_2(0, 0, font, String.valueOf(points), 8, context.vertexBufferObjectManager);
             labels.add(label);
         } else {
             label = labels.get(next);

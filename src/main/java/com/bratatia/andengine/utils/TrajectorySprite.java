@@ -37,7 +37,7 @@ public final class TrajectorySprite extends org.andengine.c.b.h {
     private float speedScale;
 
     public TrajectorySprite(float x, float y, GameContext resources, GameScene scene) {
-        super(x - 50f, y - 50f, 200f, 200f, resources.engine);
+        super(x - 50f, y - 50f, 200f, 200f, resources.vertexBufferObjectManager);
         trailNode = new a_2();
         this.maxPower = 100f;
         this.power = 0f;
@@ -51,7 +51,7 @@ public final class TrajectorySprite extends org.andengine.c.b.h {
 
         final org.andengine.opengl.d.d.b region = resources.loader.getTextureRegion(SpriteId.TRAIL_DOT);
         for (int i = 0; i < trailDots.length; i++) {
-            trailDots[i] = new org.andengine.c.e.j(r_2 + i * dotSpacing, s * 0.5f, region, resources.engine);
+            trailDots[i] = new org.andengine.c.e.j(r_2 + i * dotSpacing, s * 0.5f, region, resources.vertexBufferObjectManager);
             trailNode.attachChild(trailDots[i]);
         }
         // A separate world, so preview bodies and steps leave the scene's simulation untouched.

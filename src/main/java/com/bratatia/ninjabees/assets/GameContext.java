@@ -19,7 +19,7 @@ public final class GameContext {
 
     public final FixedStepHandler gameActivity;
 
-    public final org.andengine.opengl.e.e engine;
+    public final org.andengine.opengl.e.e vertexBufferObjectManager;
 
     public final SpriteFactory spriteFactory;
 
@@ -93,7 +93,7 @@ public final class GameContext {
 
         this.gameActivity = (FixedStepHandler) activity.u();
         this.settings = settings;
-        this.engine = activity.v();
+        this.vertexBufferObjectManager = activity.v();
 
         this.progress = progressBar;
         progressBar.onIndexSelected(loadStep += 2);

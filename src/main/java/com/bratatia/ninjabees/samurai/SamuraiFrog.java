@@ -15,7 +15,7 @@ import org.andengine.c.e.a_2;
  */
 public final class SamuraiFrog extends a_2 {
 	public SamuraiFrog(GameContext gameContext, org.andengine.d.a.a.d physicsWorld, float x, float y, float rotation) {
-		super(x, y, gameContext.animations.getAnimation("samuraiFrogAll"), gameContext.engine);
+		super(x, y, gameContext.animations.getAnimation("samuraiFrogAll"), gameContext.vertexBufferObjectManager);
 		setRotation(rotation);
 		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.getAnimation("samuraiFrogIdle").getAnimation();
 		org.andengine.c.e.c STAR1_TILT = gameContext.animations.getAnimation("samuraiFrogHeadTilt").getAnimation();

@@ -15,7 +15,7 @@ import org.andengine.c.e.a_2;
  */
 public final class SamuraiToad extends a_2 {
 	public SamuraiToad(GameContext gameContext, org.andengine.d.a.a.d physicsWorld, float x, float y, float rotation) {
-		super(x, y, gameContext.animations.getAnimation("samuraiToadAll"), gameContext.engine);
+		super(x, y, gameContext.animations.getAnimation("samuraiToadAll"), gameContext.vertexBufferObjectManager);
 		setRotation(rotation);
 		org.andengine.c.e.c STAR1_IDLE = gameContext.animations.getAnimation("samuraiToadIdle").getAnimation();
 		org.andengine.c.e.c STAR1_TILT = gameContext.animations.getAnimation("samuraiToadHeadTilt").getAnimation();

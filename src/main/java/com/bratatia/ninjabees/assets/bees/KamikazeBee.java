@@ -15,7 +15,7 @@ public final class KamikazeBee extends IntroScene {
         this.explosionTexture = vrs.animations
                 .getAnimation("explosion");
         this.explosionSprite = new org.andengine.c.e.a_2(0.0F,
-                0.0F, this.explosionTexture, vrs.engine);
+                0.0F, this.explosionTexture, vrs.vertexBufferObjectManager);
     }
 
     @Override

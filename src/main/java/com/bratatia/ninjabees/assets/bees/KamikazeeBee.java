@@ -78,7 +78,7 @@ public final class KamikazeeBee extends org.andengine.c.b.h implements PhysicsEn
 
   public KamikazeeBee(final GameContext context, final org.andengine.d.a.a.d physicsWorld, final float startX,
       final float targetX, final float targetY) {
-    super(targetX, targetY, 0, 0, context.engine);
+    super(targetX, targetY, 0, 0, context.vertexBufferObjectManager);
     this.context = context;
     setAlpha(0f);
 

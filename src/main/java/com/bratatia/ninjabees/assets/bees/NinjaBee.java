@@ -46,7 +46,7 @@ public class NinjaBee extends org.andengine.c.b.h implements
     public NinjaBee(final com.bratatia.ninjabees.assets.GameContext ctx,
                     final org.andengine.d.a.a.d world, final float totalJump,
                     final float rightEnd, final float ground) {
-        super(rightEnd, ground, 0.0f, 0.0f, ctx.engine);
+        super(rightEnd, ground, 0.0f, 0.0f, ctx.vertexBufferObjectManager);
         this.game = ctx;
         this.setAlpha(0.0f);
         this.vertexBufferManager = ctx.activity

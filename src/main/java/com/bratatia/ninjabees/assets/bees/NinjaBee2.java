@@ -60,7 +60,7 @@ public final class NinjaBee2 extends org.andengine.c.b.h implements PhysicsEntit
 	 */
 	public NinjaBee2(GameContext context, org.andengine.d.a.a.d sprites,
 			float width, float entranceTime, float y) {
-		super(entranceTime, y, 0, 0, context.engine);
+		super(entranceTime, y, 0, 0, context.vertexBufferObjectManager);
 		game = context;
 		// The node itself starts invisible, and only its children are drawn.
 		setAlpha(0f);

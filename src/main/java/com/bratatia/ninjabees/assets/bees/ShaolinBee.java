@@ -28,8 +28,8 @@ public final class ShaolinBee extends IntroScene {
     // create the two ghost sprites
     org.andengine.e.c.d textureRegion = resources.animations
         .getAnimation("shaolinSplitGhost");
-    leftGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.engine);
-    rightGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.engine);
+    leftGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.vertexBufferObjectManager);
+    rightGhost = new org.andengine.c.e.j(0, 0, textureRegion, resources.vertexBufferObjectManager);
   }
 
   @Override

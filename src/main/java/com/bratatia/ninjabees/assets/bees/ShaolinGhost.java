@@ -45,7 +45,7 @@ public final class ShaolinGhost extends org.andengine.c.b.h implements PhysicsEn
   public ShaolinGhost(final GameContext context, final org.andengine.d.a.a.d physicsWorld, 
       float startX, float x, float y, float vx,
       float vy, Runnable callback) {
-    super(x, y, 0, 0, context.engine);
+    super(x, y, 0, 0, context.vertexBufferObjectManager);
     this.context = context;
     velocityX = vx;
     velocityY = vy;

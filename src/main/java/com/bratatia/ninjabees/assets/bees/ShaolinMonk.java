@@ -69,7 +69,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 	 */
 	public ShaolinMonk(GameContext context, org.andengine.d.a.a.d sprites,
 			float x, float y) {
-		super(x, y, 0, 0, context.engine);
+		super(x, y, 0, 0, context.vertexBufferObjectManager);
 		game = context;
 
 		setAlpha(0f);

@@ -44,7 +44,7 @@ public final class SumoEnemy extends org.andengine.c.b.h implements
 			final com.bratatia.ninjabees.assets.GameContext ctx,
 			final org.andengine.d.a.a.d world, final float totalJump,
 			final float rightEnd, final float ground) {
-		super(rightEnd, ground, 0.0f, 0.0f, ctx.engine);
+		super(rightEnd, ground, 0.0f, 0.0f, ctx.vertexBufferObjectManager);
 
 		this.game = ctx;
 		this.setAlpha(0.0f);
