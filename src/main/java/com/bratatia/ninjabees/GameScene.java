@@ -161,7 +161,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         this.activity = context.activity;
         this.textureManager = this.activity.w();
         this.vertexBufferManager = this.activity.v();
-        this.uiExecutor = context.gameActivity;
+        this.uiExecutor = context.engine;
         // The ground line sits 292 above the bottom of the reference height.
         this.groundY = this.display.refHeight - 292;
         this.slingshotY = 250.0F;
@@ -699,7 +699,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         this.gameContext.setPaused(true);
         this.showHud(true);
         this.gameContext.audio.playMusic(MusicTrack.GAME_MUSIC_1);
-        gameContext.gameActivity.a().b(0.0F, 0.0F, display.refWidth, display.refHeight);
+        gameContext.engine.a().b(0.0F, 0.0F, display.refWidth, display.refHeight);
     }
 
     @Override
@@ -842,7 +842,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         gameContext.audio.playPreviousMusic();
         gameContext.audio.stopAllEffects();
         gameContext.audio.stopLoopingEffects();
-        gameContext.gameActivity.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
+        gameContext.engine.a().b(0.0F, 0.0F, display.widthPx, display.heightPx);
         gameContext.camera.b(1.0F);
         gameContext.setPaused(false);
     }

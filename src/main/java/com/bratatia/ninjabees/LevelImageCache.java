@@ -29,7 +29,7 @@ public class LevelImageCache {
 
     private static void queueLoad(GameContext game, Level ref, int size, Runnable
             runnable, final String key) {
-        org.andengine.c.c.e updateHandler = game.gameActivity.f();
+        org.andengine.c.c.e updateHandler = game.engine.f();
         ImageCacheTask imageTask = new ImageCacheTask(game, updateHandler,
                 size, ref, key, runnable);
         updateHandler.a_(imageTask);
@@ -106,7 +106,7 @@ public class LevelImageCache {
         } else {
             GameContext game = this.game;
             CacheStoreCallback callback = new CacheStoreCallback(this, key, listener);
-            org.andengine.c.c.e updateHandler = game.gameActivity.f();
+            org.andengine.c.c.e updateHandler = game.engine.f();
             // The cache is filled only when CacheStoreCallback is invoked.
             updateHandler.a_(new RemoteLevelTask(game, updateHandler, record, callback));
         }

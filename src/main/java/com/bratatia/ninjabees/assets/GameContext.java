@@ -17,7 +17,7 @@ public final class GameContext {
 
     public CanvasSize scene;
 
-    public final FixedStepHandler gameActivity;
+    public final FixedStepHandler engine;
 
     public final org.andengine.opengl.e.e vertexBufferObjectManager;
 
@@ -91,7 +91,7 @@ public final class GameContext {
         this.display = display;
         this.targetFps = 60;
 
-        this.gameActivity = (FixedStepHandler) activity.u();
+        this.engine = (FixedStepHandler) activity.u();
         this.settings = settings;
         this.vertexBufferObjectManager = activity.v();
 
@@ -113,7 +113,7 @@ public final class GameContext {
          * Animations
          */
         animations = new AnimationFactory();
-        animations.loadAnimations(gameActivity, activity);
+        animations.loadAnimations(engine, activity);
 
         progressBar.onIndexSelected(loadStep += 1);
 
