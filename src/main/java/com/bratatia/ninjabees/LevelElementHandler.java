@@ -103,7 +103,7 @@ final class LevelElementHandler implements LevelListener {
         // Rounded up so a fractional canvas width is still covered, e.g. 1000.2 gives 1001.
         int width = (int) FloatMath.ceil(this.scene.texture.width);
 
-        this.scene.resources.scene = this.scene.texture;
+        this.scene.resources.levelConfig = this.scene.texture;
 
         TextureLibrary loader = this.scene.resources.loader;
         // 600 extra units: the strips and ground tiles start at x = -300, which leaves 300 spare

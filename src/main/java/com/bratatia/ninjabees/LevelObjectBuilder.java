@@ -116,7 +116,7 @@ final class LevelObjectBuilder implements LevelListener {
         // Rounded up to whole units, so a width of 1200.2 gives 1201.
         gameScene.worldWidth = (int) FloatMath.ceil(gameScene.levelConfig.width);
 
-        gameScene.gameContext.scene = gameScene.levelConfig;
+        gameScene.gameContext.levelConfig = gameScene.levelConfig;
         // This works out to 800 / worldWidth, so a width of 1600 gives 0.5 and 800 gives 1. The
         // division is in float, so a width of 0 gives Infinity, not an exception.
         gameScene.minZoom = 1f / (gameScene.worldWidth / 800f);

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public final class GameContext {
 
-    public CanvasSize scene;
+    public CanvasSize levelConfig;
 
     public final FixedStepHandler engine;
 

@@ -15,7 +15,7 @@ final class BeeHitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.world.applyAttraction(this.bee.body, this.bee.context.scene.bombStrength, this.bee.context.scene.bombDistance);
+        this.world.applyAttraction(this.bee.body, this.bee.context.levelConfig.bombStrength, this.bee.context.levelConfig.bombDistance);
         this.bee.jumpSprite.m();
         this.bee.collisionSprite.setVisible(false);
         // Hides whichever child is first at this moment, not a fixed sprite.

@@ -86,8 +86,8 @@ public class NinjaBee extends org.andengine.c.b.h implements
         this.setRotationCenter(r_2 * 0.5F, s * 0.5F);
         // ninja hit area
         this.hitArea = new org.andengine.c.b.h(
-                -(ctx.scene.width * 0.5F), -ctx
-                .camera.m(), 2.0f * ctx.scene.width,
+                -(ctx.levelConfig.width * 0.5F), -ctx
+                .camera.m(), 2.0f * ctx.levelConfig.width,
                 2.0f * ctx.camera.m(),
                 this.vertexBufferManager);
         this.hitArea.setColor(org.andengine.e.e.a.b_3);
@@ -173,9 +173,9 @@ public class NinjaBee extends org.andengine.c.b.h implements
     public final boolean collidesWith(final GameScene game,
                                       final com.bratatia.andengine.utils.FixedStepPhysicsWorld physicsWorld) {
         boolean result = true;
-        // At most one kick, never after a hit, and only while getX() is not past game.scene.width.
+        // At most one kick, never after a hit, and only while getX() is not past game.levelConfig.width.
         // Only the call that starts the kick returns true.
-        if (!this.launched && !this.hit && !(this.getX() > this.game.scene.width)) {
+        if (!this.launched && !this.hit && !(this.getX() > this.game.levelConfig.width)) {
             this.launched = true;
             this.spinKicking = true;
             // The body is switched off and the scene's simulation and input are stopped, so

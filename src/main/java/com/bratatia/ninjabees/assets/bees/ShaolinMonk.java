@@ -110,9 +110,9 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 
 		// The effect spans twice the scene width, starting half a width to the left, so it
 		// overhangs both sides.
-		splitEffect = new org.andengine.c.b.h(-(context.scene.width * 0.5f),
+		splitEffect = new org.andengine.c.b.h(-(context.levelConfig.width * 0.5f),
 				-context.camera.m(),
-				context.scene.width * 2f,
+				context.levelConfig.width * 2f,
 				context.camera.m() * 2f,
 				vbo);
 		splitEffect.setColor(org.andengine.e.e.a.b_3);
@@ -195,7 +195,7 @@ public final class ShaolinMonk extends org.andengine.c.b.h implements PhysicsEnt
 	public boolean collidesWith(GameScene world, FixedStepPhysicsWorld physics) {
 		// The split happens at most once and never after a collision. It also only happens while x
 		// has not passed the scene width.
-		if (!split && !collided && !(getX() > game.scene.width)) {
+		if (!split && !collided && !(getX() > game.levelConfig.width)) {
 			split = true;
 			game.audio.playEffect(SoundEffect.SHAOLIN_SPLIT);
 			// The body stays inactive during the split. The monk's children are replaced by the
