@@ -79,14 +79,14 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         return new LevelRatingAgent(liked, guid, userId, listener);
     }
 
-    private AudioLibrary sceneManager;
+    private AudioLibrary audioLibrary;
     protected AsyncTask<PreloadStep, Void, Object> loadTask;
 
     private org.andengine.b.a.b sceneBounds;
     private DeviceInfo deviceRegistration;
 
     org.andengine.c.c.e splashScene = new org.andengine.c.c.e();
-    private FixedStepHandler mainScene;
+    private FixedStepHandler engine;
     SmoothCamera camera;
     SplashScene loadingScene;
     SettingsStore settings;
@@ -177,8 +177,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     public boolean onKeyDown(int code, KeyEvent event) {
         // Only the first press is handled; held repeats fall through to the default handling.
         if (code == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (sceneManager != null) {
-                sceneManager.playEffect(SoundEffect.ITEM_SELECT);
+            if (audioLibrary != null) {
+                audioLibrary.playEffect(SoundEffect.ITEM_SELECT);
             } else {
                 return false;
             }
@@ -338,8 +338,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                 100.0f);
         // For example, a 480 px high screen gives 480 - 100 - 48 = 332.
         int x = screenSize.heightPx - 100 - 48;
-        mainScene = new FixedStepHandler(engineOptions);
-        return mainScene;
+        engine = new FixedStepHandler(engineOptions);
+        return engine;
     }
 
     public final org.andengine.b.a.b getSceneBounds() {
@@ -391,7 +391,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                     levelRepository,
                     screenSize,
                     settings,
-                    sceneManager,
+                    audioLibrary,
                     loadingScene);
         } catch (IOException ex) {
             Log.e("BeeStingActivity", "Caught an exception creating game manager.", ex);
@@ -557,8 +557,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         // The audio library is created here, so back handling stays inactive until now. Defaults
         // load from the UI thread while the splash scene is returned at once.
         loadingScene.populate();
-        sceneManager = new AudioLibrary(this, settings);
-        sceneManager.playMusic(MusicTrack.INTRO);
+        audioLibrary = new AudioLibrary(this, settings);
+        audioLibrary.playMusic(MusicTrack.INTRO);
         final DefaultsLoader loadDefaults =
                 new DefaultsLoader(this);
         runOnUiThread(new LoaderStarter(this, loadDefaults));
@@ -608,7 +608,7 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     }
 
     public final FixedStepHandler getMainScene() {
-        return mainScene;
+        return engine;
     }
 
     public final void downloadLevel(Level lvl) {
