@@ -20,8 +20,8 @@ final class ArenaHandler implements LevelDataCallback {
     public final void onLevelReceived(RemoteLevelData level) {
         Level lvl = new Level(UUID.randomUUID().toString(), level.data, 0, 0, false);
         activity.arenaScene.requestSkipNextUpdate();
-        activity.menuScene.parentScene = activity.arenaScene;
-        activity.menuScene.setLevel(lvl, new WorldNavigator(activity, activity.arenaWorld, activity.arenaScene));
-        activity.loadScene(activity.menuScene);
+        activity.gameScene.parentScene = activity.arenaScene;
+        activity.gameScene.setLevel(lvl, new WorldNavigator(activity, activity.arenaWorld, activity.arenaScene));
+        activity.loadScene(activity.gameScene);
     }
 }

@@ -14,8 +14,8 @@ final class AssaultLevelHandler implements LevelSelectedListener {
 
     @Override
     public final void onLevelSelected(Level level) {
-        activity.menuScene.parentScene = activity.assaultScene;
-        activity.menuScene.setLevel(level, new WorldNavigator(activity, activity.ninjaAssaultWorld, activity.assaultScene));
-        activity.loadScene(activity.menuScene);
+        activity.gameScene.parentScene = activity.assaultScene;
+        activity.gameScene.setLevel(level, new WorldNavigator(activity, activity.ninjaAssaultWorld, activity.assaultScene));
+        activity.loadScene(activity.gameScene);
     }
 }

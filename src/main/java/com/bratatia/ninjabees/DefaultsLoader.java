@@ -24,7 +24,7 @@ final class DefaultsLoader implements PreloadStep {
     public final void complete() {
         if (activity.gameManager != null) {
             activity.onSetupGame();
-            activity.loadScene(activity.tutorialScene);
+            activity.loadScene(activity.mainMenuScene);
         }
     }
 }

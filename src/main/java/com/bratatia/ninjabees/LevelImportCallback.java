@@ -32,10 +32,10 @@ final class LevelImportCallback implements FileActionCallbacks {
         LevelLoader loader = new LevelLoader(new ByteArrayInputStream(xml.getBytes()));
         // Save only test-plays the XML under the same guid. Nothing here writes it to storage.
         Level level = new Level(this.level.guid, xml, 0L, 0, false);
-        this.owner.activity.menuScene.parentScene = this.owner.activity.editorScene;
-        this.owner.activity.menuScene.setLevel(level,
+        this.owner.activity.gameScene.parentScene = this.owner.activity.editorScene;
+        this.owner.activity.gameScene.setLevel(level,
                 new ImportLevelNavigator(this, loader));
-        this.owner.activity.loadScene(this.owner.activity.menuScene);
+        this.owner.activity.loadScene(this.owner.activity.gameScene);
     }
 
     @Override

@@ -63,6 +63,6 @@ final class LevelNavigator implements LevelSource {
 
     public final void showMenu() {
         // The congratulations screen is built only once the menu scene is ready.
-        this.owner.owner.activity.menuScene.a_(new WorldSelectionRunnable(this));
+        this.owner.owner.activity.gameScene.a_(new WorldSelectionRunnable(this));
     }
 }

@@ -15,9 +15,9 @@ final class LevelSelectRunnable implements Runnable {
     public final void run() {
         // The parent is set before opening, so leaving the menu returns to the dojo. The navigator
         // steps through the dojo list.
-        this.owner.activity.menuScene.parentScene = this.owner.activity.dojoScene;
-        this.owner.activity.menuScene.setLevel(this.level,
+        this.owner.activity.gameScene.parentScene = this.owner.activity.dojoScene;
+        this.owner.activity.gameScene.setLevel(this.level,
             new LevelNavigator(this));
-        this.owner.activity.loadScene(this.owner.activity.menuScene);
+        this.owner.activity.loadScene(this.owner.activity.gameScene);
     }
 }

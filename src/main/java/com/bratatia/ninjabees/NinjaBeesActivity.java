@@ -91,8 +91,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
     SplashScene loadingScene;
     SettingsStore settings;
 
-    GameScene menuScene;
-    MainMenuScene tutorialScene;
+    GameScene gameScene;
+    MainMenuScene mainMenuScene;
     LevelEditorScene editorScene;
     WorldSelectScene worldSelectScene;
     BaseScene currentScene;
@@ -484,9 +484,9 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
                 new WorldSelectHandler(this));
         worldSelectScene.loadResources();
 
-        tutorialScene = new MainMenuScene(gameManager, new MainMenuHandler(this));
+        mainMenuScene = new MainMenuScene(gameManager, new MainMenuHandler(this));
         Object gameSceneLock = GameScene.lock;
-        menuScene = new GameScene(gameManager);
+        gameScene = new GameScene(gameManager);
         // Each levels scene receives its list here, and a listener is registered with the level
         // store next to it.
         ninjaAssaultLevels = gameManager.levelRepository.getLevels(ninjaAssaultWorld.guid);
@@ -512,15 +512,15 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         arenaScene = new OnlineArenaScene(this, gameManager, new ArenaHandler(this));
         gameManager.levelRepository.addListener(new ArenaLevelsUpdater(this));
 
-        // These links drive back navigation in onKeyDown. tutorialScene gets no parent here, so
+        // These links drive back navigation in onKeyDown. mainMenuScene gets no parent here, so
         // back there shows the exit prompt.
-        worldSelectScene.parentScene = tutorialScene;
+        worldSelectScene.parentScene = mainMenuScene;
         dojoScene.parentScene = worldSelectScene;
         arenaScene.parentScene = sharedScene;
         assaultScene.parentScene = worldSelectScene;
         sharedScene.parentScene = worldSelectScene;
         editorScene.parentScene = dojoScene;
-        menuScene.parentScene = assaultScene;
+        gameScene.parentScene = assaultScene;
     }
 
     /**
@@ -537,9 +537,9 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         sharedScene.buildScene();
         arenaScene.createScene();
         loadingScene.onIndexSelected(88);
-        menuScene.initialize();
+        gameScene.initialize();
         loadingScene.onIndexSelected(90);
-        tutorialScene.buildMenu();
+        mainMenuScene.buildMenu();
         loadingScene.onIndexSelected(91);
         editorScene.buildScene();
         loadingScene.onIndexSelected(98);
@@ -547,8 +547,8 @@ public abstract class NinjaBeesActivity extends SimpleBaseGameActivity {
         hideScene(assaultScene);
         hideScene(dojoScene);
         hideScene(sharedScene);
-        hideScene(menuScene);
-        hideScene(tutorialScene);
+        hideScene(gameScene);
+        hideScene(mainMenuScene);
         hideScene(editorScene);
     }
 

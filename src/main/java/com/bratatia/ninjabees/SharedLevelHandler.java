@@ -20,9 +20,9 @@ final class SharedLevelHandler implements LevelListener {
 
     @Override
     public final void onLevelSelected(Level level) {
-        activity.menuScene.parentScene = activity.sharedScene;
-        activity.menuScene.setLevel(level, new WorldNavigator(activity, activity.arenaWorld, activity.sharedScene));
-        activity.loadScene(activity.menuScene);
+        activity.gameScene.parentScene = activity.sharedScene;
+        activity.gameScene.setLevel(level, new WorldNavigator(activity, activity.arenaWorld, activity.sharedScene));
+        activity.loadScene(activity.gameScene);
     }
 
     @Override

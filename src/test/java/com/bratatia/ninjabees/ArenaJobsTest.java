@@ -262,8 +262,8 @@ public class ArenaJobsTest {
         assertEquals("1", onServer.likes);
 
         press(openOnlineLevel(online), "tryButton");
-        assertSame(game.activity.menuScene, game.scene());
-        assertEquals(xml("Shared"), game.activity.menuScene.level.xml);
+        assertSame(game.activity.gameScene, game.scene());
+        assertEquals(xml("Shared"), game.activity.gameScene.level.xml);
         assertEquals(1, game.activity.arenaLevels.size());
         game.back(); // during the level's start: back in the browser on the same page
         assertSame(online, game.scene());
@@ -310,9 +310,9 @@ public class ArenaJobsTest {
         assertEquals("1", onServer.dislikes);
 
         press(openInstalledLevel(arena), "playButton");
-        assertSame(game.activity.menuScene, game.scene());
-        assertEquals(mine, game.activity.menuScene.level);
-        assertSame(arena, game.activity.menuScene.parentScene);
+        assertSame(game.activity.gameScene, game.scene());
+        assertEquals(mine, game.activity.gameScene.level);
+        assertSame(arena, game.activity.gameScene.parentScene);
         game.back();
         assertSame(arena, game.scene());
 

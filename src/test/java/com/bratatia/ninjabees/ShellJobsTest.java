@@ -65,9 +65,9 @@ public class ShellJobsTest {
     private static GameScene playFirstLevel(GameDriver game) {
         game.openWorld(game.activity.ninjaAssaultWorld);
         game.tapEntity(((org.andengine.c.c_2) GameDriver.field(game.activity.assaultScene, "gridLayer")).getChildByIndex(0));
-        assertTrue(game.runUntil(() -> game.scene() == game.activity.menuScene, 10));
+        assertTrue(game.runUntil(() -> game.scene() == game.activity.gameScene, 10));
         game.run(1);
-        return game.activity.menuScene;
+        return game.activity.gameScene;
     }
 
     private static GameDriver restart(GameDriver game) {
