@@ -218,17 +218,14 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     // True once every active body except balloons has (almost) stopped moving.
     static boolean areBodiesAtRest(GameScene scene) {
         Iterator<Body> iterator = scene.physicsWorld.d();
-        boolean atRest;
         while (iterator.hasNext()) {
             Body body = iterator.next();
             if (body.isActive() && !hasType(body, SpriteId.BALLOON)
                     && !hasType(body, SpriteId.BALLOON_SMALL) && body.getLinearVelocity().len() > 0.02F) {
-                atRest = false;
-                return atRest;
+                return false;
             }
         }
-        atRest = true;
-        return atRest;
+        return true;
     }
 
     /**
