@@ -22,8 +22,8 @@ final class EffectPlacementRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (owner.gameListener.getAvailableCount() > 0) {
-            final PulseEntity n = owner.gameListener.obtainEffect();
+        if (owner.effectPool.getAvailableCount() > 0) {
+            final PulseEntity n = owner.effectPool.obtainEffect();
             if (n != null) {
                 n.setPosition(posX, posY);
                 // Pulse size is scale / 10, capped at 0.8: scale 5 gives 0.5, and scale 8 or above

@@ -108,7 +108,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     ArrayList<org.andengine.c.e.h> sceneSprites;
     org.andengine.c.e.a.c sceneLayer;
     Level level;
-    a<PulseEntity> gameListener;
+    a<PulseEntity> effectPool;
     a<org.andengine.c.e.h> entityPool;
     float[] pointBuffer;
     final float groundY;
@@ -972,7 +972,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         registerUpdateHandler(new DelayedTask(this));
         scoreDisplay = new ScoreText(gameContext.fonts.getFont(FontStyle.SCENE_SCORE), gameContext, this);
         scoreDisplay.setValue(50);
-        gameListener = new ParticlePool(this);
+        effectPool = new ParticlePool(this);
         System.gc();
     }
 
