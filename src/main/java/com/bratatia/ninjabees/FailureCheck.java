@@ -28,10 +28,10 @@ final class FailureCheck implements a {
 			    	this.game.unregisterUpdateHandler(handler);
 					this.game.hud.setVisible(false);
 					this.game.gameContext.audio.stopAllEffects();
-					this.game.shotController.showState(LevelState.LevelFailed);
+					this.game.levelMenu.showState(LevelState.LevelFailed);
 					this.game.gameContext.audio.playEffect(SoundEffect.LOSE);
-					this.game.shotController.animateIn();
-					this.game.a(this.game.shotController, false, true, true);
+					this.game.levelMenu.animateIn();
+					this.game.a(this.game.levelMenu, false, true, true);
 		    	}
 		    	else {
 		    		this.failurePending = true;

@@ -84,7 +84,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
     float cameraOffsetY;
     Runnable abilityAction;
     ObservableQueue<PhysicsEntity> shotQueue;
-    final LevelMenuScene shotController;
+    final LevelMenuScene levelMenu;
     private org.andengine.input.a.b.l touchController;
     private PinchZoomDetector pinchController;
     private org.andengine.input.a.b.d holdController;
@@ -166,9 +166,9 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
         this.groundY = this.display.refHeight - 292;
         this.slingshotY = 250.0F;
         // The shot controller's textures are loaded here, once per scene, not once per level.
-        this.shotController = new LevelMenuScene(this.display, context,
+        this.levelMenu = new LevelMenuScene(this.display, context,
                 new GameEventHandler(this));
-        shotController.loadTextures();
+        levelMenu.loadTextures();
     }
 
     static void clearAwaitingShot(GameScene scene) {
@@ -1014,7 +1014,7 @@ public class GameScene extends BaseScene implements GameInputListener, c, org.an
      */
     public final void initialize() {
         LevelIo.setScene(this);
-        shotController.createScene();
+        levelMenu.createScene();
         hud = new BattleHud(gameContext, shotQueue, new PauseHandler(this), vertexBufferManager);
         hud.attachChild(topLayer);
         hud.attachChild(bottomLayer);

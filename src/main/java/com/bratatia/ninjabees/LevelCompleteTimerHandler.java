@@ -29,27 +29,27 @@ final class LevelCompleteTimerHandler implements a {
             this.owner.scene.level.highScore = this.owner.scene.score;
             newOrHigherScoreRecord = true;
             // True marks this as a new high score.
-            this.owner.scene.shotController
+            this.owner.scene.levelMenu
                     .setHighScore(this.owner.scene.level.highScore, true);
         } else {
-            this.owner.scene.shotController
+            this.owner.scene.levelMenu
                     .setHighScore(this.owner.scene.level.highScore, false);
         }
         // When no next level can be opened, the result panel is skipped and the menu is shown
         // instead.
         if (this.owner.scene.levelLoader.tryOpen(this.owner.scene.level,
                 newOrHigherScoreRecord)) {
-            this.owner.scene.shotController.clearOverlay();
-            this.owner.scene.shotController
+            this.owner.scene.levelMenu.clearOverlay();
+            this.owner.scene.levelMenu
                     .setScore(this.owner.scene.score);
             this.owner.scene.hud.setVisible(false);
             this.owner.scene.gameContext.audio.stopMusic();
-            this.owner.scene.shotController
+            this.owner.scene.levelMenu
                     .showState(LevelState.LevelComplete);
-            this.owner.scene.shotController
+            this.owner.scene.levelMenu
                     .animateIn();
             this.owner.scene.a(
-                    this.owner.scene.shotController,
+                    this.owner.scene.levelMenu,
                     false, true, true);
         } else {
             this.owner.scene.levelLoader.showMenu();

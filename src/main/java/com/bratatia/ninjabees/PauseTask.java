@@ -15,8 +15,8 @@ final class PauseTask implements Runnable {
 		// state, slide the panel in, then a(...) with the controller.
 		this.parent.game.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		this.parent.game.hud.setVisible(false);
-		this.parent.game.shotController.showState(LevelState.Pause);
-		this.parent.game.shotController.animateIn();
-		this.parent.game.a(this.parent.game.shotController, false, true, true);
+		this.parent.game.levelMenu.showState(LevelState.Pause);
+		this.parent.game.levelMenu.animateIn();
+		this.parent.game.a(this.parent.game.levelMenu, false, true, true);
 	}
 }

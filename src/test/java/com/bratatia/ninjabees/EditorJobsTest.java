@@ -440,7 +440,7 @@ public class EditorJobsTest {
         assertTrue(bee.getBody().getLinearVelocity().y < fall);
         ((com.bratatia.andengine.utils.PauseListener) GameDriver.field(play.hud, "pauseListener")).onPauseRequested();
         game.run(1);
-        game.tapShape(GameDriver.field(play.shotController, "selectButton"), true);
+        game.tapShape(GameDriver.field(play.levelMenu, "selectButton"), true);
         game.run(1);
         assertTrue(game.scene() == editor);
         assertEquals(xml, xml());

@@ -438,7 +438,7 @@ public class PlayJobsTest {
         assertTrue(shows(gs, "completeSprite") && !shows(gs, "pausedSprite"));
         assertNotNull(button(gs, NextButton.class));
         // Nor does the pause panel's music toggle, detached from this panel, take a tap.
-        game.tapShape(GameDriver.field(gs.shotController, "musicToggle"), true);
+        game.tapShape(GameDriver.field(gs.levelMenu, "musicToggle"), true);
         assertFalse(game.activity.settings.isMusicMuted());
     }
 

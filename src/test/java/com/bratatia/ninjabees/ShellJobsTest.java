@@ -262,14 +262,14 @@ public class ShellJobsTest {
         GameScene level = playFirstLevel(game);
         assertTrue(playing(game, MusicTrack.GAME_MUSIC_1));
         game.tapShape(GameDriver.find(level.hud, org.andengine.c.e.d.class), true); // the HUD's pause button
-        assertSame(level.shotController, level.r());
+        assertSame(level.levelMenu, level.r());
         game.run(0.5f);
-        MusicToggleButton music = GameDriver.find(level.shotController, MusicToggleButton.class);
+        MusicToggleButton music = GameDriver.find(level.levelMenu, MusicToggleButton.class);
         assertEquals(0, (int) GameDriver.field(music, "tile")); // the frame shown tells the state
         game.tapShape(music, true);
         assertEquals(1, (int) GameDriver.field(music, "tile"));
         assertFalse(playing(game, MusicTrack.GAME_MUSIC_1));
-        game.tapShape(GameDriver.find(level.shotController, SoundToggleButton.class), true);
+        game.tapShape(GameDriver.find(level.levelMenu, SoundToggleButton.class), true);
         assertFalse(sound(game, SoundEffect.ITEM_SELECT).isPlaying());
         back(game, 0); // to the level list: the menus' music stays muted
         game.run(1);
