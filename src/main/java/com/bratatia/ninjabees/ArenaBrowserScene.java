@@ -316,11 +316,11 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
 	{
 		boolean handled = false;
 
-        // Back is consumed only when r() is the loader dialog. Otherwise it returns false and the
+        // Back is consumed only when r() is the options dialog. Otherwise it returns false and the
         // press falls through.
-        if(loader != null && r() == loader)
+        if(optionsDialog != null && r() == optionsDialog)
         {
-            loader.hideThen(new SceneRefreshRunnable(this));
+            optionsDialog.hideThen(new SceneRefreshRunnable(this));
 
             handled = true;
         }
@@ -328,7 +328,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
 		return handled;
 	}
 	
-    private LevelOptionsDialog loader;
+    private LevelOptionsDialog optionsDialog;
 
     public final void createScene()
     {

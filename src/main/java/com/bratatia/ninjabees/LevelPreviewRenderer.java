@@ -15,7 +15,7 @@ import org.andengine.opengl.util.e;
  */
 final class LevelPreviewRenderer extends org.andengine.c.a_2 {
 
-    final TextureLoader scene;
+    final TextureLoader textureLoader;
 
     private final ZoomingCamera camera;
     private final a frameBuffer;
@@ -25,16 +25,16 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
     private boolean textureRequested = false;
 
     public LevelPreviewRenderer(
-            TextureLoader scene,
+            TextureLoader textureLoader,
             int width,
             int height) {
-        this.scene = scene;
-        this.frameBuffer = new a(this.scene.resources.activity.w(),
+        this.textureLoader = textureLoader;
+        this.frameBuffer = new a(this.textureLoader.resources.activity.w(),
                 width,
                 height);
-        // Camera size is the preview size times scene.scale, with the height negated.
-        this.camera = new ZoomingCamera(width * this.scene.scale,
-                -(height * this.scene.scale),
+        // Camera size is the preview size times textureLoader.scale, with the height negated.
+        this.camera = new ZoomingCamera(width * this.textureLoader.scale,
+                -(height * this.textureLoader.scale),
                 org.andengine.e.i.a.a.a());
     }
 
@@ -61,14 +61,14 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
             this.firstFrame = false;
             this.camera.setRunning(false);
             // Fits the level width into 800 units: width 1600 gives a zoom of 1 / 2 = 0.5.
-            float zoom = 1 / (this.scene.texture.width
+            float zoom = 1 / (this.textureLoader.levelConfig.width
                     / 800.0f);
             this.camera.setZoomFactor(zoom);
-            this.camera.setCenter(this.scene.texture.width / 2, this.camera.getCenterY());
-            float newY = 480 + ((30.0f / this.camera.getHeight()) * this.scene.resources.display.zoom) / this.scene.resources.display.ratio.y
-                    - (this.scene.resources.display.refHeight / 2.0f)
+            this.camera.setCenter(this.textureLoader.levelConfig.width / 2, this.camera.getCenterY());
+            float newY = 480 + ((30.0f / this.camera.getHeight()) * this.textureLoader.resources.display.zoom) / this.textureLoader.resources.display.ratio.y
+                    - (this.textureLoader.resources.display.refHeight / 2.0f)
                     / this.camera.getHeight();
-            this.camera.setCenter(this.scene.texture.width / 2, newY);
+            this.camera.setCenter(this.textureLoader.levelConfig.width / 2, newY);
             if (!this.frameBuffer.l()) {
                 this.frameBuffer.e(glState);
             }
@@ -79,8 +79,8 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
             this.frameBuffer.a(glState, color);
             this.camera.bind(glState);
             super.onManagedDraw(glState, context);
-            this.scene.bitmapLoader.a(this.camera);
-            this.scene.bitmapLoader.onDraw(glState, this.camera);
+            this.textureLoader.bitmapLoader.a(this.camera);
+            this.textureLoader.bitmapLoader.onDraw(glState, this.camera);
             this.frameBuffer.f(glState);
             // Each flag is cleared once used. When a flag is unset, the matching result is set to
             // null.
@@ -94,7 +94,7 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
                 this.textureRequested = false;
                 // The region covers the whole buffer, from (0, 0) to frameBuffer.a() by
                 // frameBuffer.b().
-                this.scene.textureRegion = new d(
+                this.textureLoader.textureRegion = new d(
                         this.frameBuffer,
                         0.0f,
                         0.0f,
@@ -102,7 +102,7 @@ final class LevelPreviewRenderer extends org.andengine.c.a_2 {
                         this.frameBuffer.b(),
                         false);
             } else {
-                this.scene.textureRegion = null;
+                this.textureLoader.textureRegion = null;
             }
         }
     }

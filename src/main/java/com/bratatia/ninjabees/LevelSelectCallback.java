@@ -11,12 +11,12 @@ final class LevelSelectCallback implements org.andengine.c.e.e {
 	@Override
 	public void a() {
 		menu.context.audio.playEffect(SoundEffect.ITEM_SELECT);
-		final SettingsDialog levelSelectScene = new SettingsDialog(menu.screen, menu.context, new LevelSelectFinishedCallback(this));
+		final SettingsDialog settingsDialog = new SettingsDialog(menu.screen, menu.context, new LevelSelectFinishedCallback(this));
 		// The menu stays blocked until LevelSelectFinishedCallback.onSelected unblocks it.
 		menu.setBlocked(true);
 		// The settings dialog is built and slid in before menu.a receives it.
-		levelSelectScene.buildLayout();
-        levelSelectScene.refreshAndSlideIn();
-		menu.a(levelSelectScene, false, true, true);
+		settingsDialog.buildLayout();
+        settingsDialog.refreshAndSlideIn();
+		menu.a(settingsDialog, false, true, true);
 	}
 }

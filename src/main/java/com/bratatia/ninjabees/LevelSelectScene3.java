@@ -24,7 +24,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
     private static final String TAG = LevelSelectScene3.class.getName();
 
     final GameContext game;
-    private final ScreenScale resourceManager;
+    private final ScreenScale display;
     final LevelSelectedListener levelListener;
     private final BaseGameActivity activity;
     private ArrayList<Level> levels;
@@ -68,7 +68,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
     	// Stays empty unless refreshLayout puts a bonus tile at index 8.
     	bonusName = "";
         this.game = game;
-        resourceManager = game.display;
+        display = game.display;
         activity = game.activity;
         vertexBufferManager = activity.v();
 
@@ -105,8 +105,8 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
         // Rebuilds only if needsLayout was set while the scene was away.
         refreshLayout();
     	active = true;
-        game.camera.a(0, 0, resourceManager.widthPx, resourceManager.heightPx);
-        game.camera.a(resourceManager.widthPx / 2, resourceManager.heightPx / 2);
+        game.camera.a(0, 0, display.widthPx, display.heightPx);
+        game.camera.a(display.widthPx / 2, display.heightPx / 2);
     }
 
 	@Override
@@ -180,7 +180,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 
 		v();
 		final org.andengine.c.e.j background = new org.andengine.c.e.j(0, 0,
-		    resourceManager.widthPx, resourceManager.heightPx,
+		    display.widthPx, display.heightPx,
 		    game.loader.getTextureRegion(SpriteId.WORLD_SELECTION_BACKGROUND_1), vertexBufferManager
 		);
 
@@ -209,9 +209,9 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
 		 * Labels
 		 */
 		final org.andengine.c.f.b_2 titleText = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault", game.vertexBufferObjectManager);
-		titleText.setPosition((resourceManager.widthPx - titleText.g()) / 2, 5);
+		titleText.setPosition((display.widthPx - titleText.g()) / 2, 5);
 		final org.andengine.c.f.b_2 subtitletext = new org.andengine.c.f.b_2(0, 0, game.fonts.getFont(FontStyle.SCENE_SCORE), "Ninja Assault - know your enemy", game.vertexBufferObjectManager);
-		subtitletext.setPosition((resourceManager.widthPx - subtitletext.g()) / 2, resourceManager.heightPx - subtitletext.h() - 5);
+		subtitletext.setPosition((display.widthPx - subtitletext.g()) / 2, display.heightPx - subtitletext.h() - 5);
 		attachChild(titleText);
 		attachChild(subtitletext);
 
@@ -242,7 +242,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
     		final int rowSpacing = 202;
     		final int margin = 10;
 
-    		int width = resourceManager.widthPx - margin;
+    		int width = display.widthPx - margin;
     		int count = levels.size();
     		// Assumes widthPx is at least 340 so there is at least one column. For example, at
     		// 1280 px: width 1270, columns 3, usedXSpace 1010; 10 levels give 4 rows.
@@ -254,9 +254,9 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
             // The top limit is 40 px scaled by ratio.y, and scrollMin lets the last row reach the
             // bottom edge. For example, height 720, ratio 1, 4 rows: scrollMin = 720 - (808 + 40)
             // = -128.
-            float highest = 40 * resourceManager.ratio.y;
+            float highest = 40 * display.ratio.y;
             scrollMax = highest;
-            scrollMin = resourceManager.heightPx - (rows * rowSpacing + highest);
+            scrollMin = display.heightPx - (rows * rowSpacing + highest);
             int index = 0;
 
 
@@ -322,7 +322,7 @@ public abstract class LevelSelectScene3 extends BaseScene implements org.andengi
             if(!needsOffset) // only position the grid on its first layout
             {
                 // Centres the grid horizontally; at 1280 px, (1280 - 1010) / 2 = 135.
-                layer.setPosition((resourceManager.widthPx - usedXSpace) / 2, scrollMax);
+                layer.setPosition((display.widthPx - usedXSpace) / 2, scrollMax);
             }
             needsLayout = false;
         }

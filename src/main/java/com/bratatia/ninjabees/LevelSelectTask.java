@@ -43,9 +43,9 @@ final class LevelSelectTask implements Runnable
         menu.buttonScene.b(menu.settingsButton);
         menu.buttonScene.b(menu.creditsButton);
         // Slide in and show the dialog
-        menu.levelSelectMenu.slideIn();
+        menu.quitDialog.slideIn();
         // slideIn starts before the dialog is passed to menu.a with three false flags; cancelling
         // the dialog later restores the menu through LoadingListener.
-        menu.a(menu.levelSelectMenu, false, false, false);
+        menu.a(menu.quitDialog, false, false, false);
     }
 }

@@ -11,7 +11,7 @@ final class LoadingListener implements QuitDialogListener
     /**
      * GameContext instance.
      */
-    private final GameContext activity;
+    private final GameContext gameContext;
     
     /**
      * The parent MainMenuScene.
@@ -28,7 +28,7 @@ final class LoadingListener implements QuitDialogListener
             final GameContext parent)
     {
         this.menu = owner;
-        this.activity = parent;
+        this.gameContext = parent;
     }
     
     /**
@@ -38,7 +38,7 @@ final class LoadingListener implements QuitDialogListener
     public void onConfirm()
     {
         // Quit the Activity
-        activity.activity.finish();
+        gameContext.activity.finish();
     }
     
     @Override

@@ -79,7 +79,7 @@ public class MainMenuScene extends BaseScene {
   /**
    * The dialog shown when the back button is pressed.
    */
-  final QuitDialog levelSelectMenu;
+  final QuitDialog quitDialog;
 
   /**
    * The credits button.
@@ -280,7 +280,7 @@ public class MainMenuScene extends BaseScene {
     backgroundLayer.setY(0);
 
     // Set up the quit dialog
-    levelSelectMenu = new QuitDialog(screen, gameContext, new LoadingListener(this, gameContext));
+    quitDialog = new QuitDialog(screen, gameContext, new LoadingListener(this, gameContext));
   }
 
   /**

@@ -20,7 +20,7 @@ public class TextureLoader {
 	private static final String TAG = TextureLoader.class.getName();
 	final GameContext resources;
 	final org.andengine.c.c.e engineScene;
-	volatile CanvasSize texture;
+	volatile CanvasSize levelConfig;
 
 	final float scale;
 

@@ -116,7 +116,7 @@ public class ShellJobsTest {
         // The main menu has no parent scene: it claims the key and asks before quitting.
         back(game, 0);
         assertSame(menu, game.scene());
-        assertSame(menu.levelSelectMenu, menu.r());
+        assertSame(menu.quitDialog, menu.r());
         back(game, 0);
         assertNull(menu.r());
         assertTrue(menu.playButton.isVisible());
@@ -150,7 +150,7 @@ public class ShellJobsTest {
         MainMenuScene menu = menu(game);
         back(game, 0);
         game.run(0.5f);
-        game.tapShape(GameDriver.field(menu.levelSelectMenu, "noButton"), true);
+        game.tapShape(GameDriver.field(menu.quitDialog, "noButton"), true);
         game.run(1);
         assertNull(menu.r());
         assertFalse(game.activity.isFinishing());
@@ -160,7 +160,7 @@ public class ShellJobsTest {
         game.run(2);
         back(game, 0);
         game.run(0.5f);
-        game.tapShape(GameDriver.field(menu.levelSelectMenu, "yesButton"), true);
+        game.tapShape(GameDriver.field(menu.quitDialog, "yesButton"), true);
         game.run(1);
         assertTrue(game.activity.isFinishing());
     }

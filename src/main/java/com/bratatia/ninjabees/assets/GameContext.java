@@ -120,7 +120,7 @@ public final class GameContext {
         /*
          * Fonts.
          */
-        fonts = loader.textureFactory;
+        fonts = loader.fontLibrary;
 
         /*
          * Audio.

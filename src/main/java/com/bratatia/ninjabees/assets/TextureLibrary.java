@@ -66,7 +66,7 @@ public class TextureLibrary {
 
 	private org.andengine.opengl.d.a.a.c dialogBackgroundTexture;
 
-	public final FontLibrary textureFactory;
+	public final FontLibrary fontLibrary;
 	
 	public TextureLibrary(final BaseGameActivity activity, final ScreenScale screenScale,
 			final IndexListener progressListener) throws IOException {
@@ -159,7 +159,7 @@ public class TextureLibrary {
 		// loadAllTextures, 20 below, then 20 to 60 in createAtlases.
 		progressListener.onIndexSelected(4);
 		
-		textureFactory = new FontLibrary(activity, screenScale);
+		fontLibrary = new FontLibrary(activity, screenScale);
 
 		// Directory for the PNG renderings of the SVGs
 		cacheDirectory = org.andengine.e.a_2.a(activity, "imageData");
