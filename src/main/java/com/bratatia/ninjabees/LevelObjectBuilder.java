@@ -129,7 +129,7 @@ final class LevelObjectBuilder implements LevelListener {
         }
         gameScene.updateCameraY();
 
-        TextureLibrary engine = gameScene.gameContext.loader;
+        TextureLibrary library = gameScene.gameContext.loader;
         // The extra 600 matches the -300 start used by the mid layers, ground tiles and fill
         // below, leaving a 300-unit margin past each side of the world.
         ParallaxBackground parallaxLayer = new ParallaxBackground(gameScene.gameContext.camera, gameScene.worldWidth + 600);
@@ -138,8 +138,8 @@ final class LevelObjectBuilder implements LevelListener {
 
         gameScene.a(new org.andengine.c.c.a.a('\0'));
 
-        b midTexture = engine.getTextureRegion(SpriteId.PARALLAX_MID);
-        b midTexture2 = engine.getTextureRegion(SpriteId.PARALLAX_MID2);
+        b midTexture = library.getTextureRegion(SpriteId.PARALLAX_MID);
+        b midTexture2 = library.getTextureRegion(SpriteId.PARALLAX_MID2);
         org.andengine.c.e.h r1, r2;
         // Both layers are anchored to y 480, the same baseline that topScreenEdge uses in
         // onLevelFinished. The second layer is lifted by its own height minus 20.

@@ -315,9 +315,9 @@ public abstract class LevelSelectScene2 extends BaseScene implements org.andengi
             org.andengine.c.d.a tile;
             if (level == null) {
                if (createTile) {
-                  Level sprite = new Level(UUID.randomUUID().toString(), null, 0L, 0, false);
+                  Level newLevel = new Level(UUID.randomUUID().toString(), null, 0L, 0, false);
                   org.andengine.opengl.d.d.b icon = this.gameContext.loader.getTextureRegion(SpriteId.BUTTON_NEW);
-                  LevelSelection level1 = new LevelSelection(this, sprite, false, false, null);
+                  LevelSelection level1 = new LevelSelection(this, newLevel, false, false, null);
                   LevelTile tile1 = new LevelTile(this, rowX, tileY, this.gameContext.vertexBufferObjectManager, level1);
                   org.andengine.c.e.j tile2 = new org.andengine.c.e.j((tile1.g() - icon.d()) / 2.0F,
                      (tile1.h() - icon.e()) / 2.0F, icon, this.gameContext.vertexBufferObjectManager);
