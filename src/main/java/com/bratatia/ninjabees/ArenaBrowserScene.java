@@ -398,7 +398,7 @@ public abstract class ArenaBrowserScene extends BaseScene implements org.andengi
     {
         PromoDialogScene popup = new PromoDialogScene(resources, new LevelActionsListener(this));
 
-        popup.slideOut();
+        popup.slideIn();
 
         a(popup, false, true, true);
     }

@@ -11,10 +11,10 @@ final class MenuClickListener implements org.andengine.c.e.e {
 
     @Override
     public final void a() {
-        // The select sound plays before slideIn starts; slideIn receives a ContinueNotifier
+        // The select sound plays before slideOut starts; slideOut receives a ContinueNotifier
         // wrapping this listener.
         menu.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
-        menu.slideIn(new ContinueNotifier(this));
+        menu.slideOut(new ContinueNotifier(this));
     }
 
 }

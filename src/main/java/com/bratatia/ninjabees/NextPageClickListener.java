@@ -18,6 +18,6 @@ final class NextPageClickListener implements org.andengine.c.e.e
     public void a()
     {
         owner.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
-        owner.slideIn(new NextPageRunnable(this));
+        owner.slideOut(new NextPageRunnable(this));
     }
 }

@@ -19,6 +19,6 @@ final class PrevPageClickListener implements org.andengine.c.e.e
     {
         owner.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
         
-        owner.slideIn(new PrevPageRunnable(this));
+        owner.slideOut(new PrevPageRunnable(this));
     }
 }

@@ -13,7 +13,7 @@ import com.bratatia.ninjabees.assets.SpriteId;
 import com.bratatia.ninjabees.assets.TextureLibrary;
 
 /**
- * Dialog with four buttons, placed at offsets centred on the display. slideOut and slideIn move it
+ * Dialog with four buttons, placed at offsets centred on the display. slideIn and slideOut move it
  * along paths that start or end at x = -dialogSprite.g().
  */
 public class PromoDialogScene extends org.andengine.c.c.a_2 {
@@ -168,7 +168,7 @@ public class PromoDialogScene extends org.andengine.c.c.a_2 {
 	/**
 	 * Path points run from (-g(), offsetY) to (offsetX, offsetY), after d(0.0F).
 	 */
-	public final void slideOut() {
+	public final void slideIn() {
 		this.dialogSprite.registerEntityModifier(new org.andengine.c.a.w(
 			new org.andengine.c.a.d(0.0F),
 			new org.andengine.c.a.q(new org.andengine.c.a.u()
@@ -178,10 +178,10 @@ public class PromoDialogScene extends org.andengine.c.c.a_2 {
 	}
 	
 	/**
-	 * The reverse of slideOut's path, ending at the current y. It is preceded by d(0.2f), and
+	 * The reverse of slideIn's path, ending at the current y. It is preceded by d(0.2f), and
 	 * onFinished is handed to CompletionCallback.
 	 */
-	public final void slideIn(final Runnable onFinished) {
+	public final void slideOut(final Runnable onFinished) {
     	org.andengine.c.a.w slideAnimation = new org.andengine.c.a.w(
 			new org.andengine.c.a.d(0.2f),
 			new org.andengine.c.a.q(new org.andengine.c.a.u()

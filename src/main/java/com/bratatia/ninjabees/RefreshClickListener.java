@@ -18,6 +18,6 @@ final class RefreshClickListener implements org.andengine.c.e.e
     public void a()
     {
         owner.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
-        owner.slideIn(new RefreshRunnable3(this));
+        owner.slideOut(new RefreshRunnable3(this));
     }
 }
