@@ -342,7 +342,6 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 		case ROTATE:
 		case FIXED_ROTATE:
 			if (selection != null) {
-				clearSelection();
 				selection.setColor(org.andengine.e.e.a.c);
 				selection.setAlpha(0.2f);
 				pressedSprite = selection;
@@ -374,7 +373,6 @@ public class SpriteEditor extends BaseScene implements MenuListener,
 
 		case EDIT:
 			if (selection != null) {
-				clearSelection();
 				selection.setColor(org.andengine.e.e.a.c);
 				selection.setAlpha(0.2f);
 				pressedSprite = selection;
