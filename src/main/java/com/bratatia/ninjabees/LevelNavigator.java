@@ -47,11 +47,11 @@ final class LevelNavigator implements LevelSource {
      */
     public final boolean tryOpen(Level level, boolean currentCompleted) {
         Level next = getNext(level);
+        if (currentCompleted)
+            this.owner.owner.activity.gameManager.levelRepository.updateLevel(level);
         if (next != null) {
             this.owner.owner.activity.gameManager.levelRepository
                     .unlockLevel(next.guid);
-            if (currentCompleted)
-                this.owner.owner.activity.gameManager.levelRepository.updateLevel(level);
             return true;
         }
         return false;

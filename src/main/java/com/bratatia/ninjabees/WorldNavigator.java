@@ -47,14 +47,14 @@ final class WorldNavigator implements LevelSource {
      */
     public final boolean tryOpen(Level level, boolean currentCompleted) {
         Level next = getNext(level);
+        if (currentCompleted)
+            activity.gameManager.levelRepository.updateLevel(level);
         if (next != null) {
             // Reaching the bonus level unliked asks first; the check then opens the next level.
             if (next.guid.equals(activity.assaultScene.bonusName()) && !activity.gameManager.settings.isFacebookLiked())
                 new Thread(new BonusLevelCheck(this, level, activity.gameManager.levelRepository.getLevels(world.guid))).start();
             else
                 activity.gameManager.levelRepository.unlockLevel(next.guid);
-            if (currentCompleted)
-                activity.gameManager.levelRepository.updateLevel(level);
             return true;
         }
         return false;

@@ -154,6 +154,8 @@ public class DojoJobsTest {
         CongratulationsScene done = (CongratulationsScene) game.scene();
         game.run(4);
         assertEquals("\nCONGRATULATIONS!", GameDriver.find(done, org.andengine.c.f.b_2.class).c());
+        // The last level's record is kept too.
+        assertTrue(game.activity.gameManager.levelRepository.getLevels(game.activity.dojoWorld.guid).get(1).highScore > 0);
         game.tapShape(GameDriver.find(done, ButtonTouchSprite.class), true);
         game.run(1);
         assertTrue(game.scene() == dojo);

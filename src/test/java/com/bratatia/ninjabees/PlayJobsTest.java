@@ -605,5 +605,6 @@ public class PlayJobsTest {
         shoot(game, gs, ON_FROG);
         assertTrue(game.runUntil(() -> game.scene() == list || panel(gs) != null, 10));
         assertSame(list, game.scene());
+        assertTrue(stored(game, 6).highScore > 0);
     }
 }
