@@ -5,7 +5,8 @@ import org.andengine.input.a.b.c;
 import com.bratatia.ninjabees.assets.SoundEffect;
 
 /**
- * Acts only when the tap lands on the icon last touched and its world is unlocked.
+ * Acts only when the tap lands on the icon last touched, its world is unlocked and no world is
+ * being selected yet.
  */
 final class ItemTapListener2 implements c
 {
@@ -21,8 +22,9 @@ final class ItemTapListener2 implements c
     {
         if(scene.selectionListener != null && scene.pressedIcon != null && scene.pressedIcon.a_(x, y) == true)
         {
-            if(scene.selectedEntry != null && scene.selectedEntry.unlocked)
+            if(scene.selectedEntry != null && scene.selectedEntry.unlocked && !scene.selecting)
             {
+                scene.selecting = true;
                 scene.resources.audio.playEffect(SoundEffect.ITEM_SELECT);
                 
                 // Re-attaching moves the icon to the end of itemLayer, so it is drawn above the

@@ -76,6 +76,8 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
     
     LevelGroup selectedEntry = null;
     org.andengine.c.e.h pressedIcon = null;
+    /** Set once a tap starts the zoom that selects a world, so later taps start no second one. */
+    boolean selecting = false;
     
     b gestureDetector;
     org.andengine.input.a.b.l touchDetector;
@@ -224,6 +226,7 @@ public class WorldSelectScene extends BaseScene implements org.andengine.input.a
         // Clears the last press, so a tap left over from the previous visit cannot select a world.
         selectedEntry = null;
         pressedIcon = null;
+        selecting = false;
         
         resources.camera.d();
         // Same extents as at drag start: one itemWidth past both ends of 0..maxScrollX.

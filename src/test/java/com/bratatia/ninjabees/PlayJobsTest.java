@@ -194,6 +194,10 @@ public class PlayJobsTest {
         assertEquals(1, newWorld.getScaleX(), 0);
         drag(game, 100, 160, 400, 160);
         game.tapEntity(dojo);
+        game.run(0.3f);
+        float zoom = dojo.getScaleX();
+        game.tapEntity(dojo); // again while it zooms: the zoom goes on, no second one starts
+        assertTrue(dojo.getScaleX() > zoom);
         assertTrue(game.runUntil(() -> game.scene() == game.activity.dojoScene, 5));
     }
 
