@@ -5,7 +5,7 @@ import com.bratatia.ninjabees.editor.ToggleButton2;
 import org.andengine.opengl.d.d.c;
 
 /**
- * Toggle button of the settings dialog that switches the game audio. When it is not toggled it also
+ * Toggle button of the settings dialog that switches the game audio. When it is toggled it also
  * plays the selection sound.
  */
 final class SoundToggleButton2 extends ToggleButton2 {
@@ -22,16 +22,16 @@ final class SoundToggleButton2 extends ToggleButton2 {
 	}
 
 	/**
-	 * Toggled on resumes the game audio. Toggled off pauses it and then requests the selection
-	 * sound, in that order.
+	 * Toggled on resumes the game audio and then plays the selection sound. Toggled off pauses it.
 	 */
 	@Override
 	public final void onButtonChanged(ToggleButton2 button) {
 		if (button.isToggled()) {
 			owner.gameContext.audio.unmuteEffects();
+			// Played after unmuting so it can be heard. Muting is silent.
+			owner.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		} else {
 			owner.gameContext.audio.muteEffects();
-			owner.gameContext.audio.playEffect(SoundEffect.ITEM_SELECT);
 		}
 	}
 }

@@ -240,8 +240,12 @@ public class ShellJobsTest {
         assertTrue(playing(game, MusicTrack.INTRO));
         assertFalse(game.activity.settings.isMusicMuted());
         game.tapShape(music, true);
-        game.tapShape(GameDriver.find(panel, SoundToggleButton2.class), true);
+        SoundToggleButton2 sounds = GameDriver.find(panel, SoundToggleButton2.class);
+        game.tapShape(sounds, true);
         assertTrue(game.activity.settings.isSoundsMuted());
+        game.tapShape(sounds, true); // back on: the select sound is heard
+        assertTrue(sound(game, SoundEffect.ITEM_SELECT).isPlaying());
+        game.tapShape(sounds, true);
         game.tapShape(GameDriver.find(panel, GlStateSprite.class), true); // OK
         game.run(1);
         assertNull(menu.r());
