@@ -15,13 +15,15 @@ final class ButtonTouchSprite extends org.andengine.c.e.j {
 	}
 
 	/**
-	 * Any touch event runs the callback and is consumed, with no check of the event type. The
-	 * callback must not be null.
+	 * The touch down runs the callback. Every touch event is consumed. The callback must not be
+	 * null.
 	 */
 	@Override
 	public final boolean a(org.andengine.input.a.a_2 event, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		callback.run();
+		if (event.f()) {
+			callback.run();
+		}
 		return true;
 	}
 }

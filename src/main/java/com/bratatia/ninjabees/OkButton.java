@@ -16,8 +16,10 @@ final class OkButton extends org.andengine.c.e.j {
 
 	@Override
 	public final boolean a(org.andengine.input.a.a_2 event, float touchX, float touchY) {
-		// Runs the action for every event passed in, whatever its type.
-		action.run();
+		// The touch down runs the action, once per tap.
+		if (event.f()) {
+			action.run();
+		}
 		return false;
 	}
 }
