@@ -124,13 +124,10 @@ public class TextureLoader {
 	 */
 	public final void enqueue(ImageLoadRequest request) {
 		requestQueue.add(request);
-		// Re-attached here because a finished or failed load detaches the layer.
+		// A finished or failed load detaches the layer, so a detached layer means none is running
+		// and loading starts here. Otherwise LoadCompleteRunnable calls loadNext for it.
 		if (layer.getParent() == null) {
 			engineScene.attachChild(layer);
-		}
-		// Loading starts here only when the new request is the only one queued. Otherwise
-		// LoadCompleteRunnable calls loadNext for it.
-		if (requestQueue.size() == 1) {
 			loadNext();
 		}
 	}
